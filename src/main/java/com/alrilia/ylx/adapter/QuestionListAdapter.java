@@ -1,0 +1,7 @@
+package com.alrilia.ylx.adapter;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class QuestionListAdapter {
+}

@@ -1,0 +1,5 @@
+package com.alrilia.ylx.utils;
+
+public class ToMp3Utils {
+
+}

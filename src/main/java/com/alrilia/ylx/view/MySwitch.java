@@ -1,0 +1,168 @@
+package com.alrilia.ylx.view;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alrilia.ylx.R;
+import com.alrilia.ylx.utils.Utils;
+
+public class MySwitch extends LinearLayout {
+
+    private View contentView;
+    private TextView textView;
+    private TextView imageView;
+    private LinearLayout linearLayout;
+    private int move_maxLength;
+    private int move_minLength;
+    private ObjectAnimator translationAnimator;
+    private OnSliderListener sliderListener;
+
+    public void setOnSliderListener(OnSliderListener sliderListener) {
+        this.sliderListener = sliderListener;
+    }
+
+    public interface OnSliderListener {
+        void onOpen();
+
+        void onClose();
+    }
+
+    public MySwitch(Context context) {
+        super(context);
+        init(context, null);
+    }
+
+    public MySwitch(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context,attrs);
+    }
+
+    public MySwitch(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context,attrs);
+    }
+
+    private void init(Context context, AttributeSet attrs) {
+        contentView = LayoutInflater.from(context).inflate(R.layout.switch_layout_setting, this, true);
+        textView = contentView.findViewById(R.id.tvName);
+        imageView = contentView.findViewById(R.id.imageView);
+        linearLayout = contentView.findViewById(R.id.linearLayout);
+
+        move_maxLength = Utils.dp2px(context, 30);
+        move_minLength = Utils.dp2px(context, 1);
+
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MySwitch);
+        // Attributes are read by index: 0 close text, 1 open text, 2 title, 3 background color.
+        String title = typedArray.getString(2);
+        String res = typedArray.getString(3);
+        String close_text = typedArray.getString(0);
+        String open_text = typedArray.getString(1);
+
+        // If either label is missing, both fall back to the defaults so they stay a matching pair.
+        if (TextUtils.isEmpty(close_text)||TextUtils.isEmpty(open_text)){
+            open_text = "开";
+            close_text = "关";
+        }
+
+        CustomTypefaceTextView o = contentView.findViewById(R.id.open_text);
+        CustomTypefaceTextView c = contentView.findViewById(R.id.close_text);
+        o.setText(open_text);
+        c.setText(close_text);
+
+        typedArray.recycle();
+        // Color.parseColor throws on unparsable strings, so a missing value falls back to white
+        // first.
+        if (TextUtils.isEmpty(res)){
+            res = "#ffffff";
+        }
+        contentView.findViewById(R.id.switch_layout).setBackgroundColor(Color.parseColor(res));
+        contentView.setBackgroundColor(Color.parseColor(res));
+        textView.setText(title);
+
+        translationAnimator = new ObjectAnimator();
+        translationAnimator.setTarget(imageView);
+        translationAnimator.setPropertyName("translationX");
+
+
+        //整个布局点击（关闭开启）switch
+        linearLayout.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The state is read from the knob's position, so a click during an animation
+                // reverses from wherever the knob currently is.
+                if (isOpen()) {
+                    close(300);
+                } else {
+                    open(300);
+                }
+            }
+        });
+
+        //动画结束调用监听
+        translationAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
+                // The callback fires after every animation and reports the final position, even
+                // when the state did not change.
+                if (isOpen()) {
+                    if (sliderListener != null) {
+                        sliderListener.onOpen();
+                    }
+                    linearLayout.setSelected(true);
+                } else {
+                    if (sliderListener != null) {
+                        sliderListener.onClose();
+                    }
+                    linearLayout.setSelected(false);
+                }
+            }
+        });
+    }
+
+    /**
+     * 是否是打开状态
+     *
+     * @return
+     */
+    public boolean isOpen() {
+        // 10 px lies between the closed offset (1dp) and the open offset (30dp). At density 3
+        // those are 3 px and 90 px.
+        return imageView.getTranslationX() > 10;
+    }
+
+
+    public void open(int duration) {
+        // Animates from the current offset, not from the closed position, so interrupted
+        // animations continue smoothly.
+        translationAnimator.setFloatValues( imageView.getTranslationX(), move_maxLength);
+        translationAnimator.setDuration(500);
+        translationAnimator.start();
+    }
+
+
+    public void close(int duration) {
+        translationAnimator.setFloatValues(imageView.getTranslationX(), move_minLength);
+        translationAnimator.setDuration(500);
+        translationAnimator.start();
+    }
+
+
+    /**
+     * Jumps to open without animation, so no listener callback fires.
+     */
+    public void firstOpen() {
+        imageView.setTranslationX(move_maxLength);
+        linearLayout.setSelected(true);
+    }
+}
