@@ -127,7 +127,7 @@ public class PjActivity extends BaseActivity {
 
         Call<BaseBean<CommentListData>> call = apiService.getPjList(map);
 
-        executeHttpNoLoading(call, new HttpCallback<CommentListData>() {
+        executeHttpNoLoading(call, new HttpCallback<BaseBean<CommentListData>>() {
             @Override
             public void onSuccess(BaseBean<CommentListData> data) {
                 super.onSuccess(data);

@@ -1,0 +1,104 @@
+package com.alrilia.ylx.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.alrilia.ylx.R;
+import com.alrilia.ylx.adapter.MainIndexAdapter;
+import com.alrilia.ylx.base.BaseActivity;
+import com.alrilia.ylx.base.BaseBean;
+import com.alrilia.ylx.bean.IndexBean;
+import com.alrilia.ylx.callback.HttpCallback;
+import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
+import com.alrilia.ylx.view.CommonRefreshView;
+import com.alrilia.ylx.view.MyCustomToolbar;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Call;
+
+/**
+ * 大师的用户晒单（muid），分页加载，点击进入晒单详情。
+ */
+public class AlxActivity extends BaseActivity {
+
+    private CommonRefreshView commonRefreshView;
+    private MainIndexAdapter adapter;
+    private String muid;
+    private int mPage = 1;
+
+    @Override
+    protected void onActivityCreate(@Nullable Bundle savedInstanceState) {
+        setContentView(R.layout.activity_alx);
+        muid = getIntent().getStringExtra("muid");
+        commonRefreshView = (CommonRefreshView) findViewById(R.id.common_refresh_view);
+        adapter = new MainIndexAdapter(R.layout.main_index_item, null, this);
+        adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                startActivity(new Intent(mContext, SDDetailsActivity.class).putExtra("doid", adapter.getData().get(position).getDOID()));
+            }
+        });
+        commonRefreshView.setOnCommonRecyclerRefreshListener(new OnCommonRecyclerRefreshListener() {
+            @Override
+            public void onPull() {
+                mPage = 1;
+                adapter.getData().clear();
+                adapter.notifyDataSetChanged();
+                getData();
+            }
+
+            @Override
+            public void onLoad() {
+                mPage++;
+                getData();
+            }
+        });
+        commonRefreshView.setAdapterConfig(adapter);
+        getData();
+    }
+
+    private void getData() {
+        Map<String, String> map = new HashMap<>();
+        map.put("muid", muid);
+        map.put("p", String.valueOf(mPage));
+        Call<BaseBean<IndexBean>> call = apiService.getAlxData(map);
+        executeHttpNoLoading(call, new HttpCallback<BaseBean<IndexBean>>() {
+            @Override
+            public void onSuccess(BaseBean<IndexBean> baseBean) {
+                super.onSuccess(baseBean);
+                IndexBean data = baseBean.getData();
+                if (data != null) {
+                    List<IndexBean.List1> list = data.getList();
+                    adapter.setPageSize(list == null ? 0 : list.size());
+                    if (list != null && list.size() > 0) {
+                        adapter.notifyDataChangedAfterLoadMore(list, true);
+                    }
+                    if (mPage >= data.getPages()) {
+                        adapter.notifyDataChangedAfterLoadMore(false);
+                    }
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                commonRefreshView.setRefreshing(false);
+            }
+
+            @Override
+            public void onGetResult(BaseBean baseBean) {
+                commonRefreshView.setRefreshing(false);
+            }
+        });
+    }
+
+    @Override
+    protected void initToolbar(MyCustomToolbar toolbar) {
+        toolbar.setTitle("用户晒单");
+    }
+}

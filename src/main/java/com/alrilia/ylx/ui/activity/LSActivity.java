@@ -1,0 +1,99 @@
+package com.alrilia.ylx.ui.activity;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.alrilia.ylx.R;
+import com.alrilia.ylx.adapter.LsAdapter;
+import com.alrilia.ylx.base.BaseActivity;
+import com.alrilia.ylx.base.BaseBean;
+import com.alrilia.ylx.bean.ChatListData;
+import com.alrilia.ylx.bean.ChatListItem;
+import com.alrilia.ylx.callback.HttpCallback;
+import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
+import com.alrilia.ylx.utils.UserHelp;
+import com.alrilia.ylx.view.CommonRefreshView;
+import com.alrilia.ylx.view.MyCustomToolbar;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Call;
+
+/**
+ * 订单聊天记录（doid），分页加载。
+ */
+public class LSActivity extends BaseActivity {
+
+    private CommonRefreshView commonRefreshView;
+    private LsAdapter adapter;
+    private String doid;
+    private int mPage = 1;
+
+    @Override
+    protected void onActivityCreate(@Nullable Bundle savedInstanceState) {
+        setContentView(R.layout.activity_ls);
+        doid = getIntent().getStringExtra("doid");
+        commonRefreshView = (CommonRefreshView) findViewById(R.id.common_refresh_view);
+        adapter = new LsAdapter(null);
+        commonRefreshView.setOnCommonRecyclerRefreshListener(new OnCommonRecyclerRefreshListener() {
+            @Override
+            public void onPull() {
+                mPage = 1;
+                adapter.getData().clear();
+                adapter.notifyDataSetChanged();
+                getData();
+            }
+
+            @Override
+            public void onLoad() {
+                mPage++;
+                getData();
+            }
+        });
+        commonRefreshView.setAdapterConfig(adapter);
+        getData();
+    }
+
+    private void getData() {
+        Map<String, String> map = new HashMap<>();
+        map.put("uid", UserHelp.getUid());
+        map.put("token", UserHelp.getToken());
+        map.put("doid", doid);
+        map.put("p", String.valueOf(mPage));
+        Call<BaseBean<ChatListData>> call = apiService.getLSList(map);
+        executeHttpNoLoading(call, new HttpCallback<BaseBean<ChatListData>>() {
+            @Override
+            public void onSuccess(BaseBean<ChatListData> baseBean) {
+                super.onSuccess(baseBean);
+                ChatListData data = baseBean.getData();
+                if (data != null) {
+                    List<ChatListItem> list = data.getList();
+                    adapter.setPageSize(list == null ? 0 : list.size());
+                    if (list != null && list.size() > 0) {
+                        adapter.notifyDataChangedAfterLoadMore(list, true);
+                    }
+                    if (mPage >= data.getPages()) {
+                        adapter.notifyDataChangedAfterLoadMore(false);
+                    }
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                commonRefreshView.setRefreshing(false);
+            }
+
+            @Override
+            public void onGetResult(BaseBean baseBean) {
+                commonRefreshView.setRefreshing(false);
+            }
+        });
+    }
+
+    @Override
+    protected void initToolbar(MyCustomToolbar toolbar) {
+        toolbar.setTitle("聊天记录");
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for JPush's repackaged Gson @SerializedName (value, alternate), as read by internal/a/q.java.
+package com.google.gson.jpush.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.FIELD, ElementType.METHOD})
+public @interface c {
+    String a();
+
+    String[] b() default {};
+}
