@@ -1,14 +1,58 @@
 package com.alrilia.ylx;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import com.alrilia.ylx.base.BaseBean;
+import com.alrilia.ylx.bean.LoginBean;
+import com.alrilia.ylx.network.APIService;
+import com.alrilia.ylx.utils.RetrofitClient;
+import com.alrilia.ylx.utils.UserHelp;
+import com.google.gson.Gson;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper: lets the main looper run until the server stand-in has answered. */
+/** Test helpers shared by the job tests: the server stand-in, a signed-in user, the main looper, the screen's texts. */
 public final class Jobs {
     private Jobs() {
+    }
+
+    /** Starts the server stand-in (once per JVM) with a fresh store from the seed. */
+    public static void server() {
+        StubServer.start();
+    }
+
+    /** Signs in as LoginActivity does after a good login: the user is kept through UserHelp and the chat login. */
+    public static LoginBean signIn(String cellphone) {
+        APIService api = RetrofitClient.getInstance().create(APIService.class);
+        try {
+            BaseBean<LoginBean> reply = api.login(cellphone, "123456").execute().body();
+            UserHelp.setUserInfo(new Gson().toJson(reply.getData()));
+            UserHelp.login(UserHelp.getUid());
+            return reply.getData();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Creates, starts and resumes the activity for the intent, and lets its first calls answer. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle(500);
+        return activity;
     }
 
     /** Runs the main looper until the condition holds or the time is up; returns the condition. */
@@ -24,5 +68,44 @@ public final class Jobs {
                 return false;
             }
         }
+    }
+
+    /** Runs the main looper for the given time, for calls whose answer has no visible sign to wait for. */
+    public static void idle(long millis) {
+        idleUntil(() -> false, millis);
+    }
+
+    /** Waits until the screen shows the text; returns whether it did. */
+    public static boolean waitForText(Activity activity, String text) {
+        return idleUntil(() -> texts(activity).contains(text), 5000);
+    }
+
+    /** The texts that the activity's shown views hold, one a line. */
+    public static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** The activity that the given one started last, or null. */
+    public static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The text of the latest toast (the app's ToastUtils shows it in its own view), or null. */
+    public static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
     }
 }

@@ -1,0 +1,51 @@
+package com.alrilia.ylx.account;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alrilia.ylx.Jobs;
+import com.alrilia.ylx.R;
+import com.alrilia.ylx.ui.activity.LoginActivity;
+import com.alrilia.ylx.utils.UserHelp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    @Before
+    public void setUp() {
+        Jobs.server();
+    }
+
+    @Test
+    public void loginKeepsTheUser() {
+        LoginActivity screen = Jobs.open(LoginActivity.class, new Intent());
+        ((EditText) screen.findViewById(R.id.login_cellphone)).setText("13800000001");
+        ((EditText) screen.findViewById(R.id.login_password)).setText("123456");
+        screen.findViewById(R.id.login_enter).performClick();
+        assertTrue(Jobs.idleUntil(UserHelp::checkLogin, 5000));
+        assertEquals("1", UserHelp.getUid());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordAndBadPhoneAreRefused() {
+        LoginActivity screen = Jobs.open(LoginActivity.class, new Intent());
+        ((EditText) screen.findViewById(R.id.login_cellphone)).setText("123");
+        screen.findViewById(R.id.login_enter).performClick();
+        assertEquals("手机号格式不正确", Jobs.toast());
+        ((EditText) screen.findViewById(R.id.login_cellphone)).setText("13800000001");
+        ((EditText) screen.findViewById(R.id.login_password)).setText("wrong");
+        screen.findViewById(R.id.login_enter).performClick();
+        Jobs.idleUntil(() -> !"手机号格式不正确".equals(Jobs.toast()), 5000);
+        assertFalse(UserHelp.checkLogin());
+        assertFalse(screen.isFinishing());
+    }
+}
