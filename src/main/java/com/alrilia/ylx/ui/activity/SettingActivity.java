@@ -71,7 +71,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Shows the current state without animation, then sends every change: "1" on, "0" off.
+     * Shows the current state without animation, then sends every change as type = "1" on, "0" off.
      */
     private void initSwitch(int id, final String type, String status) {
         MySwitch mySwitch = (MySwitch) findViewById(id);
@@ -95,8 +95,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         Map<String, String> map = new HashMap<>();
         map.put("uid", UserHelp.getUid());
         map.put("token", UserHelp.getToken());
-        map.put("type", type);
-        map.put("value", value);
+        map.put(type, value);
         Call<BaseBean> call = apiService.updateMasterStatus(map);
         executeHttpNoLoading(call, new HttpCallback() {
         });
@@ -134,7 +133,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         map.put("uid", UserHelp.getUid());
         map.put("token", UserHelp.getToken());
         map.put("oldpassword", oldText);
-        map.put("password", newText);
+        map.put("newpassword", newText);
         Call<BaseBean> call = apiService.updatePassword(map);
         executeHttp(call, new HttpCallback() {
             @Override
