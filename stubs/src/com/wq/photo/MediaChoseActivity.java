@@ -1,10 +1,11 @@
-// Stand-in for the wq.photo MediaChose picker screen: lists the image files on the device and returns the tapped one.
+// Stand-in for the wq.photo MediaChose picker screen: lists the image files on the device and returns the tapped one, cropped with uCrop when asked.
 package com.wq.photo;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.Gravity;
@@ -18,6 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.yalantis.ucrop.UCrop;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,6 +28,9 @@ import java.util.Comparator;
 import java.util.List;
 
 public class MediaChoseActivity extends Activity {
+    public static final String EXTRA_CROP = "crop";
+    public static final String EXTRA_SQUARE = "square";
+    public static final String EXTRA_OPTIONS = "options";
     private final List<File> images = new ArrayList<>();
 
     @Override
@@ -52,13 +58,40 @@ public class MediaChoseActivity extends Activity {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ArrayList<String> paths = new ArrayList<>();
-                paths.add(images.get(position).getAbsolutePath());
-                setResult(RESULT_OK, new Intent().putStringArrayListExtra("data", paths));
-                finish();
+                File file = images.get(position);
+                if (!getIntent().getBooleanExtra(EXTRA_CROP, false)) {
+                    finishWith(file.getAbsolutePath());
+                    return;
+                }
+                File out = new File(getCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg");
+                UCrop crop = UCrop.of(Uri.fromFile(file), Uri.fromFile(out));
+                if (getIntent().getBooleanExtra(EXTRA_SQUARE, false)) {
+                    crop.withAspectRatio(1, 1);
+                }
+                Intent intent = crop.getIntent(MediaChoseActivity.this);
+                Bundle options = getIntent().getBundleExtra(EXTRA_OPTIONS);
+                if (options != null) {
+                    intent.putExtras(options);
+                }
+                startActivityForResult(intent, UCrop.REQUEST_CROP);
             }
         });
         setContentView(root);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {
+            finishWith(UCrop.getOutput(data).getPath());
+        }
+    }
+
+    private void finishWith(String path) {
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(path);
+        setResult(RESULT_OK, new Intent().putStringArrayListExtra("data", paths));
+        finish();
     }
 
     private void collect(File dir) {

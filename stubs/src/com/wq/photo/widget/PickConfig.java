@@ -1,4 +1,4 @@
-// Stand-in for the wq.photo MediaChose PickConfig: its Builder starts the photo picker for request code 10607.
+// Stand-in for the wq.photo MediaChose PickConfig: its Builder starts the photo picker for request code 10607, with the crop settings.
 package com.wq.photo.widget;
 
 import android.app.Activity;
@@ -12,16 +12,25 @@ public class PickConfig {
     /** The picked paths come back to the activity's onActivityResult under this code, in the "data" extra. */
     private static final int PICK_REQUEST_CODE = 10607;
 
-    PickConfig(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, MediaChoseActivity.class), PICK_REQUEST_CODE);
+    PickConfig(Activity activity, boolean needCrop, boolean squareCrop, UCrop.Options options) {
+        Intent intent = new Intent(activity, MediaChoseActivity.class)
+                .putExtra(MediaChoseActivity.EXTRA_CROP, needCrop)
+                .putExtra(MediaChoseActivity.EXTRA_SQUARE, squareCrop);
+        if (options != null) {
+            intent.putExtra(MediaChoseActivity.EXTRA_OPTIONS, options.getOptionBundle());
+        }
+        activity.startActivityForResult(intent, PICK_REQUEST_CODE);
     }
 
     /**
-     * Only single picking is offered; the camera, crop, colour and grid settings are accepted and
-     * not used by this stand-in.
+     * Only single picking is offered; the camera, colour and grid settings are accepted and not
+     * used by this stand-in.
      */
     public static class Builder {
         private final Activity activity;
+        private boolean needCrop;
+        private boolean squareCrop;
+        private UCrop.Options options;
 
         public Builder(Activity activity) {
             this.activity = activity;
@@ -48,14 +57,17 @@ public class PickConfig {
         }
 
         public Builder isneedcrop(boolean needCrop) {
+            this.needCrop = needCrop;
             return this;
         }
 
         public Builder setUropOptions(UCrop.Options options) {
+            this.options = options;
             return this;
         }
 
         public Builder isSqureCrop(boolean squareCrop) {
+            this.squareCrop = squareCrop;
             return this;
         }
 
@@ -64,7 +76,7 @@ public class PickConfig {
         }
 
         public PickConfig build() {
-            return new PickConfig(activity);
+            return new PickConfig(activity, needCrop, squareCrop, options);
         }
     }
 }
