@@ -430,6 +430,8 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
                     if (mPage == 1) {
                         // 轮播
                         initMasterSay(demoBean.getMaster());
+                        initData();
+                        initGallery(demoBean.getMaster_list());
                     }
 
                     // 分享
@@ -509,7 +511,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
         if (isShowBanner == 0) {
             convenientBanner.setVisibility(View.GONE);
         } else {
-            convenientBanner.setVisibility(View.GONE);
+            convenientBanner.setVisibility(View.VISIBLE);
         }
     }
 
@@ -787,7 +789,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
             startActivity(new Intent(activity, MyWebViewActivity.class).putExtra("url", url));
         } else {
             String temp = "#";// 分割符号
-            String[] temp_str = url.split(temp);
+            String[] temp_str = url.split(temp, 2);
             try {
                 Class<?> clazz = null;
                 Intent intentOpen = new Intent();
