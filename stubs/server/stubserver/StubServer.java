@@ -39,6 +39,8 @@ public final class StubServer {
     // (Robolectric) class loader finds them and only swaps the handler instead of binding again
     private static final String KEY = "stubserver.servers";
     private static volatile Store store;
+    private static final byte[] SEED_IMAGE = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
 
     static {
         AccountActions.register(ROUTES);
@@ -147,6 +149,7 @@ public final class StubServer {
                 synchronized (s) {
                     data = s.files.get(path.substring(9));
                 }
+                if (data == null && path.endsWith(".png")) data = SEED_IMAGE;   // the seed's images: one 1x1 picture
                 String type = java.net.URLConnection.guessContentTypeFromName(path);
                 send(ex, data == null ? 404 : 200, type == null ? "application/octet-stream" : type, data == null ? new byte[0] : data);
                 return;
