@@ -11,14 +11,19 @@ import android.widget.Toast;
 import com.alrilia.ylx.base.BaseBean;
 import com.alrilia.ylx.bean.LoginBean;
 import com.alrilia.ylx.network.APIService;
+import com.alrilia.ylx.ui.fragment.IndexFragment;
+import com.alrilia.ylx.ui.fragment.MineFragment;
 import com.alrilia.ylx.utils.RetrofitClient;
 import com.alrilia.ylx.utils.UserHelp;
 import com.google.gson.Gson;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -30,9 +35,24 @@ public final class Jobs {
     private Jobs() {
     }
 
-    /** Starts the server stand-in (once per JVM) with a fresh store from the seed. */
+    /**
+     * Starts the server stand-in (once per JVM) with a fresh store from the seed, and undoes what a test before
+     * left in the run's one class loader: the tabs' static instances and ButterKnife's pending click.
+     */
     public static void server() {
         StubServer.start();
+        try {
+            for (Class<?> type : new Class<?>[]{IndexFragment.class, MineFragment.class}) {
+                Field field = type.getDeclaredField("fragment");
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Signs in as LoginActivity does after a good login: the user is kept through UserHelp and the chat login. */
