@@ -17,6 +17,7 @@ import com.alrilia.ylx.bean.MasterDetailData;
 import com.alrilia.ylx.cfg.Cfg;
 import com.alrilia.ylx.ui.activity.AlxActivity;
 import com.alrilia.ylx.ui.activity.MasterDetail;
+import com.alrilia.ylx.ui.activity.MasterSayList;
 import com.alrilia.ylx.ui.activity.MyInteractionBa;
 import com.alrilia.ylx.utils.ImageLoaderUtils;
 import com.alrilia.ylx.utils.UserHelp;
@@ -209,8 +210,7 @@ public class ChatUrmasterInfoDialog extends BaseDialog {
         });
     }
     /**
-     * The profile and master-talk buttons both open MasterDetail and pass muid under "KEY", while
-     * the other screens use "muid".
+     * The profile button opens MasterDetail with muid under "KEY"; the other screens take "muid".
      */
     @OnClick(R.id.zy)
     public void goZy(){//主页
@@ -226,6 +226,6 @@ public class ChatUrmasterInfoDialog extends BaseDialog {
     }
     @OnClick(R.id.dss)
     public void onMasterSayClick(){//大师说
-        activity.startActivity(new Intent(activity, MasterDetail.class).putExtra("KEY",muid));
+        activity.startActivity(new Intent(activity, MasterSayList.class).putExtra("muid",muid));
     }
 }

@@ -33,12 +33,14 @@ import com.alrilia.ylx.ui.fragment.MineFragment;
 import com.alrilia.ylx.utils.UserHelp;
 import com.alrilia.ylx.view.CommonRefreshView;
 import com.alrilia.ylx.view.MyCustomToolbar;
+import com.hyphenate.chat.EMConversation;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import retrofit2.Call;
+import src.com.hyphenate.easeui.ui.EaseConversationListFragment;
 
 /**
  * 主页：首页、约见大师、消息、我的四个标签，用 show/hide 切换。
@@ -61,7 +63,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityCreate(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_main);
-        fragments = new Fragment[]{IndexFragment.getInstance(), new MeetFragment(), new MessageFragment(), MineFragment.getInstance()};
+        MessageFragment messageFragment = new MessageFragment();
+        messageFragment.setConversationListItemClickListener(new EaseConversationListFragment.EaseConversationListItemClickListener() {
+            @Override
+            public void onListItemClicked(EMConversation conversation) {
+                startActivity(new Intent(mContext, ChatActivity.class).putExtra("KEY", conversation.conversationId()));
+            }
+        });
+        fragments = new Fragment[]{IndexFragment.getInstance(), new MeetFragment(), messageFragment, MineFragment.getInstance()};
         tabs = new TextView[]{(TextView) findViewById(R.id.main_tab_index), (TextView) findViewById(R.id.main_tab_meet),
                 (TextView) findViewById(R.id.main_tab_message), (TextView) findViewById(R.id.main_tab_mine)};
         for (TextView tab : tabs) {

@@ -199,7 +199,7 @@ public class ZBPayActivity extends BaseActivity {
                 }
                 break;
             case R.id.pay_use_ye_layout:
-                if (Float.parseFloat(bean.getBalance()) >= 0) {
+                if (Float.parseFloat(bean.getBalance()) <= 0) {
                     return;
                 }
                 if (payUseYeSelectImage.isSelected()) {
