@@ -2,8 +2,10 @@ package com.alrilia.ylx.courses;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -114,6 +116,14 @@ public class ClassRoomTest {
 
         click(screen.findViewById(R.id.user_header_layout));
         assertTrue(Jobs.waitForText(screen, "请问我今年运势如何？"));
+
+        click(screen.findViewById(R.id.shang));
+        assertTrue(Jobs.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(Jobs.idleUntil(() -> "赞赏成功".equals(Jobs.toast()), 5000));
+        assertTrue(StubServer.store().find("users", "uid", "1").get("balance").getAsDouble() < 500);
+        assertTrue(Jobs.idleUntil(() -> heard.stream().anyMatch(j -> j.contains("赞赏了讲师")), 5000));
     }
 
     @Test
