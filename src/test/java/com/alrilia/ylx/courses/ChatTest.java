@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
@@ -84,7 +86,7 @@ public class ChatTest {
         EditText input = find(chat, EditText.class);
         assertTrue(input.isEnabled());
         input.setText("大师，我想问问事业");
-        java.util.ArrayList<View> sent = new java.util.ArrayList<>();
+        ArrayList<View> sent = new ArrayList<>();
         input.getRootView().findViewsWithText(sent, "发送", View.FIND_VIEWS_WITH_TEXT);
         click(sent.get(0));
         assertTrue(Jobs.waitForText(chat, "大师，我想问问事业"));

@@ -1,5 +1,6 @@
 package com.alrilia.ylx.courses;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -71,7 +72,7 @@ public class CoursesTest {
         return screen;
     }
 
-    private static void text(android.app.Activity screen, int id, String text) {
+    private static void text(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
@@ -93,7 +94,7 @@ public class CoursesTest {
         assertTrue(Jobs.idleUntil(() -> "报名成功".equals(Jobs.toast()), 5000));
         assertTrue(StubServer.store().where("course_attends", "CID", "3").stream()
                 .anyMatch(a -> "1".equals(a.get("UID").getAsString()) && "168".equals(a.get("Shuzi").getAsString())));
-        assertTrue(Jobs.waitForText(screen, "尚未开课"));
+        assertTrue(Jobs.idleUntil(() -> "尚未开课".equals(((TextView) screen.findViewById(R.id.enter)).getText().toString()), 5000));
 
         click(screen.findViewById(R.id.look_want_join));
         Intent all = Jobs.started(screen);
@@ -113,19 +114,13 @@ public class CoursesTest {
         text(screen, R.id.lj_join_edittext_content, "今年的财运如何？");
         click(screen.findViewById(R.id.bm_submit));
         Jobs.idleUntil(() -> "报名成功，请完成支付".equals(Jobs.toast()), 5000);
-        Intent payIntent = lastStarted(screen);
+        Intent payIntent = Jobs.started(screen);
         assertEquals(ZBPayActivity.class.getName(), payIntent.getComponent().getClassName());
         String caid = payIntent.getStringExtra("doid");
         ZBPayActivity pay = Jobs.open(ZBPayActivity.class, payIntent);
         assertTrue(Jobs.idleUntil(() -> Jobs.texts(pay).contains("订单名称"), 5000));
         click(pay.findViewById(R.id.pay_enter));
         assertTrue(Jobs.idleUntil(() -> "1".equals(StubServer.store().find("course_attends", "CAID", caid).get("IsPay").getAsString()), 5000));
-    }
-
-    private static Intent lastStarted(android.app.Activity screen) {
-        Intent next = null;
-        for (Intent i; (i = Jobs.started(screen)) != null; ) next = i;
-        return next;
     }
 
     @Test
