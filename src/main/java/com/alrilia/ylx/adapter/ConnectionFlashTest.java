@@ -32,10 +32,10 @@ public class ConnectionFlashTest extends BaseQuickAdapter<ConnectionTcBean> {
         ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(connectionTcBean.getThumbnail()),imageView,options);
         holder.setText(R.id.qc_tv_title, connectionTcBean.getTitle());
         holder.setText(R.id.qc_tv_yc, connectionTcBean.getSummary());
-        // Concatenation yields text. For example, 35 becomes "35人参与" and a topic count of 8
-        // becomes "8收藏".
-        holder.setText(R.id.cs_num, "" + connectionTcBean.getCollectNum() + "人参与");
-        holder.setText(R.id.pj_num, "" + connectionTcBean.getTopicNum() + "收藏");
+        // Concatenation yields text. For example, a topic count of 35 becomes "35人参与" and a
+        // collect count of 8 becomes "8收藏".
+        holder.setText(R.id.cs_num, "" + connectionTcBean.getTopicNum() + "人参与");
+        holder.setText(R.id.pj_num, "" + connectionTcBean.getCollectNum() + "收藏");
         // Taps on cancel_follow reach the screen through the item child click callback, identified
         // by view id.
         holder.setOnClickListener(R.id.cancel_follow,new OnItemChildClickListener());

@@ -67,6 +67,7 @@ public class TcListAdapter extends BaseQuickAdapter<MyTcItemBean> {
                         string = "等待参团";
                         left.setVisibility(View.GONE);
                         right.setText("邀请好友参团");
+                        right.setVisibility(View.VISIBLE);
                         break;
                     case "1":
                         string = "等待回复";

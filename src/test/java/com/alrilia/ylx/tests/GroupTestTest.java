@@ -1,0 +1,111 @@
+package com.alrilia.ylx.tests;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.alrilia.ylx.Jobs;
+import com.alrilia.ylx.R;
+import com.alrilia.ylx.ui.activity.FlashoverDetails;
+import com.alrilia.ylx.ui.activity.FlashoverTest;
+import com.alrilia.ylx.ui.activity.FollowFlashOverActivity;
+import com.alrilia.ylx.ui.activity.JoinThemeActivePayActivity;
+import com.alrilia.ylx.ui.activity.MyTcActivity;
+import com.alrilia.ylx.ui.activity.TcListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static com.alrilia.ylx.tests.ThemeTest.find;
+import static com.alrilia.ylx.tests.ThemeTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class GroupTestTest {
+    @Before
+    public void setUp() {
+        Jobs.server();
+    }
+
+    private static boolean collected(String uid, String type, String did) {
+        for (com.google.gson.JsonObject c : StubServer.store().where("collects", "uid", uid)) {
+            if (type.equals(c.get("type").getAsString()) && did.equals(c.get("did").getAsString())) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void theGroupTestHomeListsACategoryAndTheRanking() {
+        FlashoverTest screen = Jobs.open(FlashoverTest.class, new Intent());
+        assertTrue(Jobs.texts(screen), Jobs.waitForText(screen, "面相看性格"));
+        assertTrue(Jobs.texts(screen).contains("生日看今年运势"));
+        assertTrue(Jobs.texts(screen), Jobs.waitForText(screen, "张大师"));
+        ViewGroup category = (ViewGroup) screen.findViewById(R.id.flash_over_test_category);
+        assertEquals(4, category.getChildCount());
+        category.getChildAt(2).performClick();
+        assertTrue(Jobs.waitForText(screen, "照片看手相纹路"));
+        assertTrue(!Jobs.texts(screen).contains("面相看性格"));
+        row(find(screen.getWindow().getDecorView(), R.id.qc_tv_title, new ArrayList<>()).get(0)).performClick();
+        Intent next = Jobs.started(screen);
+        assertEquals(FlashoverDetails.class.getName(), next.getComponent().getClassName());
+        assertEquals("11", next.getStringExtra("KEY"));
+    }
+
+    @Test
+    public void theDetailShowsExamplesAndIsUncollected() {
+        Jobs.signIn("13800000001");
+        FlashoverDetails screen = Jobs.open(FlashoverDetails.class, new Intent().putExtra("KEY", "1"));
+        assertTrue(Jobs.waitForText(screen, "12人参与"));
+        assertTrue(Jobs.texts(screen), Jobs.texts(screen).contains("1收藏"));
+        assertTrue(Jobs.texts(screen), Jobs.texts(screen).contains("整体平稳，宜稳中求进。"));
+        screen.findViewById(R.id.follow).performClick();
+        assertTrue(Jobs.waitForText(screen, "0收藏"));
+        assertTrue(!collected("1", "1", "1"));
+        screen.findViewById(R.id.look_more).performClick();
+        Intent next = Jobs.started(screen);
+        assertEquals(TcListActivity.class.getName(), next.getComponent().getClassName());
+        TcListActivity list = Jobs.open(TcListActivity.class, next);
+        assertTrue(Jobs.texts(list), Jobs.waitForText(list, "农历五月、九月。"));
+        assertTrue(Jobs.texts(list).contains("生日看今年运势"));
+    }
+
+    @Test
+    public void myGroupTestsOfferPayingAndInviting() {
+        Jobs.signIn("13800000001");
+        MyTcActivity screen = Jobs.open(MyTcActivity.class, new Intent());
+        assertTrue(Jobs.waitForText(screen, "等待支付"));
+        assertTrue(Jobs.texts(screen), Jobs.texts(screen).contains("邀请好友参团"));
+        View pay = null;
+        for (View v : find(screen.getWindow().getDecorView(), R.id.right, new ArrayList<>())) {
+            if ("去支付".equals(((android.widget.TextView) v).getText().toString())) pay = v;
+        }
+        pay.performClick();
+        Intent next = Jobs.started(screen);
+        assertEquals(JoinThemeActivePayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13", next.getStringExtra("doid"));
+    }
+
+    @Test
+    public void collectedTestsShowTheirCountsAndAreUncollected() {
+        Jobs.signIn("13800000001");
+        FollowFlashOverActivity screen = Jobs.open(FollowFlashOverActivity.class, new Intent());
+        assertTrue(Jobs.waitForText(screen, "生日看今年运势"));
+        assertTrue(Jobs.texts(screen), Jobs.texts(screen).contains("12人参与"));
+        assertTrue(Jobs.texts(screen).contains("1收藏"));
+        find(screen.getWindow().getDecorView(), R.id.cancel_follow, new ArrayList<>()).get(0).performClick();
+        assertTrue(Jobs.idleUntil(() -> "已取消收藏".equals(Jobs.toast()), 5000));
+        assertTrue(!collected("1", "1", "1"));
+        assertTrue(!Jobs.texts(screen).contains("生日看今年运势"));
+    }
+}
