@@ -3,7 +3,7 @@ package com.alrilia.ylx.tests;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alrilia.ylx.Jobs;
 import com.alrilia.ylx.R;
@@ -70,8 +70,8 @@ public class GroupTestTest {
         assertTrue(Jobs.texts(screen), Jobs.texts(screen).contains("1收藏"));
         assertTrue(Jobs.texts(screen), Jobs.texts(screen).contains("整体平稳，宜稳中求进。"));
         screen.findViewById(R.id.follow).performClick();
-        assertTrue(Jobs.waitForText(screen, "0收藏"));
-        assertTrue(!collected("1", "1", "1"));
+        assertTrue(Jobs.idleUntil(() -> !collected("1", "1", "1"), 5000));
+        assertTrue(Jobs.idleUntil(() -> "0收藏".equals(((TextView) screen.findViewById(R.id.sc_details_num)).getText().toString()), 5000));
         screen.findViewById(R.id.look_more).performClick();
         Intent next = Jobs.started(screen);
         assertEquals(TcListActivity.class.getName(), next.getComponent().getClassName());

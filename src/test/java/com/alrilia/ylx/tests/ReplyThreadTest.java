@@ -31,6 +31,7 @@ public class ReplyThreadTest {
     @Before
     public void setUp() {
         Jobs.server();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     private static JsonObject entry() {
@@ -61,7 +62,7 @@ public class ReplyThreadTest {
         Field f = MyLYButton.class.getDeclaredField("recordingListener");
         f.setAccessible(true);
         ((MyLYButton.OnRecordingSuccess) f.get(button)).onRecordingSuccess(voice.getPath(), 5300);
-        assertTrue(Jobs.idleUntil(() -> entry().get("IsAppend").getAsInt() == 1, 5000));
+        assertTrue(Jobs.toast(), Jobs.idleUntil(() -> entry().get("IsAppend").getAsInt() == 1, 5000));
         JsonObject last = null;
         for (JsonObject m : StubServer.store().where("topic_messages", "ID", "15")) last = m;
         assertEquals("5", last.get("AudioTime").getAsString());

@@ -127,10 +127,10 @@ public class TcAnserUserMasterActivity extends BaseTcActivity {
                 super.onSuccess(baseBean);
                 String path = (String) baseBean.getData();
                 Log.e("Path", path);
-                // Only masters turn the uploaded path into a reply, with act "1". For anyone else
-                // the upload result is dropped.
+                // Only masters turn the uploaded path into a reply: act "1" first, "2" once
+                // replied. For anyone else the upload result is dropped.
                 if (UserHelp.isMaster())
-                    sendTcReply(path, "1");
+                    sendTcReply(path, bean.getIsReply() == 1 ? "2" : "1");
             }
         });
     }
