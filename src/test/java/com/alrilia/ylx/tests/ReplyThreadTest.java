@@ -31,7 +31,6 @@ public class ReplyThreadTest {
     @Before
     public void setUp() {
         Jobs.server();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     private static JsonObject entry() {
