@@ -465,7 +465,7 @@ public class OrderDetails extends BaseActivity {
 
                         break;
                     case 2:
-                        startActivity(new Intent(mContext, ChatActivity.class).putExtra("title", bean.getInfo().getByName()).putExtra("KEY", UserHelp.isUser() ? bean.getInfo().getMUID() : bean.getInfo().getUID()));
+                        startActivity(new Intent(mContext, ChatActivity.class).putExtra("title", UserHelp.isUser() ? bean.getInfo().getByName() : bean.getInfo().getDOName()).putExtra("KEY", UserHelp.isUser() ? bean.getInfo().getMUID() : bean.getInfo().getUID()));
                         break;
                     case 3:
                         // Only non-masters whose IsShare is "0" open PublishSD. The already-shared
