@@ -139,6 +139,7 @@ public class MyOrdersTest {
         assertEquals("请选择举报原因", Jobs.toast());
         View tags = report.findViewById(R.id.report_tags);
         ((ViewGroup) tags).getChildAt(0).performClick();
+        Jobs.idle(100);
         report.findViewById(R.id.report_submit).performClick();
         assertTrue(waitFor(report::isFinishing));
         assertEquals(1, StubServer.store().find("orders", "DOID", "4").get("IsReport").getAsInt());

@@ -105,9 +105,9 @@ public class OrdersTest {
         pay.findViewById(R.id.pay_enter).performClick();
         assertEquals("余额不够支付,请添加支付宝或者微信支付补齐差价", Jobs.toast());
 
-        pay.findViewById(R.id.pay_use_ye_layout).performClick();
+        click(pay.findViewById(R.id.pay_use_ye_layout));
         assertFalse(pay.findViewById(R.id.pay_use_ye_select_image).isSelected());
-        pay.findViewById(R.id.pay_use_wx_layout).performClick();
+        click(pay.findViewById(R.id.pay_use_wx_layout));
         pay.findViewById(R.id.pay_enter).performClick();
         assertTrue(String.valueOf(Jobs.toast()), Jobs.idleUntil(() -> "取消支付".equals(Jobs.toast()), 15000));
         JsonObject charge = StubServer.store().find("charges", "order_no", "7");
@@ -150,6 +150,12 @@ public class OrdersTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return done.getAsBoolean();
         }, 5000);
+    }
+
+    /** Clicks and lets ButterKnife take the next click (it drops clicks until the main looper has run). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next activity the screen starts, waiting for the server's answer. */
