@@ -41,7 +41,6 @@ import static com.alrilia.ylx.orders.OrdersTest.list;
 import static com.alrilia.ylx.orders.OrdersTest.next;
 import static com.alrilia.ylx.orders.OrdersTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -82,7 +81,9 @@ public class MyOrdersTest {
         Jobs.signIn("13800000001");
         OrderDetails unpaid = detail("1", "立即付款");
         unpaid.findViewById(R.id.order_detail_menu_left).performClick();
-        assertEquals("1", next(unpaid).getStringExtra("doid"));
+        Intent pay = next(unpaid);
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("1", pay.getStringExtra("doid"));
 
         OrderDetails chatting = detail("2", "在线聊天");
         for (int i = 0; i < 3; i++) chatting.findViewById(R.id.title_title).performClick();
