@@ -188,7 +188,7 @@ public class JoinThemeActivePayActivity extends BaseActivity {
                 }
                 break;
             case R.id.pay_use_ye_layout:
-                if (!(Float.parseFloat(bean.getBalance()) >= 0)) {
+                if (Float.parseFloat(bean.getBalance()) > 0) {
                     if (payUseYeSelectImage.isSelected()) {
                         isUseYe = false;
                         payUseYeSelectImage.setSelected(false);
