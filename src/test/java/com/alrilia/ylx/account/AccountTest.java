@@ -85,6 +85,7 @@ public class AccountTest {
         assertTrue(Jobs.idleUntil(UserHelp::checkLogin, 5000));
         JsonObject user = StubServer.store().find("users", "uid", UserHelp.getUid());
         assertEquals("QQ用户", user.get("nickname").getAsString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share).performClick();
         assertTrue(screen.isFinishing());
     }
 

@@ -1,17 +1,21 @@
 package com.alrilia.ylx.account;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alrilia.ylx.Jobs;
 import com.alrilia.ylx.R;
 import com.alrilia.ylx.ui.activity.LoginActivity;
+import com.alrilia.ylx.ui.activity.MainActivity;
 import com.alrilia.ylx.utils.UserHelp;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,6 +36,11 @@ public class LoginTest {
         screen.findViewById(R.id.login_enter).performClick();
         assertTrue(Jobs.idleUntil(UserHelp::checkLogin, 5000));
         assertEquals("1", UserHelp.getUid());
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertEquals("每日周易", ((TextView) card.findViewById(R.id.tv_Title)).getText().toString());
+        assertEquals("50", ((TextView) card.findViewById(R.id.tvAddCredit)).getText().toString());
+        card.findViewById(R.id.close).performClick();
+        assertEquals(MainActivity.class.getName(), Jobs.started(screen).getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }
 

@@ -19,6 +19,7 @@ import com.alrilia.ylx.bean.LoginBean;
 import com.alrilia.ylx.bean.RegistData;
 import com.alrilia.ylx.bean.RegistExtData;
 import com.alrilia.ylx.callback.HttpCallback;
+import com.alrilia.ylx.dialog.MrzyScoreDialog;
 import com.alrilia.ylx.utils.ThirdPartyLogin;
 import com.alrilia.ylx.utils.UserHelp;
 import com.alrilia.ylx.utils.Utils;
@@ -203,10 +204,32 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         UserHelp.login(UserHelp.getUid());
     }
 
+    /**
+     * Shows the login card (MrzyScoreDialog: the day's I-Ching and the credits) when the server sends one; its
+     * buttons open MainActivity, and this screen closes.
+     */
     private void onLoggedIn(LoginBean bean) {
         keepUser(bean);
         showToast(TextUtils.isEmpty(bean.getAlert()) ? "登录成功" : bean.getAlert());
-        finish();
+        if (TextUtils.isEmpty(bean.getZYSubject())) {
+            finish();
+            return;
+        }
+        MrzyScoreDialog dialog = new MrzyScoreDialog(this);
+        dialog.setContent(bean.getZYSubject(), "登录获得积分", "当前积分", bean.getAlert(), bean.getAddCredit(), bean.getTotalCredit());
+        dialog.setContent(bean.getZYSubject(), bean.getZYSummary(), bean.getZYImagesURL());
+        dialog.setOnClick(new MrzyScoreDialog.OnClickLi() {
+            @Override
+            public void onOk() {
+                finish();
+            }
+
+            @Override
+            public void onClose() {
+                finish();
+            }
+        });
+        dialog.show();
     }
 
     private void thirdLogin(final ThirdPartyLogin.PlatformType type) {
