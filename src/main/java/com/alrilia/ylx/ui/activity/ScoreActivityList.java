@@ -10,6 +10,7 @@ import com.alrilia.ylx.adapter.ScoreListAdapter;
 import com.alrilia.ylx.base.BaseActivity;
 import com.alrilia.ylx.base.BaseBean;
 import com.alrilia.ylx.bean.BaseList;
+import com.alrilia.ylx.bean.Profile;
 import com.alrilia.ylx.bean.ScoreListItem;
 import com.alrilia.ylx.callback.HttpCallback;
 import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
@@ -32,13 +33,14 @@ public class ScoreActivityList extends BaseActivity {
     private CommonRefreshView commonRefreshView;
     private ScoreListAdapter adapter;
     private int mPage = 1;
+    private TextView scoreTotal;
 
     @Override
     protected void onActivityCreate(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_score_list);
         // The credit comes from the mine tab; other callers pass none and the line stays hidden.
         int credit = getIntent().getIntExtra("KEY", -1);
-        TextView scoreTotal = (TextView) findViewById(R.id.score_total);
+        scoreTotal = (TextView) findViewById(R.id.score_total);
         if (credit >= 0) {
             scoreTotal.setText("当前积分：" + credit);
         } else {
@@ -97,11 +99,31 @@ public class ScoreActivityList extends BaseActivity {
                         super.onSuccess(baseBean);
                         showToast("购买成功!");
                         refresh();
+                        showCredit();
                     }
                 });
             }
         });
         dialogScore.show();
+    }
+
+    /**
+     * After a purchase the shown total is read again from the profile.
+     */
+    private void showCredit() {
+        if (scoreTotal.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        Call<BaseBean<Profile>> call = apiService.getProfile(UserHelp.getUid(), UserHelp.getToken());
+        executeHttpNoLoading(call, new HttpCallback<BaseBean<Profile>>() {
+            @Override
+            public void onSuccess(BaseBean<Profile> baseBean) {
+                super.onSuccess(baseBean);
+                if (baseBean.getData() != null) {
+                    scoreTotal.setText("当前积分：" + baseBean.getData().getCredit());
+                }
+            }
+        });
     }
 
     private void getData() {
