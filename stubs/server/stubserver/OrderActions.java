@@ -139,6 +139,15 @@ final class OrderActions {
     private static Object addOrder(Req r) throws Reject {
         JsonObject u = r.user();
         Store st = r.store();
+        if ("CZ".equals(r.str("type"))) {
+            // a recharge (CzActivity): an unpaid order for the amount, paid on PayActivity
+            double amount = AccountActions.parse(r.str("amount"));
+            if (amount <= 0) throw new Reject("请输入充值金额");
+            JsonObject o = newOrder(st, u, null, "CZ");
+            o.addProperty("DOName", "余额充值");
+            o.addProperty("Amount", AccountActions.round(amount));
+            return doid(o);
+        }
         JsonObject mu = userById(st, r.need("muid", "请选择大师"));
         JsonObject m = mu == null ? null : st.find("masters", "muid", s(mu, "uid"));
         if (m == null) throw new Reject("大师不存在");
@@ -208,10 +217,12 @@ final class OrderActions {
         o.addProperty("ByName", s(master, "nickname"));
         JsonObject p = "TP".equals(type) || "ZB".equals(type) ? null : st.find("products", "DPID", s(row, "DPID"));
         o.addProperty("DPName", p != null ? s(p, "DPName") : !s(row, "Title").isEmpty() ? s(row, "Title") : s(row, "DOName"));
-        o.addProperty("balance", fmt(dbl(u, "balance")));
+        // a recharge is paid by Alipay or WeChat only: no balance, no coupons
+        boolean cz = "CZ".equals(s(row, "Type"));
+        o.addProperty("balance", fmt(cz ? 0 : dbl(u, "balance")));
         o.addProperty("amount", fmt(amount));
         JsonArray list = new JsonArray();
-        for (JsonObject c : coupons(st, u, amount)) list.add(c);
+        if (!cz) for (JsonObject c : coupons(st, u, amount)) list.add(c);
         o.add("list", list);
         for (String k : new String[]{"Share_Title", "Share_Description", "Share_URL"}) o.addProperty(k, s(sys, k));
         o.addProperty("Share_IMG", s(sys, "ShareImage"));
@@ -223,6 +234,7 @@ final class OrderActions {
         Store st = r.store();
         String type = r.str("type");
         JsonObject row = ownPayable(r, u, type);
+        if ("CZ".equals(s(row, "Type"))) throw new Reject("充值请用支付宝或微信支付");
         double amount = dbl(row, "Amount");
         JsonObject coupon = null;
         if (!r.str("sbmid").isEmpty()) {
