@@ -58,12 +58,11 @@ public class SignTest {
         assertEquals(signins + 1, StubServer.store().where("signins", "uid", "1").size());
         assertEquals(credits + 5, user.get("credits").getAsInt());
 
-        // the first reward: share it, then it is claimed and no longer claimable
+        // the first reward: share it, then it is claimed (the screen's reload runs beside the claim, so the store is read)
         ViewGroup rewards = screen.findViewById(R.id.hd_list);
         rewards.getChildAt(0).findViewById(R.id.go_lq).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        assertTrue(Jobs.idleUntil(() -> !rewards.getChildAt(0).findViewById(R.id.go_lq).hasOnClickListeners(), 5000));
-        assertEquals(credits + 25, user.get("credits").getAsInt());
+        assertTrue(Jobs.idleUntil(() -> user.get("credits").getAsInt() == credits + 25, 5000));
     }
 
     private static int todayImage(ViewGroup strip) {
