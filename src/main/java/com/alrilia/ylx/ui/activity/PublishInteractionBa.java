@@ -487,6 +487,9 @@ public class PublishInteractionBa extends BaseActivity {
                         .pickMode(PickConfig.MODE_SINGLE_PICK)              //单选多选或裁剪模式
                         .build();                                           //开启
                 break;
+            case R.id.publish_interactionba_wt:
+                opQuestion.show();
+                break;
             case R.id.publish_interactionba_jxjf:
                 opSelectScore.show();
                 break;

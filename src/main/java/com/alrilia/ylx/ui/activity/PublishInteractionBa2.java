@@ -30,7 +30,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.tencent.qzone.QZone;
-import cn.sharesdk.wechat.favorite.WechatFavorite;
+import cn.sharesdk.wechat.moments.WechatMoments;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.bigkoo.pickerview.OptionsPickerView;
@@ -536,9 +536,9 @@ public class PublishInteractionBa2 extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                WechatFavorite.ShareParams sppyq = new WechatFavorite.ShareParams();
+                WechatMoments.ShareParams sppyq = new WechatMoments.ShareParams();
                 sppyq.setText("测试朋友圈分享");
-                Platform pyq = ShareSDK.getPlatform(WechatFavorite.NAME);
+                Platform pyq = ShareSDK.getPlatform(WechatMoments.NAME);
                 pyq.setPlatformActionListener(new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
