@@ -40,8 +40,14 @@ public class ThreadTest {
         Jobs.server();
     }
 
-    /** The shown row of the list that holds the text. */
+    /** The row of the list that holds the text, scrolled into view once the list shows it. */
     private static View row(RecyclerView list, String text) {
+        View[] found = new View[1];
+        assertTrue("no row with " + text, Jobs.idleUntil(() -> (found[0] = find(list, text)) != null, 5000));
+        return found[0];
+    }
+
+    private static View find(RecyclerView list, String text) {
         for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
             list.scrollToPosition(p);
             Jobs.idle(0);
@@ -49,7 +55,7 @@ public class ThreadTest {
                 if (holds(list.getChildAt(i), text)) return list.getChildAt(i);
             }
         }
-        throw new AssertionError("no row with " + text);
+        return null;
     }
 
     private static boolean holds(View v, String text) {
@@ -67,7 +73,6 @@ public class ThreadTest {
         PublishTest.click(screen, R.id.send_text);
         assertTrue(Jobs.idleUntil(() -> store().find("bbs_replies", "Content", text) != null, 5000));
         PublishTest.snackbarTimesOut();
-        Jobs.idleUntil(() -> list(screen).getAdapter().getItemCount() > 0, 5000);
         row(list(screen), text);
     }
 
@@ -102,7 +107,6 @@ public class ThreadTest {
         assertTrue(Jobs.idleUntil(() -> "设置最佳答案成功！".equals(Jobs.toast()), 5000));
         assertEquals(1, store().find("bbs_replies", "FBID", "4").get("IsSelected").getAsInt());
         assertEquals(400, store().find("users", "uid", "3").get("credits").getAsInt());
-        Jobs.idleUntil(() -> list(screen).getAdapter().getItemCount() > 0, 5000);
         row(list(screen), "最佳答案");
     }
 

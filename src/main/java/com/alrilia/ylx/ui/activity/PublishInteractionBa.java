@@ -37,6 +37,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.TimePickerView;
+import com.google.gson.reflect.TypeToken;
 import com.code19.library.L;
 import com.code19.library.NetUtils;
 import com.code19.library.SystemUtils;
@@ -44,12 +45,14 @@ import com.alrilia.ylx.R;
 import com.alrilia.ylx.adapter.ImageAdapter;
 import com.alrilia.ylx.base.BaseActivity;
 import com.alrilia.ylx.base.BaseBean;
+import com.alrilia.ylx.bean.AlertPersonBean;
 import com.alrilia.ylx.bean.DBRegion;
 import com.alrilia.ylx.bean.QuestionBean;
 import com.alrilia.ylx.bean.ShareParamsBean;
 import com.alrilia.ylx.bean.SystemData;
 import com.alrilia.ylx.callback.HttpCallback;
 import com.alrilia.ylx.callback.OnSnackbarListener;
+import com.alrilia.ylx.dialog.AlertPersonDialog;
 import com.alrilia.ylx.utils.DBHelper;
 import com.alrilia.ylx.utils.MyShareUtils;
 import com.alrilia.ylx.utils.ShareUtils;
@@ -65,6 +68,7 @@ import com.wq.photo.widget.PickConfig;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -324,6 +328,23 @@ public class PublishInteractionBa extends BaseActivity {
                         publishInteractionbaWqDescription.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                Type type = new TypeToken<List<AlertPersonBean.MasterBean>>() {
+                                }.getType();
+                                AlertPersonDialog dialog = new AlertPersonDialog(mContext);
+                                dialog.setData((List<AlertPersonBean.MasterBean>) gson.fromJson(gson.toJson(alertMasterBean), type), (List<AlertPersonBean.MasterBean>) gson.fromJson(gson.toJson(alertPerson), type));
+                                dialog.setOnProblemSelect(new AlertPersonDialog.OnProblemSelect() {
+                                    @Override
+                                    public void OnProblemSelect(List<AlertPersonBean.MasterBean> selected, StringBuilder builder) {
+                                        for (AlertPersonBean.MasterBean m : selected) {
+                                            QuestionBean.MasterBean master = new QuestionBean.MasterBean();
+                                            master.UID = m.getUID();
+                                            master.ByName = m.getByName();
+                                            alertPerson.add(master);
+                                            publishInteractionbaWqDescription.append(m.getByName() + " ");
+                                        }
+                                    }
+                                });
+                                dialog.show();
                             }
                         }, 500);
                     }
