@@ -1,7 +1,6 @@
 package com.alrilia.ylx.forum;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.alrilia.ylx.Jobs;
 import com.alrilia.ylx.R;
@@ -98,7 +98,7 @@ public class PublishTest {
         List<View> views = new ArrayList<>();
         all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), views);
         StringBuilder out = new StringBuilder();
-        for (View v : views) if (v instanceof android.widget.TextView) out.append(((android.widget.TextView) v).getText()).append('\n');
+        for (View v : views) if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
         return out.toString();
     }
 
@@ -175,6 +175,7 @@ public class PublishTest {
         assertTrue(Jobs.idleUntil(() -> shadowOf(again).getResultCode() == 2017, 5000));
         ShadowDialog.getLatestDialog().findViewById(R.id.share_jf).performClick();
         PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        panel.getContentView().findViewById(R.id.iv_pengyouquan).performClick();
         panel.getContentView().findViewById(R.id.iv_weibo).performClick();
         assertEquals("微博分享成功", Jobs.toast());
     }

@@ -1,11 +1,12 @@
 package com.alrilia.ylx.forum;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.alrilia.ylx.Jobs;
@@ -24,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,7 +63,7 @@ public class ThreadTest {
         return false;
     }
 
-    private static RecyclerView list(android.app.Activity screen) {
+    private static RecyclerView list(Activity screen) {
         return ((CommonRefreshView) screen.findViewById(R.id.common_refresh_view)).getRefreshView();
     }
 
@@ -91,18 +90,15 @@ public class ThreadTest {
         assertEquals(1, answer.get("ReplyType").getAsInt());
         assertFalse(answer.get("ImagesURL").getAsString().isEmpty());
 
-        Jobs.idle(0);
         row(list(screen), "流年见财").performClick();
         send(screen, "能再说详细些吗？");
         JsonObject sub = store().find("bbs_replies", "Content", "能再说详细些吗？");
         assertEquals(2, sub.get("ReplyType").getAsInt());
         assertEquals("4", sub.get("ToFBID").getAsString());
 
-        Jobs.idle(0);
         row(list(screen), "流年见财").findViewById(R.id.intercation_ba_detail_item_one_zan_layout).performClick();
         assertTrue(Jobs.idleUntil(() -> store().find("bbs_replies", "FBID", "4").getAsJsonArray("likes").size() == 1, 5000));
 
-        Jobs.idle(0);
         row(list(screen), "流年见财").findViewById(R.id.intercation_ba_detail_item_one_set_zuijia).performClick();
         assertTrue(Jobs.idleUntil(() -> "设置最佳答案成功！".equals(Jobs.toast()), 5000));
         assertEquals(1, store().find("bbs_replies", "FBID", "4").get("IsSelected").getAsInt());
