@@ -10,7 +10,7 @@ import com.alrilia.ylx.adapter.CityShowDialogAdapter;
 import com.alrilia.ylx.base.BaseActivity;
 import com.alrilia.ylx.base.BaseBean;
 import com.alrilia.ylx.base.BaseDialog;
-import com.alrilia.ylx.bean.Citys;
+import com.alrilia.ylx.bean.CityBean50;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -56,22 +56,25 @@ public class CityShowDialog extends BaseDialog
             }
         });
         listview = (ExpandableListView) window.findViewById(R.id.listview);
-        CityShowDialogAdapter adapter = new CityShowDialogAdapter(context);
+        final CityShowDialogAdapter adapter = new CityShowDialogAdapter(context);
+        adapter.setView(listview);
         listview.setAdapter(adapter);
         // A null indicator removes the default expand arrow from the group rows.
         listview.setGroupIndicator(null);
         BaseActivity activity = (BaseActivity) context;
-        Call<BaseBean<Citys>> call = activity.getApiService().getCitys();
-        call.enqueue(new Callback<BaseBean<Citys>>()
+        Call<BaseBean<CityBean50>> call = activity.getApiService().getCity50();
+        call.enqueue(new Callback<BaseBean<CityBean50>>()
         {
             @Override
-            public void onResponse(Call<BaseBean<Citys>> call, Response<BaseBean<Citys>> response)
+            public void onResponse(Call<BaseBean<CityBean50>> call, Response<BaseBean<CityBean50>> response)
             {
-
+                if (response.body() == null || response.body().getData() == null) return;
+                adapter.setData(response.body().getData().getList(), city);
+                for (int i = 0; i < adapter.getGroupCount(); i++) listview.expandGroup(i);
             }
 
             @Override
-            public void onFailure(Call<BaseBean<Citys>> call, Throwable t)
+            public void onFailure(Call<BaseBean<CityBean50>> call, Throwable t)
             {
 
             }

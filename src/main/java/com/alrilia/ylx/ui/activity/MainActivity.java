@@ -21,7 +21,6 @@ import com.alrilia.ylx.base.BaseActivity;
 import com.alrilia.ylx.base.BaseBean;
 import com.alrilia.ylx.base.BaseFragment;
 import com.alrilia.ylx.bean.AlriLiaBean;
-import com.alrilia.ylx.bean.CityBean50;
 import com.alrilia.ylx.bean.SystemData;
 import com.alrilia.ylx.callback.HttpCallback;
 import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
@@ -277,7 +276,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
          * Empty means every city.
          */
         private String city = "";
-        private List<CityBean50.ListBean> cityList;
 
         @Override
         protected View onCreateV(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -329,38 +327,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
 
         /**
-         * CityShowDialog builds its adapter on show(); the city list (getCity50) and the click on a
-         * city are given to that adapter here.
+         * CityShowDialog builds its adapter and loads the cities (getCity50) on show(); the click on a
+         * city is given to that adapter here.
          */
         private void showCityDialog() {
             final CityShowDialog dialog = new CityShowDialog(activity);
             dialog.setDefaultSelect(city);
             dialog.show();
             ExpandableListView listView = (ExpandableListView) dialog.getDialog().getWindow().findViewById(R.id.listview);
-            final CityShowDialogAdapter cityAdapter = (CityShowDialogAdapter) listView.getExpandableListAdapter();
-            cityAdapter.setView(listView);
-            cityAdapter.setOnCityClickListener(new CityShowDialogAdapter.OnCityClickListener() {
+            ((CityShowDialogAdapter) listView.getExpandableListAdapter()).setOnCityClickListener(new CityShowDialogAdapter.OnCityClickListener() {
                 @Override
                 public void onClick(String cityName) {
                     dialog.dismiss();
                     city = cityName;
                     setCityText();
                     refresh();
-                }
-            });
-            if (cityList != null) {
-                cityAdapter.setData(cityList, city);
-                return;
-            }
-            Call<BaseBean<CityBean50>> call = apiService.getCity50();
-            executeHttpNoLoading(call, new HttpCallback<BaseBean<CityBean50>>() {
-                @Override
-                public void onSuccess(BaseBean<CityBean50> baseBean) {
-                    super.onSuccess(baseBean);
-                    if (baseBean.getData() != null) {
-                        cityList = baseBean.getData().getList();
-                        cityAdapter.setData(cityList, city);
-                    }
                 }
             });
         }
