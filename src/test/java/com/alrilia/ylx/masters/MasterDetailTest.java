@@ -78,7 +78,22 @@ public class MasterDetailTest {
     }
 
     @Test
+    public void oneServiceOpensToAllWithTheArrowTurned() {
+        MasterDetail screen = Jobs.open(MasterDetail.class, new Intent().putExtra("KEY", "2").putExtra("dpid", "1"));
+        assertTrue(Jobs.waitForText(screen, "八字详批  30.0元/次"));
+        assertFalse(Jobs.texts(screen).contains("八字合婚"));
+        assertEquals(180f, screen.findViewById(R.id.jt).getRotation(), 0);
+        screen.findViewById(R.id.master_detail_service_project_openAclose).performClick();
+        Jobs.idle(100); // ButterKnife takes clicks again once the looper runs
+        assertTrue(Jobs.texts(screen).contains("八字合婚") && Jobs.texts(screen).contains("收起更多服务"));
+        assertEquals(0f, screen.findViewById(R.id.jt).getRotation(), 0);
+    }
+
+    @Test
     public void reviewsByTab() {
+        PjActivity none = Jobs.open(PjActivity.class, new Intent());
+        assertEquals("大师id为空", Jobs.toast());
+        assertTrue(none.isFinishing());
         PjActivity screen = Jobs.open(PjActivity.class, new Intent().putExtra("muid", "2"));
         assertTrue(Jobs.waitForText(screen, "用户评价（共" + reviews("2", "2") + "条数据）"));
         screen.findViewById(R.id.two).performClick();
@@ -96,7 +111,7 @@ public class MasterDetailTest {
         assertEquals("3", next.getStringExtra("muid"));
         MasterSayList screen = Jobs.open(MasterSayList.class, next);
         assertTrue(Jobs.texts(screen), Jobs.waitForText(screen, "大师说第9期：命理杂谈"));
-        MasterListsTest.row(screen, R.id.common_refresh_view, 0).performClick();
+        MasterListsTest.row(screen, R.id.common_refresh_view, 1).performClick();
         Intent say = Jobs.started(screen);
         SDDetailsActivity post = Jobs.open(SDDetailsActivity.class, say);
         String sid = say.getStringExtra("sid");

@@ -679,10 +679,10 @@ public class MasterDetail extends BaseActivity
                 //展开和收起详细的服务项目列表
                 if (isSingle) {
                     openAcloseProject.setText("收起更多服务");
-                    imageJT.setRotation(180);
+                    imageJT.setRotation(0);
                 } else {
                     openAcloseProject.setText("展开更多服务");
-                    imageJT.setRotation(0);
+                    imageJT.setRotation(180);
                 }
                 isSingle = !isSingle;
                 setProjectService();
