@@ -45,9 +45,8 @@ public class MasterListsTest {
         assertTrue(Jobs.waitForText(screen, "张大师"));
         assertTrue(Jobs.texts(screen).contains("八字详批"));
         screen.findViewById(R.id.master_sort_3).performClick();
-        assertTrue(Jobs.idleUntil(() -> count(screen) > 0, 5000));
-        String first = Jobs.texts(screen);
-        assertTrue(first, first.indexOf("张大师") > 0);
+        // by price: 孙大师 (30) comes second, before 李大师 (40)
+        assertTrue(Jobs.idleUntil(() -> count(screen) > 1 && find(row(screen, R.id.common_refresh_view, 1), "孙大师") != null, 5000));
         // all masters: 12, so a second page follows the first ten
         MasterList all = Jobs.open(MasterList.class, new Intent());
         assertTrue(Jobs.idleUntil(() -> count(all) >= 10, 5000));
