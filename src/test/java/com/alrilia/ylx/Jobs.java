@@ -35,12 +35,17 @@ public final class Jobs {
     private Jobs() {
     }
 
-    /**
-     * Starts the server stand-in (once per JVM) with a fresh store from the seed, and undoes what a test before
-     * left in the run's one class loader: the tabs' static instances and ButterKnife's pending click.
-     */
+    /** Starts the server stand-in (once per JVM) with a fresh store from the seed, and begins a new start of the app. */
     public static void server() {
         StubServer.start();
+        newStart();
+    }
+
+    /**
+     * A new start of the app in the run's one class loader: without the tabs' static instances of a start before,
+     * and without ButterKnife's pending click of a test that ended right after one.
+     */
+    public static void newStart() {
         try {
             for (Class<?> type : new Class<?>[]{IndexFragment.class, MineFragment.class}) {
                 Field field = type.getDeclaredField("fragment");

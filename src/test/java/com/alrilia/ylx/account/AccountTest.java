@@ -91,7 +91,7 @@ public class AccountTest {
 
     @Test
     public void loggedOutUserIsSentToLogin() {
-        MineTest.newTabs();
+        Jobs.newStart();
         MainActivity main = Jobs.open(MainActivity.class, new Intent());
         main.findViewById(R.id.main_tab_mine).performClick();
         Jobs.idle(500);

@@ -26,7 +26,6 @@ import com.alrilia.ylx.ui.activity.SettingActivity;
 import com.alrilia.ylx.ui.activity.SignActivity;
 import com.alrilia.ylx.ui.activity.YhqActivity;
 import com.alrilia.ylx.ui.activity.ZzsActivity;
-import com.alrilia.ylx.ui.fragment.IndexFragment;
 import com.alrilia.ylx.ui.fragment.MineFragment;
 import com.google.gson.JsonObject;
 import com.wq.photo.MediaChoseActivity;
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
@@ -59,23 +57,9 @@ public class MineTest {
     public void setUp() {
         Jobs.server();
     }
-
-    /** MainActivity's tabs are static singletons; a later test's MainActivity needs new ones. */
-    static void newTabs() {
-        try {
-            for (Class<?> type : new Class<?>[]{IndexFragment.class, MineFragment.class}) {
-                Field field = type.getDeclaredField("fragment");
-                field.setAccessible(true);
-                field.set(null, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Opens MainActivity on the "mine" tab and waits for the profile. */
     static MainActivity openMine(String cellphone) {
-        newTabs();
+        Jobs.newStart();
         Jobs.signIn(cellphone);
         MainActivity main = Jobs.open(MainActivity.class, new Intent());
         main.findViewById(R.id.main_tab_mine).performClick();

@@ -71,7 +71,7 @@ public class ChatTest {
     public void aConversationOpensTheChatThatSendsAndLinksToOrders() {
         Jobs.signIn("13800000001");
         receive("2", "你好，订单已收到", false);
-        ClassRoomTest.freshHome();
+        Jobs.newStart();
         MainActivity main = Jobs.open(MainActivity.class, new Intent());
         click(main.findViewById(R.id.main_tab_message));
         Jobs.idle(300);

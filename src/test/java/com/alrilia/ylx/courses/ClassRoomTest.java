@@ -17,7 +17,6 @@ import com.alrilia.ylx.ui.activity.MainActivity;
 import com.alrilia.ylx.ui.activity.MasterClassChatActivity;
 import com.alrilia.ylx.ui.activity.MasterClassMainDetails;
 import com.alrilia.ylx.ui.activity.MasterSayList;
-import com.alrilia.ylx.ui.fragment.IndexFragment;
 import com.example.administrator.socket_chat.ChatClient;
 import com.example.administrator.socket_chat.chat_init.Cfg;
 
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -48,18 +46,6 @@ public class ClassRoomTest {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
-
-    /** A fresh app start: the home tab is a static singleton that would outlive an earlier test's MainActivity. */
-    static void freshHome() {
-        try {
-            Field home = IndexFragment.class.getDeclaredField("fragment");
-            home.setAccessible(true);
-            home.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Before
     public void setUp() {
         Jobs.server();
@@ -73,7 +59,7 @@ public class ClassRoomTest {
     /** The home tab keeps the socket address in the cache; then the course detail opens the room. */
     private MasterClassChatActivity enterRoom(String cellphone) {
         Jobs.signIn(cellphone);
-        freshHome();
+        Jobs.newStart();
         Jobs.open(MainActivity.class, new Intent());
         assertTrue(Jobs.idleUntil(() -> new MainDataBase().getMainData("IndexFragment", null) != null, 5000));
         MasterClassMainDetails detail = Jobs.open(MasterClassMainDetails.class, new Intent().putExtra("KEY", "1"));

@@ -49,24 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Jobs.server();
-        freshHome();
-        clicksOn();
-    }
-
-    /** ButterKnife ignores clicks until the looper has run after the last one; a test may end before that. */
-    static void clicksOn() throws Exception {
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** IndexFragment is a static singleton; a new start of the app begins without it. */
-    static void freshHome() throws Exception {
-        Field field = IndexFragment.class.getDeclaredField("fragment");
-        field.setAccessible(true);
-        field.set(null, null);
     }
 
     private static String text(MainActivity main, int id) {
@@ -112,7 +96,7 @@ public class HomeTest {
         StubServer.store().table("quick_nav").get(0).addProperty("title", "新课程");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        freshHome();
+        Jobs.newStart();
         MainActivity second = Jobs.open(MainActivity.class, new Intent());
         assertTrue(Jobs.waitForText(second, "大师班"));
         assertFalse(Jobs.texts(second).contains("新课程"));

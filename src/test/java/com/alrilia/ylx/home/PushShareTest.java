@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
@@ -34,13 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PushShareTest {
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Jobs.server();
-        HomeTest.freshHome();
-        HomeTest.clicksOn();
-        Field field = MineFragment.class.getDeclaredField("fragment");
-        field.setAccessible(true);
-        field.set(null, null);
     }
 
     private static Intent push(String action) {

@@ -32,10 +32,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SearchNewsTest {
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Jobs.server();
-        HomeTest.freshHome();
-        HomeTest.clicksOn();
     }
 
     /** Opens the screen that a tap on the home tab's view starts. */

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -36,13 +35,8 @@ public class WebPhotoTest {
     private static final String IMAGE = "http://api.service.example/uploads/p1.png";
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Jobs.server();
-        HomeTest.freshHome();
-        HomeTest.clicksOn();
-        Field field = MineFragment.class.getDeclaredField("fragment");
-        field.setAccessible(true);
-        field.set(null, null);
     }
 
     @Test

@@ -66,5 +66,6 @@ public class ReplyThreadTest {
         for (JsonObject m : StubServer.store().where("topic_messages", "ID", "15")) last = m;
         assertEquals("5", last.get("AudioTime").getAsString());
         assertTrue(last.get("Text").getAsString().endsWith(".amr"));
+        Jobs.idle(1500);   // the screen's answer and its reload land here, not in the next test
     }
 }
