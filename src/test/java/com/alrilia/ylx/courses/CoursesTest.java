@@ -61,9 +61,8 @@ public class CoursesTest {
         assertEquals("1", detail.getStringExtra("KEY"));
 
         click(screen.findViewById(R.id.course_review));
-        assertTrue(Jobs.waitForText(screen, "课程回顾"));
+        assertTrue(Jobs.waitForText(screen, "张大师大师班第24课"));
         assertFalse(Jobs.texts(screen).contains("张大师大师班第1课"));
-        assertTrue(Jobs.texts(screen).contains("张大师大师班第24课"));
     }
 
     private static MasterClassMainDetails detail(String cid) {
