@@ -49,7 +49,7 @@ public class GroupTestTest {
     public void theGroupTestHomeListsACategoryAndTheRanking() {
         FlashoverTest screen = Jobs.open(FlashoverTest.class, new Intent());
         assertTrue(Jobs.texts(screen), Jobs.waitForText(screen, "面相看性格"));
-        assertTrue(Jobs.texts(screen).contains("生日看今年运势"));
+        assertTrue(Jobs.waitForText(screen, "生日看今年运势"));
         assertTrue(Jobs.texts(screen), Jobs.waitForText(screen, "张大师"));
         ViewGroup category = (ViewGroup) screen.findViewById(R.id.flash_over_test_category);
         assertEquals(4, category.getChildCount());
