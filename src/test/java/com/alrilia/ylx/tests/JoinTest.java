@@ -58,7 +58,7 @@ public class JoinTest {
     }
 
     @Test
-    public void aShortBalanceAloneIsRefused() {
+    public void aShortBalanceAloneIsRefusedAndPingppLeavesItUnpaid() {
         Jobs.signIn("13800000001");
         StubServer.store().find("users", "uid", "1").addProperty("balance", 50);
         JoinThemeActivePayActivity pay = Jobs.open(JoinThemeActivePayActivity.class,
@@ -66,6 +66,15 @@ public class JoinTest {
         assertTrue(Jobs.texts(pay), Jobs.waitForText(pay, "订单金额：90.00元"));
         pay.findViewById(R.id.pay_enter).performClick();
         assertEquals("余额不够支付,请添加支付宝或者微信支付补齐差价", Jobs.toast());
+
+        // WeChat through Ping++ pays the difference and answers unpaid (the looper runs between taps:
+        // ButterKnife lets the next tap through only after that)
+        pay.findViewById(R.id.pay_use_wx_layout).performClick();
+        Jobs.idle(100);
+        pay.findViewById(R.id.pay_enter).performClick();
+        assertTrue(String.valueOf(Jobs.toast()), Jobs.idleUntil(() -> "取消支付".equals(Jobs.toast()), 15000));
+        assertEquals(4000, StubServer.store().find("charges", "order_no", "13").get("amount").getAsInt());
         assertEquals("0", StubServer.store().find("topic_joins", "ID", "13").get("IsPay").getAsString());
+        assertEquals(50, StubServer.store().find("users", "uid", "1").get("balance").getAsInt());
     }
 }
