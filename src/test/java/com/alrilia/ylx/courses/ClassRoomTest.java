@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alrilia.ylx.Jobs;
@@ -17,8 +19,11 @@ import com.alrilia.ylx.ui.activity.MainActivity;
 import com.alrilia.ylx.ui.activity.MasterClassChatActivity;
 import com.alrilia.ylx.ui.activity.MasterClassMainDetails;
 import com.alrilia.ylx.ui.activity.MasterSayList;
+import com.alrilia.ylx.utils.AudioManagerUtil;
+import com.alrilia.ylx.view.MyLYButton;
 import com.example.administrator.socket_chat.ChatClient;
 import com.example.administrator.socket_chat.chat_init.Cfg;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -136,5 +147,60 @@ public class ClassRoomTest {
         Intent say = Jobs.started(screen);
         assertEquals(MasterSayList.class.getName(), say.getComponent().getClassName());
         assertEquals("2", say.getStringExtra("muid"));
+    }
+
+    @Test
+    public void theLecturerSpeaksByVoiceAndTheRowPlays() throws Exception {
+        MasterClassChatActivity screen = enterRoom("13800000002");
+        otherMember();
+        click(screen.findViewById(R.id.recording_layout));
+        MyLYButton button = screen.findViewById(R.id.my_ly_button);
+        assertTrue(button.isShown());
+        // the recording itself is the device's; the button hands over its file as when the finger is lifted
+        File voice = File.createTempFile("voice", ".amr");
+        Files.write(voice.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n'});
+        Field listener = MyLYButton.class.getDeclaredField("recordingListener");
+        listener.setAccessible(true);
+        ((MyLYButton.OnRecordingSuccess) listener.get(button)).onRecordingSuccess(voice.getPath(), 5300);
+        assertTrue(Jobs.idleUntil(() -> heard.stream().anyMatch(j -> j.contains("\"code\":" + Cfg.SEND_IMG)
+                && j.contains("\"itemType\":4") && j.contains("\"audioTime\":5")), 5000));
+        assertTrue(Jobs.waitForText(screen, "5″"));
+
+        List<JsonObject> rows = StubServer.store().where("course_chat", "itemType", "4");
+        String url = com.alrilia.ylx.cfg.Cfg.GetImageUrl(rows.get(rows.size() - 1).get("content").getAsString());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5300, 0));
+        List<View> plays = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), R.id.play, plays);
+        click(plays.get(plays.size() - 1));
+        Field field = AudioManagerUtil.class.getDeclaredField("mediaPlayer");
+        field.setAccessible(true);
+        MediaPlayer player = (MediaPlayer) field.get(null);
+        assertTrue(Jobs.idleUntil(player::isPlaying, 2000));
+        assertEquals(DataSource.toDataSource(url), shadowOf(player).getDataSource());
+    }
+
+    private static void collect(View view, int id, List<View> out) {
+        if (!view.isShown()) return;
+        if (view.getId() == id) out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    @Test
+    public void theExtrasPanelOpensAndTheRoomIsShared() {
+        MasterClassChatActivity screen = enterRoom("13800000001");
+        click(screen.findViewById(R.id.master_extra));
+        Dialog extra = ShadowDialog.getLatestDialog();
+        ArrayList<View> more = new ArrayList<>();
+        extra.getWindow().getDecorView().findViewsWithText(more, "更多", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(extra.isShowing() && more.size() == 1);
+        extra.dismiss();
+        click(screen.findViewById(R.id.chat_share));
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        assertTrue(Jobs.idleUntil(() -> "分享到Wechat成功!".equals(Jobs.toast()), 5000));
+        assertTrue(Jobs.idleUntil(() -> StubServer.store().where("share_log", "model", "MasterClassDetails").size() == 1, 5000));
     }
 }
