@@ -1,6 +1,7 @@
 package com.alrilia.ylx.courses;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -9,12 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 
 import com.alrilia.ylx.Jobs;
 import com.alrilia.ylx.R;
 import com.alrilia.ylx.ui.activity.ChatActivity;
 import com.alrilia.ylx.ui.activity.MainActivity;
 import com.alrilia.ylx.ui.activity.MyOrderList;
+import com.alrilia.ylx.ui.activity.PayActivity;
+import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -26,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,5 +116,26 @@ public class ChatTest {
         EditText input = find(chat, EditText.class);
         assertTrue(Jobs.idleUntil(() -> "当前没有进行中的订单，下单后才可以发送消息".equals(String.valueOf(input.getHint())), 5000));
         assertFalse(input.isEnabled());
+    }
+
+    @Test
+    public void theTipItemOpensThePaymentOfATipOrder() {
+        Jobs.signIn("13800000001");
+        ChatActivity chat = Jobs.open(ChatActivity.class, new Intent().putExtra("KEY", "2"));
+        ArrayList<View> tip = new ArrayList<>();
+        chat.getWindow().getDecorView().findViewsWithText(tip, "赞赏", View.FIND_VIEWS_WITH_TEXT);
+        click(tip.get(0));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((RadioGroup) sheet.findViewById(R.id.rgMoney)).getChildAt(2).performClick();
+        ((EditText) sheet.findViewById(R.id.editText)).setText("谢谢大师");
+        click(sheet.findViewById(R.id.btn_enter));
+        Intent[] pay = new Intent[1];
+        assertTrue(Jobs.idleUntil(() -> (pay[0] = Jobs.started(chat)) != null, 5000));
+        assertEquals(PayActivity.class.getName(), pay[0].getComponent().getClassName());
+        JsonObject order = StubServer.store().find("orders", "DOID", pay[0].getStringExtra("doid"));
+        assertEquals("DS", order.get("Type").getAsString());
+        assertEquals("2", order.get("MUID").getAsString());
+        assertEquals(10, order.get("Amount").getAsInt());
+        assertEquals("谢谢大师", order.get("Content").getAsString());
     }
 }
