@@ -4,8 +4,11 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -76,5 +79,18 @@ public class Utils {
      */
     public static String getTimeByAll(Date date) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(date);
+    }
+
+    /**
+     * Shows one page of a paged reply: appends its rows and ends loading more once page reaches pages.
+     */
+    public static <T> void showPage(BaseQuickAdapter<T> adapter, List<T> list, int page, int pages) {
+        adapter.setPageSize(list == null ? 0 : list.size());
+        if (list != null && list.size() > 0) {
+            adapter.notifyDataChangedAfterLoadMore(list, true);
+        }
+        if (page >= pages) {
+            adapter.notifyDataChangedAfterLoadMore(false);
+        }
     }
 }

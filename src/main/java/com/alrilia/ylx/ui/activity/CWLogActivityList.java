@@ -12,6 +12,7 @@ import com.alrilia.ylx.bean.CWLogBean;
 import com.alrilia.ylx.callback.HttpCallback;
 import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
 import com.alrilia.ylx.utils.UserHelp;
+import com.alrilia.ylx.utils.Utils;
 import com.alrilia.ylx.view.CommonRefreshView;
 import com.alrilia.ylx.view.MyCustomToolbar;
 
@@ -61,13 +62,7 @@ public class CWLogActivityList extends BaseActivity {
                 BaseList<CWLogBean> data = baseBean.getData();
                 if (data != null) {
                     List<CWLogBean> list = data.getList();
-                    adapter.setPageSize(list == null ? 0 : list.size());
-                    if (list != null && list.size() > 0) {
-                        adapter.notifyDataChangedAfterLoadMore(list, true);
-                    }
-                    if (mPage >= data.getPages()) {
-                        adapter.notifyDataChangedAfterLoadMore(false);
-                    }
+                    Utils.showPage(adapter, list, mPage, data.getPages());
                 }
             }
 

@@ -152,13 +152,7 @@ public class FlashoverTest extends BaseActivity {
                     return;
                 }
                 List<LightTestBean.DataBean.ListBean> list = bean.getData().getList();
-                adapter.setPageSize(list == null ? 0 : list.size());
-                if (list != null && list.size() > 0) {
-                    adapter.notifyDataChangedAfterLoadMore(list, true);
-                }
-                if (mPage >= bean.getData().getPages()) {
-                    adapter.notifyDataChangedAfterLoadMore(false);
-                }
+                Utils.showPage(adapter, list, mPage, bean.getData().getPages());
             }
 
             @Override

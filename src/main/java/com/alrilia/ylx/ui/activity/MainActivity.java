@@ -30,6 +30,7 @@ import com.alrilia.ylx.ui.fragment.IndexFragment;
 import com.alrilia.ylx.ui.fragment.MessageFragment;
 import com.alrilia.ylx.ui.fragment.MineFragment;
 import com.alrilia.ylx.utils.UserHelp;
+import com.alrilia.ylx.utils.Utils;
 import com.alrilia.ylx.view.CommonRefreshView;
 import com.alrilia.ylx.view.MyCustomToolbar;
 import com.hyphenate.chat.EMConversation;
@@ -374,13 +375,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     AlriLiaBean data = baseBean.getData();
                     if (data != null) {
                         List<AlriLiaBean.MasterInfo> list = data.getList();
-                        adapter.setPageSize(list == null ? 0 : list.size());
-                        if (list != null && list.size() > 0) {
-                            adapter.notifyDataChangedAfterLoadMore(list, true);
-                        }
-                        if (mPage >= data.getPages()) {
-                            adapter.notifyDataChangedAfterLoadMore(false);
-                        }
+                        Utils.showPage(adapter, list, mPage, data.getPages());
                     }
                 }
 

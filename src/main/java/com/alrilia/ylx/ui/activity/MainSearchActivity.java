@@ -17,6 +17,7 @@ import com.alrilia.ylx.bean.MasterListData;
 import com.alrilia.ylx.bean.MasterListItem;
 import com.alrilia.ylx.callback.HttpCallback;
 import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
+import com.alrilia.ylx.utils.Utils;
 import com.alrilia.ylx.view.CommonRefreshView;
 import com.alrilia.ylx.view.MyCustomToolbar;
 import com.alrilia.ylx.view.MyFlexboxLayout;
@@ -115,13 +116,7 @@ public class MainSearchActivity extends BaseActivity {
                 MasterListData data = baseBean.getData();
                 if (data != null) {
                     List<MasterListItem> list = data.getList();
-                    adapter.setPageSize(list == null ? 0 : list.size());
-                    if (list != null && list.size() > 0) {
-                        adapter.notifyDataChangedAfterLoadMore(list, true);
-                    }
-                    if (mPage >= data.getPages()) {
-                        adapter.notifyDataChangedAfterLoadMore(false);
-                    }
+                    Utils.showPage(adapter, list, mPage, data.getPages());
                 }
             }
         });

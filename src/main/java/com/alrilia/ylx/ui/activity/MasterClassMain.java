@@ -15,6 +15,7 @@ import com.alrilia.ylx.bean.BaseList;
 import com.alrilia.ylx.bean.MasterClassMainItemBean;
 import com.alrilia.ylx.callback.HttpCallback;
 import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
+import com.alrilia.ylx.utils.Utils;
 import com.alrilia.ylx.view.CommonRefreshView;
 import com.alrilia.ylx.view.CustomTypefaceTextView;
 import com.alrilia.ylx.view.MyCustomToolbar;
@@ -114,13 +115,7 @@ public class MasterClassMain extends BaseActivity {
                 BaseList<MasterClassMainItemBean> data = baseBean.getData();
                 if (data != null) {
                     List<MasterClassMainItemBean> list = data.getList();
-                    adapter.setPageSize(list == null ? 0 : list.size());
-                    if (list != null && list.size() > 0) {
-                        adapter.notifyDataChangedAfterLoadMore(list, true);
-                    }
-                    if (mPage >= data.getPages()) {
-                        adapter.notifyDataChangedAfterLoadMore(false);
-                    }
+                    Utils.showPage(adapter, list, mPage, data.getPages());
                 }
             }
 

@@ -17,6 +17,7 @@ import com.alrilia.ylx.bean.MasterListData;
 import com.alrilia.ylx.bean.MasterListItem;
 import com.alrilia.ylx.callback.HttpCallback;
 import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
+import com.alrilia.ylx.utils.Utils;
 import com.alrilia.ylx.view.CommonRefreshView;
 import com.alrilia.ylx.view.MyCustomToolbar;
 
@@ -114,13 +115,7 @@ public class MasterList extends BaseActivity {
                         toolbar.setTitle(data.getInfo().getDPName());
                     }
                     List<MasterListItem> list = data.getList();
-                    adapter.setPageSize(list == null ? 0 : list.size());
-                    if (list != null && list.size() > 0) {
-                        adapter.notifyDataChangedAfterLoadMore(list, true);
-                    }
-                    if (mPage >= data.getPages()) {
-                        adapter.notifyDataChangedAfterLoadMore(false);
-                    }
+                    Utils.showPage(adapter, list, mPage, data.getPages());
                 }
             }
 

@@ -13,6 +13,7 @@ import com.alrilia.ylx.base.BaseBean;
 import com.alrilia.ylx.bean.MasterSayBean;
 import com.alrilia.ylx.callback.HttpCallback;
 import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
+import com.alrilia.ylx.utils.Utils;
 import com.alrilia.ylx.view.CommonRefreshView;
 import com.alrilia.ylx.view.MyCustomToolbar;
 
@@ -75,13 +76,7 @@ public class MasterSayList extends BaseActivity {
                 MasterSayBean data = baseBean.getData();
                 if (data != null) {
                     List<MasterSayBean.List1> list = data.getList();
-                    adapter.setPageSize(list == null ? 0 : list.size());
-                    if (list != null && list.size() > 0) {
-                        adapter.notifyDataChangedAfterLoadMore(list, true);
-                    }
-                    if (mPage >= data.getPages()) {
-                        adapter.notifyDataChangedAfterLoadMore(false);
-                    }
+                    Utils.showPage(adapter, list, mPage, data.getPages());
                 }
             }
 

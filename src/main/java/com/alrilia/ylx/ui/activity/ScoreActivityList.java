@@ -16,6 +16,7 @@ import com.alrilia.ylx.callback.HttpCallback;
 import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
 import com.alrilia.ylx.dialog.DialogScore;
 import com.alrilia.ylx.utils.UserHelp;
+import com.alrilia.ylx.utils.Utils;
 import com.alrilia.ylx.view.CommonRefreshView;
 import com.alrilia.ylx.view.MyCustomToolbar;
 
@@ -135,13 +136,7 @@ public class ScoreActivityList extends BaseActivity {
                 BaseList<ScoreListItem> data = baseBean.getData();
                 if (data != null) {
                     List<ScoreListItem> list = data.getList();
-                    adapter.setPageSize(list == null ? 0 : list.size());
-                    if (list != null && list.size() > 0) {
-                        adapter.notifyDataChangedAfterLoadMore(list, true);
-                    }
-                    if (mPage >= data.getPages()) {
-                        adapter.notifyDataChangedAfterLoadMore(false);
-                    }
+                    Utils.showPage(adapter, list, mPage, data.getPages());
                 }
             }
 

@@ -15,6 +15,7 @@ import com.alrilia.ylx.bean.PayOrdersData;
 import com.alrilia.ylx.callback.HttpCallback;
 import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
 import com.alrilia.ylx.utils.UserHelp;
+import com.alrilia.ylx.utils.Utils;
 import com.alrilia.ylx.view.CommonRefreshView;
 import com.alrilia.ylx.view.MyCustomToolbar;
 
@@ -90,13 +91,7 @@ public class YhqActivity extends BaseActivity {
                 BaseList<PayOrdersData.ListBean> data = baseBean.getData();
                 if (data != null) {
                     List<PayOrdersData.ListBean> list = data.getList();
-                    adapter.setPageSize(list == null ? 0 : list.size());
-                    if (list != null && list.size() > 0) {
-                        adapter.notifyDataChangedAfterLoadMore(list, true);
-                    }
-                    if (mPage >= data.getPages()) {
-                        adapter.notifyDataChangedAfterLoadMore(false);
-                    }
+                    Utils.showPage(adapter, list, mPage, data.getPages());
                 }
             }
 

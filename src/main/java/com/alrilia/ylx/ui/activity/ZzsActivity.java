@@ -134,13 +134,7 @@ public class ZzsActivity extends BaseActivity {
                 BaseList<ZzsBean> data = baseBean.getData();
                 if (data != null) {
                     List<ZzsBean> list = data.getList();
-                    adapter.setPageSize(list == null ? 0 : list.size());
-                    if (list != null && list.size() > 0) {
-                        adapter.notifyDataChangedAfterLoadMore(list, true);
-                    }
-                    if (mPage >= data.getPages()) {
-                        adapter.notifyDataChangedAfterLoadMore(false);
-                    }
+                    Utils.showPage(adapter, list, mPage, data.getPages());
                 }
             }
 

@@ -15,6 +15,7 @@ import com.alrilia.ylx.bean.DailyTheoryBean;
 import com.alrilia.ylx.callback.HttpCallback;
 import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
 import com.alrilia.ylx.utils.UserHelp;
+import com.alrilia.ylx.utils.Utils;
 import com.alrilia.ylx.view.CommonRefreshView;
 import com.alrilia.ylx.view.MyCustomToolbar;
 
@@ -93,13 +94,7 @@ public class MrzyListFragment extends BaseFragment {
                 DailyTheoryBean data = baseBean.getData();
                 if (data != null) {
                     List<DailyTheoryBean.ListBean> list = data.list;
-                    adapter.setPageSize(list == null ? 0 : list.size());
-                    if (list != null && list.size() > 0) {
-                        adapter.notifyDataChangedAfterLoadMore(list, true);
-                    }
-                    if (mPage >= data.pages) {
-                        adapter.notifyDataChangedAfterLoadMore(false);
-                    }
+                    Utils.showPage(adapter, list, mPage, data.pages);
                 }
             }
 
