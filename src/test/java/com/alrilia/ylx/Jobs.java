@@ -19,12 +19,17 @@ import com.google.gson.Gson;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import retrofit2.Retrofit;
 
 import stubserver.StubServer;
 
@@ -58,6 +63,26 @@ public final class Jobs {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Waits until none of the app's calls is in flight and lets their answers reach their screens. Each test ends
+     * with it, so that no answer of one test reaches the main looper while Robolectric sets up the next test's app.
+     */
+    public static void settle() {
+        Dispatcher calls;
+        try {
+            Field field = RetrofitClient.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            calls = ((OkHttpClient) ((Retrofit) field.get(RetrofitClient.getInstance())).callFactory()).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            idleUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, 5000);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end);
     }
 
     /** Signs in as LoginActivity does after a good login: the user is kept through UserHelp and the chat login. */

@@ -17,6 +17,7 @@ import com.alrilia.ylx.ui.fragment.MineFragment;
 import com.alrilia.ylx.utils.UserHelp;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class AccountTest {
     @Before
     public void setUp() {
         Jobs.server();
+    }
+
+    @After
+    public void tearDown() {
+        Jobs.settle();
     }
 
     @Test

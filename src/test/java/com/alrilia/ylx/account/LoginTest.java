@@ -11,6 +11,7 @@ import com.alrilia.ylx.ui.activity.LoginActivity;
 import com.alrilia.ylx.ui.activity.MainActivity;
 import com.alrilia.ylx.utils.UserHelp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ public class LoginTest {
     @Before
     public void setUp() {
         Jobs.server();
+    }
+
+    @After
+    public void tearDown() {
+        Jobs.settle();
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.wq.photo.MediaChoseActivity;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,11 @@ public class MineTest {
     @Before
     public void setUp() {
         Jobs.server();
+    }
+
+    @After
+    public void tearDown() {
+        Jobs.settle();
     }
     /** Opens MainActivity on the "mine" tab and waits for the profile. */
     static MainActivity openMine(String cellphone) {
@@ -177,6 +183,6 @@ public class MineTest {
         screen.findViewById(R.id.info_birthday).performClick();
         AccountTest.pickYear(1991);
         assertTrue(Jobs.idleUntil(() -> user.get("birthday").getAsString().startsWith("1991-"), 5000));
-        assertTrue(Jobs.texts(screen).contains(user.get("birthday").getAsString()));
+        assertTrue(Jobs.waitForText(screen, user.get("birthday").getAsString()));
     }
 }

@@ -12,6 +12,7 @@ import com.alrilia.ylx.ui.fragment.MineFragment;
 import com.alrilia.ylx.utils.UserHelp;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class SettingTest {
     @Before
     public void setUp() {
         Jobs.server();
+    }
+
+    @After
+    public void tearDown() {
+        Jobs.settle();
     }
 
     private static SettingActivity openSettings(String cellphone) {

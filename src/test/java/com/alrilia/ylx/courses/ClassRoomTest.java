@@ -29,7 +29,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -51,6 +53,7 @@ import static org.junit.Assert.assertTrue;
 public class ClassRoomTest {
     private final List<String> heard = new CopyOnWriteArrayList<>();
     private ChatClient other;
+    private ActivityController<MasterClassChatActivity> room;
 
     /** A tap, then the main looper runs (ButterKnife lets the next tap through only after that). */
     private static void click(View view) {
@@ -65,6 +68,9 @@ public class ClassRoomTest {
     @After
     public void tearDown() {
         if (other != null) other.close();
+        // the room closes its socket when destroyed, so no line of this test reaches the next one's main looper
+        if (room != null) room.destroy();
+        Jobs.settle();
     }
 
     /** The home tab keeps the socket address in the cache; then the course detail opens the room. */
@@ -78,7 +84,8 @@ public class ClassRoomTest {
         click(detail.findViewById(R.id.enter));
         Intent room = Jobs.started(detail);
         assertEquals(MasterClassChatActivity.class.getName(), room.getComponent().getClassName());
-        MasterClassChatActivity screen = Jobs.open(MasterClassChatActivity.class, room);
+        this.room = Robolectric.buildActivity(MasterClassChatActivity.class, room).setup();
+        MasterClassChatActivity screen = this.room.get();
         assertTrue(Jobs.waitForText(screen, "下面进入答疑环节。"));
         return screen;
     }

@@ -15,6 +15,7 @@ import com.alrilia.ylx.ui.activity.MasterClassMainDetails;
 import com.alrilia.ylx.ui.activity.ZBPayActivity;
 import com.alrilia.ylx.view.CommonRefreshView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class CoursesTest {
     @Before
     public void setUp() {
         Jobs.server();
+    }
+
+    @After
+    public void tearDown() {
+        Jobs.settle();
     }
 
     private static RecyclerView list(MasterClassMain screen) {

@@ -20,6 +20,7 @@ import com.alrilia.ylx.ui.activity.PublishInteractionBa2;
 import com.alrilia.ylx.ui.activity.ScoreActivityList;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class PublishTest {
     @Before
     public void setUp() {
         Jobs.server();
+    }
+
+    @After
+    public void tearDown() {
+        Jobs.settle();
     }
 
     /** Opens the publish screen from MainActivity's menu, as the app does (request 18). */
@@ -89,8 +95,9 @@ public class PublishTest {
         shadowOf(screen).receiveResult(Jobs.started(screen), Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", paths));
     }
 
-    /** Lets the snackbar time out, after which the publish screens set their result and finish. */
+    /** Lets the answer that shows the snackbar land, then the snackbar time out; the publish screens then set their result and finish. */
     static void snackbarTimesOut() {
+        Jobs.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 

@@ -18,6 +18,7 @@ import com.alrilia.ylx.view.CommonRefreshView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class ThreadTest {
     @Before
     public void setUp() {
         Jobs.server();
+    }
+
+    @After
+    public void tearDown() {
+        Jobs.settle();
     }
 
     /** The row of the list that holds the text, scrolled into view once the list shows it. */

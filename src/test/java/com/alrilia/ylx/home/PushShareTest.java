@@ -14,6 +14,7 @@ import com.alrilia.ylx.ui.fragment.MineFragment;
 import com.alrilia.ylx.utils.DBHelper;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class PushShareTest {
     @Before
     public void setUp() {
         Jobs.server();
+    }
+
+    @After
+    public void tearDown() {
+        Jobs.settle();
     }
 
     private static Intent push(String action) {

@@ -18,6 +18,7 @@ import com.alrilia.ylx.ui.activity.ZzsDetailsActivity;
 import com.alrilia.ylx.ui.fragment.IndexFragment;
 import com.alrilia.ylx.view.CommonRefreshView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class SearchNewsTest {
     @Before
     public void setUp() {
         Jobs.server();
+    }
+
+    @After
+    public void tearDown() {
+        Jobs.settle();
     }
 
     /** Opens the screen that a tap on the home tab's view starts. */

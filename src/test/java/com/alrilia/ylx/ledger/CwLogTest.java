@@ -9,6 +9,7 @@ import com.alrilia.ylx.ui.activity.CWLogActivityList;
 import com.alrilia.ylx.view.CommonRefreshView;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class CwLogTest {
             StubServer.store().insert("finance", row);
         }
         Jobs.signIn("13800000002");
+    }
+
+    @After
+    public void tearDown() {
+        Jobs.settle();
     }
 
     @Test

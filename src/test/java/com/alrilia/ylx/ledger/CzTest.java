@@ -9,6 +9,7 @@ import com.alrilia.ylx.ui.activity.CzActivity;
 import com.alrilia.ylx.ui.activity.PayActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class CzTest {
     public void setUp() {
         Jobs.server();
         Jobs.signIn("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        Jobs.settle();
     }
 
     @Test

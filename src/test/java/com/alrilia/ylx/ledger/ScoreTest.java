@@ -10,6 +10,7 @@ import com.alrilia.ylx.ui.activity.ScoreActivityList;
 import com.alrilia.ylx.view.CommonRefreshView;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ public class ScoreTest {
     @Before
     public void setUp() {
         Jobs.server();
+    }
+
+    @After
+    public void tearDown() {
+        Jobs.settle();
     }
 
     @Test

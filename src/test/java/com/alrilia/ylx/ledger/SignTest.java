@@ -13,6 +13,7 @@ import com.alrilia.ylx.ui.activity.SignActivity;
 import com.alrilia.ylx.utils.UserHelp;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class SignTest {
     public void setUp() {
         Jobs.server();
         Jobs.signIn("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        Jobs.settle();
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.alrilia.ylx.ui.activity.PayActivity;
 import com.alrilia.ylx.ui.activity.YhqActivity;
 import com.alrilia.ylx.view.CommonRefreshView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ public class YhqTest {
     public void setUp() {
         Jobs.server();
         Jobs.signIn("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        Jobs.settle();
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.alrilia.ylx.ui.activity.PjActivity;
 import com.alrilia.ylx.ui.activity.SDDetailsActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class MasterDetailTest {
     public void setUp() {
         Jobs.server();
         Jobs.signIn("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        Jobs.settle();
     }
 
     private static MasterDetail detail(String muid) {
@@ -74,7 +80,7 @@ public class MasterDetailTest {
         assertTrue(Jobs.texts(list).contains("李大师"));
         MasterListsTest.row(list, R.id.common_refresh_view, 0).findViewById(R.id.cancel_follow).performClick();
         assertTrue(Jobs.idleUntil(() -> StubServer.store().where("follows", "uid", "1").size() == 1, 5000));
-        assertEquals("已取消关注", Jobs.toast());
+        assertTrue(Jobs.idleUntil(() -> "已取消关注".equals(Jobs.toast()), 5000));
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.alrilia.ylx.view.CommonRefreshView;
 import com.google.gson.JsonObject;
 import com.pingplusplus.android.Pingpp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class OrdersTest {
     public void setUp() {
         Jobs.server();
         Pingpp.answerSuccessForTests = false;
+    }
+
+    @After
+    public void tearDown() {
+        Jobs.settle();
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.alrilia.ylx.ui.activity.JoinThemeActivePayActivity;
 import com.alrilia.ylx.ui.activity.LjJoin;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ public class JoinTest {
     @Before
     public void setUp() {
         Jobs.server();
+    }
+
+    @After
+    public void tearDown() {
+        Jobs.settle();
     }
 
     @Test

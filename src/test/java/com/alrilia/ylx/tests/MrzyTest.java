@@ -7,6 +7,7 @@ import com.alrilia.ylx.R;
 import com.alrilia.ylx.ui.activity.Mrzy_Activity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class MrzyTest {
     @Before
     public void setUp() {
         Jobs.server();
+    }
+
+    @After
+    public void tearDown() {
+        Jobs.settle();
     }
 
     private static boolean collected(String did) {

@@ -10,6 +10,7 @@ import com.alrilia.ylx.utils.UserHelp;
 import com.alrilia.ylx.view.MyLYButton;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class ReplyThreadTest {
     @Before
     public void setUp() {
         Jobs.server();
+    }
+
+    @After
+    public void tearDown() {
+        Jobs.settle();
     }
 
     private static JsonObject entry() {
@@ -66,6 +72,5 @@ public class ReplyThreadTest {
         for (JsonObject m : StubServer.store().where("topic_messages", "ID", "15")) last = m;
         assertEquals("5", last.get("AudioTime").getAsString());
         assertTrue(last.get("Text").getAsString().endsWith(".amr"));
-        Jobs.idle(1500);   // the screen's answer and its reload land here, not in the next test
     }
 }

@@ -13,6 +13,7 @@ import com.alrilia.ylx.ui.activity.MyActivi;
 import com.alrilia.ylx.ui.activity.ThemeDetailsActivity;
 import com.alrilia.ylx.utils.UserHelp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class ThemeTest {
     @Before
     public void setUp() {
         Jobs.server();
+    }
+
+    @After
+    public void tearDown() {
+        Jobs.settle();
     }
 
     static List<View> find(View v, int id, List<View> out) {
