@@ -194,8 +194,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Opens the screen that open_type names, with the codes of IndexFragment's banner table. 2 comes
-     * from the pay screens with the order id in KEY.
+     * Opens the screen that open_type names, with the codes of IndexFragment's banner table. 0 is this
+     * screen itself, and 2 comes from the pay screens with the order id in KEY.
      */
     private void openByIntent(Intent intent) {
         int openType = intent.getIntExtra("open_type", -1);
@@ -206,56 +206,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         boolean fromNotifaction = intent.getBooleanExtra("fromNotifaction", false);
         Class<?> clazz = null;
         Intent intentOpen = new Intent();
-        switch (openType) {
-            case 1:
-                clazz = YcqDescriptionActivity.class;
-                intentOpen.putExtra("KEY", key);
-                break;
-            case 2:// 订单详情
-                clazz = OrderDetails.class;
-                intentOpen.putExtra("doid", key);
-                break;
-            case 3:// 我的订单
-                clazz = MyOrderList.class;
-                break;
-            case 4:// 聊天房间
-                clazz = ChatActivity.class;
-                intentOpen.putExtra("KEY", key.toLowerCase());
-                intentOpen.putExtra("title", UserHelp.getNickName(key));
-                break;
-            case 5:// 掌中说
-                clazz = ZzsDetailsActivity.class;
-                intentOpen.putExtra("KEY", key);
-                break;
-            case 6:
-                clazz = LSActivity.class;
-                intentOpen.putExtra("doid", key);
-                break;
-            case 7:// 大师详情
-                clazz = MasterDetail.class;
-                intentOpen.putExtra("KEY", key);
-                break;
-            case 8:// 格式:MasterId#DOID
-                clazz = TcAnserUserMasterActivity.class;
-                String[] idParts = key.split("#");
-                intentOpen.putExtra("KEY", idParts[0]);
-                if (idParts.length > 1) {
-                    intentOpen.putExtra("id", idParts[1]);
-                }
-                break;
-            case 9:
-                clazz = MyTcActivity.class;
-                break;
-            case 13:
-                clazz = MasterClassMainDetails.class;
-                intentOpen.putExtra("KEY", key);
-                break;
-            case 14://大师板块
-                clazz = MasterList.class;
-                intentOpen.putExtra("dpid", key);
-                break;
-            default:
-                break;
+        if (openType == 2) {// 订单详情
+            clazz = OrderDetails.class;
+            intentOpen.putExtra("doid", key);
+        } else if (openType != 0) {
+            clazz = IndexFragment.openTarget(openType, key, intentOpen);
         }
         if (clazz != null) {
             intentOpen.putExtra("fromNotifaction", fromNotifaction);

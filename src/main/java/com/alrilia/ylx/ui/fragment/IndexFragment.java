@@ -791,67 +791,11 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
             String temp = "#";// 分割符号
             String[] temp_str = url.split(temp, 2);
             try {
-                Class<?> clazz = null;
                 Intent intentOpen = new Intent();
 
                 String needId = temp_str[1];
 
-                switch (Integer.parseInt(temp_str[0])) {
-                    case 0:
-                        clazz = MainActivity.class;
-                        break;
-                    case 1:
-                        clazz = YcqDescriptionActivity.class;
-                        intentOpen.putExtra("KEY", needId);
-                        break;
-                    case 3://我的订单
-                        clazz = MyOrderList.class;
-                        break;
-                    case 4:// 聊天房间
-                        clazz = ChatActivity.class;
-                        intentOpen.putExtra("KEY", needId.toLowerCase());
-                        intentOpen.putExtra("title", UserHelp.getNickName(needId));
-                        break;
-                    case 5:// 掌中说
-                        clazz = ZzsDetailsActivity.class;
-                        intentOpen.putExtra("KEY", needId);
-                        break;
-                    case 6:
-                        clazz = LSActivity.class;
-                        intentOpen.putExtra("doid", needId);
-                        break;
-                    case 7:// 大师详情
-                        clazz = MasterDetail.class;
-                        intentOpen.putExtra("KEY", needId);
-                        break;
-                    case 8:// 格式:MasterId#DOID
-
-                        clazz = TcAnserUserMasterActivity.class;
-
-                        try {
-                            String[] idParts = needId.split("#");
-                            intentOpen.putExtra("KEY", idParts[0]);
-                            intentOpen.putExtra("id",
-                                    idParts[1]);
-                        } catch (Exception e) {
-
-                        }
-
-                        break;
-                    case 9:
-                        clazz = MyTcActivity.class;
-                        break;
-                    case 13:
-                        clazz = MasterClassMainDetails.class;
-                        intentOpen.putExtra("KEY", needId);
-                        break;
-                    case 14://大师板块
-                        clazz = MasterList.class;
-                        intentOpen.putExtra("dpid", needId);
-                        break;
-                    default:
-                        break;
-                }
+                Class<?> clazz = openTarget(Integer.parseInt(temp_str[0]), needId, intentOpen);
 
                 if (clazz != null) {
                     intentOpen.putExtra("fromNotifaction", false);
@@ -862,6 +806,71 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
             } catch (Exception e) {
             }
         }
+    }
+
+    /**
+     * The screen that a code of the banner table opens, with its extras put in intentOpen; null for
+     * a code that opens nothing. MainActivity opens its open_type codes with it too.
+     */
+    public static Class<?> openTarget(int type, String needId, Intent intentOpen) {
+        Class<?> clazz = null;
+        switch (type) {
+            case 0:
+                clazz = MainActivity.class;
+                break;
+            case 1:
+                clazz = YcqDescriptionActivity.class;
+                intentOpen.putExtra("KEY", needId);
+                break;
+            case 3://我的订单
+                clazz = MyOrderList.class;
+                break;
+            case 4:// 聊天房间
+                clazz = ChatActivity.class;
+                intentOpen.putExtra("KEY", needId.toLowerCase());
+                intentOpen.putExtra("title", UserHelp.getNickName(needId));
+                break;
+            case 5:// 掌中说
+                clazz = ZzsDetailsActivity.class;
+                intentOpen.putExtra("KEY", needId);
+                break;
+            case 6:
+                clazz = LSActivity.class;
+                intentOpen.putExtra("doid", needId);
+                break;
+            case 7:// 大师详情
+                clazz = MasterDetail.class;
+                intentOpen.putExtra("KEY", needId);
+                break;
+            case 8:// 格式:MasterId#DOID
+
+                clazz = TcAnserUserMasterActivity.class;
+
+                try {
+                    String[] idParts = needId.split("#");
+                    intentOpen.putExtra("KEY", idParts[0]);
+                    intentOpen.putExtra("id",
+                            idParts[1]);
+                } catch (Exception e) {
+
+                }
+
+                break;
+            case 9:
+                clazz = MyTcActivity.class;
+                break;
+            case 13:
+                clazz = MasterClassMainDetails.class;
+                intentOpen.putExtra("KEY", needId);
+                break;
+            case 14://大师板块
+                clazz = MasterList.class;
+                intentOpen.putExtra("dpid", needId);
+                break;
+            default:
+                break;
+        }
+        return clazz;
     }
 
     // 显示广告
