@@ -10,7 +10,7 @@ import com.alrilia.ylx.base.BaseBean;
 import com.alrilia.ylx.bean.BaseList;
 import com.alrilia.ylx.bean.CWLogBean;
 import com.alrilia.ylx.callback.HttpCallback;
-import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
+import com.alrilia.ylx.callback.OnPageRefreshListener;
 import com.alrilia.ylx.utils.UserHelp;
 import com.alrilia.ylx.utils.Utils;
 import com.alrilia.ylx.view.CommonRefreshView;
@@ -27,34 +27,26 @@ public class CWLogActivityList extends BaseActivity {
 
     private CommonRefreshView commonRefreshView;
     private CwLogListAdapter adapter;
-    private int mPage = 1;
+    private OnPageRefreshListener paging;
 
     @Override
     protected void onActivityCreate(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_cw_log_list);
         commonRefreshView = (CommonRefreshView) findViewById(R.id.common_refresh_view);
         adapter = new CwLogListAdapter(null);
-        commonRefreshView.setOnCommonRecyclerRefreshListener(new OnCommonRecyclerRefreshListener() {
+        paging = new OnPageRefreshListener(adapter) {
             @Override
-            public void onPull() {
-                mPage = 1;
-                adapter.getData().clear();
-                adapter.notifyDataSetChanged();
+            public void load() {
                 getData();
             }
-
-            @Override
-            public void onLoad() {
-                mPage++;
-                getData();
-            }
-        });
+        };
+        commonRefreshView.setOnCommonRecyclerRefreshListener(paging);
         commonRefreshView.setAdapterConfig(adapter);
         getData();
     }
 
     private void getData() {
-        Call<BaseBean<BaseList<CWLogBean>>> call = apiService.getCWLogList(mPage, UserHelp.getUid(), UserHelp.getToken());
+        Call<BaseBean<BaseList<CWLogBean>>> call = apiService.getCWLogList(paging.getPage(), UserHelp.getUid(), UserHelp.getToken());
         executeHttpNoLoading(call, new HttpCallback<BaseBean<BaseList<CWLogBean>>>() {
             @Override
             public void onSuccess(BaseBean<BaseList<CWLogBean>> baseBean) {
@@ -62,7 +54,7 @@ public class CWLogActivityList extends BaseActivity {
                 BaseList<CWLogBean> data = baseBean.getData();
                 if (data != null) {
                     List<CWLogBean> list = data.getList();
-                    Utils.showPage(adapter, list, mPage, data.getPages());
+                    Utils.showPage(adapter, list, paging.getPage(), data.getPages());
                 }
             }
 

@@ -23,7 +23,7 @@ import com.alrilia.ylx.bean.LightTestBean;
 import com.alrilia.ylx.bean.LightTestRankingBean;
 import com.alrilia.ylx.bean.TcMainBean;
 import com.alrilia.ylx.callback.HttpCallback;
-import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
+import com.alrilia.ylx.callback.OnPageRefreshListener;
 import com.alrilia.ylx.cfg.Cfg;
 import com.alrilia.ylx.utils.ImageLoaderUtils;
 import com.alrilia.ylx.utils.Utils;
@@ -48,7 +48,7 @@ public class FlashoverTest extends BaseActivity {
     private FlashoverTestListAdapter adapter;
     private FlashoverTestRankingItemAdapter rankingAdapter;
     private String catid = "";
-    private int mPage = 1;
+    private OnPageRefreshListener paging;
 
     @Override
     protected void onActivityCreate(@Nullable Bundle savedInstanceState) {
@@ -69,28 +69,16 @@ public class FlashoverTest extends BaseActivity {
                 startActivity(new Intent(mContext, FlashoverDetails.class).putExtra("KEY", adapter.getData().get(position).getTID()));
             }
         });
-        commonRefreshView.setOnCommonRecyclerRefreshListener(new OnCommonRecyclerRefreshListener() {
+        paging = new OnPageRefreshListener(adapter) {
             @Override
-            public void onPull() {
-                refresh();
-            }
-
-            @Override
-            public void onLoad() {
-                mPage++;
+            public void load() {
                 getList();
             }
-        });
+        };
+        commonRefreshView.setOnCommonRecyclerRefreshListener(paging);
         commonRefreshView.setAdapterConfig(adapter);
         getCategory();
         getRanking();
-    }
-
-    private void refresh() {
-        mPage = 1;
-        adapter.getData().clear();
-        adapter.notifyDataSetChanged();
-        getList();
     }
 
     /**
@@ -118,7 +106,7 @@ public class FlashoverTest extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 catid = String.valueOf(bean.getCatid());
-                                refresh();
+                                paging.onPull();
                             }
                         });
                     }
@@ -126,12 +114,12 @@ public class FlashoverTest extends BaseActivity {
                         catid = String.valueOf(list.get(0).getCatid());
                     }
                 }
-                refresh();
+                paging.onPull();
             }
 
             @Override
             public void onGetResult(BaseBean baseBean) {
-                refresh();
+                paging.onPull();
             }
         });
     }
@@ -141,7 +129,7 @@ public class FlashoverTest extends BaseActivity {
      */
     private void getList() {
         HttpParams params = new HttpParams();
-        params.put("p", String.valueOf(mPage));
+        params.put("p", String.valueOf(paging.getPage()));
         params.put("catid", catid);
         OkGo.<String>post(URL + "get_bbs_topic").params(params).execute(new StringCallback() {
             @Override
@@ -152,7 +140,7 @@ public class FlashoverTest extends BaseActivity {
                     return;
                 }
                 List<LightTestBean.DataBean.ListBean> list = bean.getData().getList();
-                Utils.showPage(adapter, list, mPage, bean.getData().getPages());
+                Utils.showPage(adapter, list, paging.getPage(), bean.getData().getPages());
             }
 
             @Override

@@ -13,7 +13,7 @@ import com.alrilia.ylx.base.BaseBean;
 import com.alrilia.ylx.bean.BaseList;
 import com.alrilia.ylx.bean.ConnectionTcBean;
 import com.alrilia.ylx.callback.HttpCallback;
-import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
+import com.alrilia.ylx.callback.OnPageRefreshListener;
 import com.alrilia.ylx.utils.UserHelp;
 import com.alrilia.ylx.utils.Utils;
 import com.alrilia.ylx.view.CommonRefreshView;
@@ -32,7 +32,7 @@ public class FollowFlashOverActivity extends BaseActivity {
 
     private CommonRefreshView commonRefreshView;
     private ConnectionFlashTest adapter;
-    private int mPage = 1;
+    private OnPageRefreshListener paging;
 
     @Override
     protected void onActivityCreate(@Nullable Bundle savedInstanceState) {
@@ -53,21 +53,13 @@ public class FollowFlashOverActivity extends BaseActivity {
                 }
             }
         });
-        commonRefreshView.setOnCommonRecyclerRefreshListener(new OnCommonRecyclerRefreshListener() {
+        paging = new OnPageRefreshListener(adapter) {
             @Override
-            public void onPull() {
-                mPage = 1;
-                adapter.getData().clear();
-                adapter.notifyDataSetChanged();
+            public void load() {
                 getData();
             }
-
-            @Override
-            public void onLoad() {
-                mPage++;
-                getData();
-            }
-        });
+        };
+        commonRefreshView.setOnCommonRecyclerRefreshListener(paging);
         commonRefreshView.setAdapterConfig(adapter);
         getData();
     }
@@ -80,7 +72,7 @@ public class FollowFlashOverActivity extends BaseActivity {
         map.put("uid", UserHelp.getUid());
         map.put("token", UserHelp.getToken());
         map.put("act", "2");
-        map.put("p", String.valueOf(mPage));
+        map.put("p", String.valueOf(paging.getPage()));
         Call<BaseBean<BaseList<ConnectionTcBean>>> call = apiService.getConnection(map);
         executeHttpNoLoading(call, new HttpCallback<BaseBean<BaseList<ConnectionTcBean>>>() {
             @Override
@@ -89,7 +81,7 @@ public class FollowFlashOverActivity extends BaseActivity {
                 BaseList<ConnectionTcBean> data = baseBean.getData();
                 if (data != null) {
                     List<ConnectionTcBean> list = data.getList();
-                    Utils.showPage(adapter, list, mPage, data.getPages());
+                    Utils.showPage(adapter, list, paging.getPage(), data.getPages());
                 }
             }
 

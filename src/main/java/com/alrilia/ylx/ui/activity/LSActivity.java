@@ -10,7 +10,7 @@ import com.alrilia.ylx.base.BaseBean;
 import com.alrilia.ylx.bean.ChatListData;
 import com.alrilia.ylx.bean.ChatListItem;
 import com.alrilia.ylx.callback.HttpCallback;
-import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
+import com.alrilia.ylx.callback.OnPageRefreshListener;
 import com.alrilia.ylx.utils.UserHelp;
 import com.alrilia.ylx.utils.Utils;
 import com.alrilia.ylx.view.CommonRefreshView;
@@ -30,7 +30,7 @@ public class LSActivity extends BaseActivity {
     private CommonRefreshView commonRefreshView;
     private LsAdapter adapter;
     private String doid;
-    private int mPage = 1;
+    private OnPageRefreshListener paging;
 
     @Override
     protected void onActivityCreate(@Nullable Bundle savedInstanceState) {
@@ -38,21 +38,13 @@ public class LSActivity extends BaseActivity {
         doid = getIntent().getStringExtra("doid");
         commonRefreshView = (CommonRefreshView) findViewById(R.id.common_refresh_view);
         adapter = new LsAdapter(null);
-        commonRefreshView.setOnCommonRecyclerRefreshListener(new OnCommonRecyclerRefreshListener() {
+        paging = new OnPageRefreshListener(adapter) {
             @Override
-            public void onPull() {
-                mPage = 1;
-                adapter.getData().clear();
-                adapter.notifyDataSetChanged();
+            public void load() {
                 getData();
             }
-
-            @Override
-            public void onLoad() {
-                mPage++;
-                getData();
-            }
-        });
+        };
+        commonRefreshView.setOnCommonRecyclerRefreshListener(paging);
         commonRefreshView.setAdapterConfig(adapter);
         getData();
     }
@@ -62,7 +54,7 @@ public class LSActivity extends BaseActivity {
         map.put("uid", UserHelp.getUid());
         map.put("token", UserHelp.getToken());
         map.put("doid", doid);
-        map.put("p", String.valueOf(mPage));
+        map.put("p", String.valueOf(paging.getPage()));
         Call<BaseBean<ChatListData>> call = apiService.getLSList(map);
         executeHttpNoLoading(call, new HttpCallback<BaseBean<ChatListData>>() {
             @Override
@@ -71,7 +63,7 @@ public class LSActivity extends BaseActivity {
                 ChatListData data = baseBean.getData();
                 if (data != null) {
                     List<ChatListItem> list = data.getList();
-                    Utils.showPage(adapter, list, mPage, data.getPages());
+                    Utils.showPage(adapter, list, paging.getPage(), data.getPages());
                 }
             }
 

@@ -23,7 +23,7 @@ import com.alrilia.ylx.base.BaseFragment;
 import com.alrilia.ylx.bean.AlriLiaBean;
 import com.alrilia.ylx.bean.SystemData;
 import com.alrilia.ylx.callback.HttpCallback;
-import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
+import com.alrilia.ylx.callback.OnPageRefreshListener;
 import com.alrilia.ylx.dialog.CityShowDialog;
 import com.alrilia.ylx.dialog.MainActivityMenuDialog;
 import com.alrilia.ylx.ui.fragment.IndexFragment;
@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         private CommonRefreshView commonRefreshView;
         private AlriLiaAdapter adapter;
         private MyCustomToolbar toolbar;
-        private int mPage = 1;
+        private OnPageRefreshListener paging;
         /**
          * Empty means every city.
          */
@@ -259,18 +259,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     }
                 }
             });
-            commonRefreshView.setOnCommonRecyclerRefreshListener(new OnCommonRecyclerRefreshListener() {
+            paging = new OnPageRefreshListener(adapter) {
                 @Override
-                public void onPull() {
-                    refresh();
-                }
-
-                @Override
-                public void onLoad() {
-                    mPage++;
+                public void load() {
                     getData();
                 }
-            });
+            };
+            commonRefreshView.setOnCommonRecyclerRefreshListener(paging);
             commonRefreshView.setAdapterConfig(adapter);
             getData();
         }
@@ -306,21 +301,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     dialog.dismiss();
                     city = cityName;
                     setCityText();
-                    refresh();
+                    paging.onPull();
                 }
             });
         }
 
-        private void refresh() {
-            mPage = 1;
-            adapter.getData().clear();
-            adapter.notifyDataSetChanged();
-            getData();
-        }
-
         private void getData() {
             Map<String, String> map = new HashMap<>();
-            map.put("p", String.valueOf(mPage));
+            map.put("p", String.valueOf(paging.getPage()));
             map.put("city", city);
             Call<BaseBean<AlriLiaBean>> call = apiService.getAlriLiaList(map);
             executeHttpNoLoading(call, new HttpCallback<BaseBean<AlriLiaBean>>() {
@@ -330,7 +318,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     AlriLiaBean data = baseBean.getData();
                     if (data != null) {
                         List<AlriLiaBean.MasterInfo> list = data.getList();
-                        Utils.showPage(adapter, list, mPage, data.getPages());
+                        Utils.showPage(adapter, list, paging.getPage(), data.getPages());
                     }
                 }
 

@@ -11,7 +11,7 @@ import com.alrilia.ylx.base.BaseBean;
 import com.alrilia.ylx.bean.BaseList;
 import com.alrilia.ylx.bean.ClassJoinListBean;
 import com.alrilia.ylx.callback.HttpCallback;
-import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
+import com.alrilia.ylx.callback.OnPageRefreshListener;
 import com.alrilia.ylx.utils.UserHelp;
 import com.alrilia.ylx.utils.Utils;
 import com.alrilia.ylx.view.CommonRefreshView;
@@ -31,7 +31,7 @@ public class MasterClassAllWantjoin extends BaseActivity {
     private CommonRefreshView commonRefreshView;
     private MasterClassAllWantJoinAdapter adapter;
     private String cid;
-    private int mPage = 1;
+    private OnPageRefreshListener paging;
 
     @Override
     protected void onActivityCreate(@Nullable Bundle savedInstanceState) {
@@ -44,21 +44,13 @@ public class MasterClassAllWantjoin extends BaseActivity {
         }
         commonRefreshView = (CommonRefreshView) findViewById(R.id.common_refresh_view);
         adapter = new MasterClassAllWantJoinAdapter();
-        commonRefreshView.setOnCommonRecyclerRefreshListener(new OnCommonRecyclerRefreshListener() {
+        paging = new OnPageRefreshListener(adapter) {
             @Override
-            public void onPull() {
-                mPage = 1;
-                adapter.getData().clear();
-                adapter.notifyDataSetChanged();
+            public void load() {
                 getData();
             }
-
-            @Override
-            public void onLoad() {
-                mPage++;
-                getData();
-            }
-        });
+        };
+        commonRefreshView.setOnCommonRecyclerRefreshListener(paging);
         commonRefreshView.setAdapterConfig(adapter);
         getData();
     }
@@ -67,7 +59,7 @@ public class MasterClassAllWantjoin extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("uid", UserHelp.getUid());
         map.put("token", UserHelp.getToken());
-        map.put("p", String.valueOf(mPage));
+        map.put("p", String.valueOf(paging.getPage()));
         map.put("courseid", cid);
         Call<BaseBean<BaseList<ClassJoinListBean>>> call = apiService.getClassJoinList(map);
         executeHttpNoLoading(call, new HttpCallback<BaseBean<BaseList<ClassJoinListBean>>>() {
@@ -77,7 +69,7 @@ public class MasterClassAllWantjoin extends BaseActivity {
                 BaseList<ClassJoinListBean> data = baseBean.getData();
                 if (data != null) {
                     List<ClassJoinListBean> list = data.getList();
-                    Utils.showPage(adapter, list, mPage, data.getPages());
+                    Utils.showPage(adapter, list, paging.getPage(), data.getPages());
                 }
             }
 

@@ -14,7 +14,7 @@ import com.alrilia.ylx.base.BaseBean;
 import com.alrilia.ylx.bean.BaseList;
 import com.alrilia.ylx.bean.MasterClassMainItemBean;
 import com.alrilia.ylx.callback.HttpCallback;
-import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
+import com.alrilia.ylx.callback.OnPageRefreshListener;
 import com.alrilia.ylx.utils.Utils;
 import com.alrilia.ylx.view.CommonRefreshView;
 import com.alrilia.ylx.view.CustomTypefaceTextView;
@@ -43,7 +43,7 @@ public class MasterClassMain extends BaseActivity {
     private CustomTypefaceTextView courseReview;
     private MasterClassMainAdapter adapter;
     private ClassType type = ClassType.NOWLIVE;
-    private int mPage = 1;
+    private OnPageRefreshListener paging;
 
     @Override
     protected void onActivityCreate(@Nullable Bundle savedInstanceState) {
@@ -60,18 +60,13 @@ public class MasterClassMain extends BaseActivity {
                 startActivity(new Intent(mContext, MasterClassMainDetails.class).putExtra("KEY", bean.getCID()));
             }
         });
-        commonRefreshView.setOnCommonRecyclerRefreshListener(new OnCommonRecyclerRefreshListener() {
+        paging = new OnPageRefreshListener(adapter) {
             @Override
-            public void onPull() {
-                refresh();
-            }
-
-            @Override
-            public void onLoad() {
-                mPage++;
+            public void load() {
                 getData();
             }
-        });
+        };
+        commonRefreshView.setOnCommonRecyclerRefreshListener(paging);
         commonRefreshView.setAdapterConfig(adapter);
         View.OnClickListener tabListener = new View.OnClickListener() {
             @Override
@@ -79,7 +74,7 @@ public class MasterClassMain extends BaseActivity {
                 type = v.getId() == R.id.now_live ? ClassType.NOWLIVE : ClassType.COURSEREVIEW;
                 adapter.setType(type);
                 selectTab();
-                refresh();
+                paging.onPull();
             }
         };
         nowLive.setOnClickListener(tabListener);
@@ -93,19 +88,12 @@ public class MasterClassMain extends BaseActivity {
         courseReview.setTextColor(Color.parseColor(type == ClassType.COURSEREVIEW ? "#3fafee" : "#999999"));
     }
 
-    private void refresh() {
-        mPage = 1;
-        adapter.getData().clear();
-        adapter.notifyDataSetChanged();
-        getData();
-    }
-
     /**
      * type "1" asks for the classes not yet ended (not started or live), "2" for the ended ones.
      */
     private void getData() {
         Map<String, String> map = new HashMap<>();
-        map.put("p", String.valueOf(mPage));
+        map.put("p", String.valueOf(paging.getPage()));
         map.put("type", type == ClassType.NOWLIVE ? "1" : "2");
         Call<BaseBean<BaseList<MasterClassMainItemBean>>> call = apiService.getMasterClassMainList(map);
         executeHttpNoLoading(call, new HttpCallback<BaseBean<BaseList<MasterClassMainItemBean>>>() {
@@ -115,7 +103,7 @@ public class MasterClassMain extends BaseActivity {
                 BaseList<MasterClassMainItemBean> data = baseBean.getData();
                 if (data != null) {
                     List<MasterClassMainItemBean> list = data.getList();
-                    Utils.showPage(adapter, list, mPage, data.getPages());
+                    Utils.showPage(adapter, list, paging.getPage(), data.getPages());
                 }
             }
 

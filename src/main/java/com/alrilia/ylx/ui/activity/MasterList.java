@@ -16,7 +16,7 @@ import com.alrilia.ylx.base.BaseBean;
 import com.alrilia.ylx.bean.MasterListData;
 import com.alrilia.ylx.bean.MasterListItem;
 import com.alrilia.ylx.callback.HttpCallback;
-import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
+import com.alrilia.ylx.callback.OnPageRefreshListener;
 import com.alrilia.ylx.utils.Utils;
 import com.alrilia.ylx.view.CommonRefreshView;
 import com.alrilia.ylx.view.MyCustomToolbar;
@@ -39,7 +39,7 @@ public class MasterList extends BaseActivity {
      * 0 综合, 1 接单量, 2 评分, 3 价格
      */
     private int sort = 0;
-    private int mPage = 1;
+    private OnPageRefreshListener paging;
 
     @Override
     protected void onActivityCreate(@Nullable Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class MasterList extends BaseActivity {
                 public void onClick(View v) {
                     sort = index;
                     selectSort();
-                    refresh();
+                    paging.onPull();
                 }
             });
         }
@@ -70,18 +70,13 @@ public class MasterList extends BaseActivity {
                 }
             }
         });
-        commonRefreshView.setOnCommonRecyclerRefreshListener(new OnCommonRecyclerRefreshListener() {
+        paging = new OnPageRefreshListener(adapter) {
             @Override
-            public void onPull() {
-                refresh();
-            }
-
-            @Override
-            public void onLoad() {
-                mPage++;
+            public void load() {
                 getData();
             }
-        });
+        };
+        commonRefreshView.setOnCommonRecyclerRefreshListener(paging);
         commonRefreshView.setAdapterConfig(adapter);
         selectSort();
         getData();
@@ -93,17 +88,10 @@ public class MasterList extends BaseActivity {
         }
     }
 
-    private void refresh() {
-        mPage = 1;
-        adapter.getData().clear();
-        adapter.notifyDataSetChanged();
-        getData();
-    }
-
     private void getData() {
         Call<BaseBean<MasterListData>> call = TextUtils.isEmpty(dpid)
-                ? apiService.getMasterListAll(mPage, sort)
-                : apiService.getMasterList(mPage, dpid, sort);
+                ? apiService.getMasterListAll(paging.getPage(), sort)
+                : apiService.getMasterList(paging.getPage(), dpid, sort);
         executeHttpNoLoading(call, new HttpCallback<BaseBean<MasterListData>>() {
             @Override
             public void onSuccess(BaseBean<MasterListData> baseBean) {
@@ -115,7 +103,7 @@ public class MasterList extends BaseActivity {
                         toolbar.setTitle(data.getInfo().getDPName());
                     }
                     List<MasterListItem> list = data.getList();
-                    Utils.showPage(adapter, list, mPage, data.getPages());
+                    Utils.showPage(adapter, list, paging.getPage(), data.getPages());
                 }
             }
 

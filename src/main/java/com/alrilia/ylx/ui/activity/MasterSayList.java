@@ -12,7 +12,7 @@ import com.alrilia.ylx.base.BaseActivity;
 import com.alrilia.ylx.base.BaseBean;
 import com.alrilia.ylx.bean.MasterSayBean;
 import com.alrilia.ylx.callback.HttpCallback;
-import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
+import com.alrilia.ylx.callback.OnPageRefreshListener;
 import com.alrilia.ylx.utils.Utils;
 import com.alrilia.ylx.view.CommonRefreshView;
 import com.alrilia.ylx.view.MyCustomToolbar;
@@ -31,7 +31,7 @@ public class MasterSayList extends BaseActivity {
     private CommonRefreshView commonRefreshView;
     private MasterSayListAdapter adapter;
     private String muid;
-    private int mPage = 1;
+    private OnPageRefreshListener paging;
 
     @Override
     protected void onActivityCreate(@Nullable Bundle savedInstanceState) {
@@ -45,21 +45,13 @@ public class MasterSayList extends BaseActivity {
                 startActivity(new Intent(mContext, SDDetailsActivity.class).putExtra("sid", adapter.getData().get(position).getSID()));
             }
         });
-        commonRefreshView.setOnCommonRecyclerRefreshListener(new OnCommonRecyclerRefreshListener() {
+        paging = new OnPageRefreshListener(adapter) {
             @Override
-            public void onPull() {
-                mPage = 1;
-                adapter.getData().clear();
-                adapter.notifyDataSetChanged();
+            public void load() {
                 getData();
             }
-
-            @Override
-            public void onLoad() {
-                mPage++;
-                getData();
-            }
-        });
+        };
+        commonRefreshView.setOnCommonRecyclerRefreshListener(paging);
         commonRefreshView.setAdapterConfig(adapter);
         getData();
     }
@@ -67,7 +59,7 @@ public class MasterSayList extends BaseActivity {
     private void getData() {
         Map<String, String> map = new HashMap<>();
         map.put("muid", muid == null ? "" : muid);
-        map.put("p", String.valueOf(mPage));
+        map.put("p", String.valueOf(paging.getPage()));
         Call<BaseBean<MasterSayBean>> call = apiService.getMasterSayByMuid(map);
         executeHttpNoLoading(call, new HttpCallback<BaseBean<MasterSayBean>>() {
             @Override
@@ -76,7 +68,7 @@ public class MasterSayList extends BaseActivity {
                 MasterSayBean data = baseBean.getData();
                 if (data != null) {
                     List<MasterSayBean.List1> list = data.getList();
-                    Utils.showPage(adapter, list, mPage, data.getPages());
+                    Utils.showPage(adapter, list, paging.getPage(), data.getPages());
                 }
             }
 

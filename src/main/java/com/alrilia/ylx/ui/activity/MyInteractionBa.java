@@ -16,7 +16,7 @@ import com.alrilia.ylx.base.BaseBean;
 import com.alrilia.ylx.bean.BaseList;
 import com.alrilia.ylx.bean.YCQBannerBean;
 import com.alrilia.ylx.callback.HttpCallback;
-import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
+import com.alrilia.ylx.callback.OnPageRefreshListener;
 import com.alrilia.ylx.utils.UserHelp;
 import com.alrilia.ylx.utils.Utils;
 import com.alrilia.ylx.view.CommonRefreshView;
@@ -36,7 +36,7 @@ public class MyInteractionBa extends BaseActivity {
     private CommonRefreshView commonRefreshView;
     private InteractionBa adapter;
     private String muid;
-    private int mPage = 1;
+    private OnPageRefreshListener paging;
 
     @Override
     protected void onActivityCreate(@Nullable Bundle savedInstanceState) {
@@ -65,21 +65,13 @@ public class MyInteractionBa extends BaseActivity {
                         }).show();
             }
         });
-        commonRefreshView.setOnCommonRecyclerRefreshListener(new OnCommonRecyclerRefreshListener() {
+        paging = new OnPageRefreshListener(adapter) {
             @Override
-            public void onPull() {
-                mPage = 1;
-                adapter.getData().clear();
-                adapter.notifyDataSetChanged();
+            public void load() {
                 getData();
             }
-
-            @Override
-            public void onLoad() {
-                mPage++;
-                getData();
-            }
-        });
+        };
+        commonRefreshView.setOnCommonRecyclerRefreshListener(paging);
         commonRefreshView.setAdapterConfig(adapter);
         getData();
     }
@@ -91,9 +83,9 @@ public class MyInteractionBa extends BaseActivity {
     private void getData() {
         Call<BaseBean<BaseList<YCQBannerBean>>> call;
         if (TextUtils.isEmpty(muid)) {
-            call = apiService.getMyInteractionBa(mPage, UserHelp.getUid(), UserHelp.getToken());
+            call = apiService.getMyInteractionBa(paging.getPage(), UserHelp.getUid(), UserHelp.getToken());
         } else {
-            call = apiService.getMasterInteractionBa(mPage, muid);
+            call = apiService.getMasterInteractionBa(paging.getPage(), muid);
         }
         executeHttpNoLoading(call, new HttpCallback<BaseBean<BaseList<YCQBannerBean>>>() {
             @Override
@@ -102,7 +94,7 @@ public class MyInteractionBa extends BaseActivity {
                 BaseList<YCQBannerBean> data = baseBean.getData();
                 if (data != null) {
                     List<YCQBannerBean> list = data.getList();
-                    Utils.showPage(adapter, list, mPage, data.getPages());
+                    Utils.showPage(adapter, list, paging.getPage(), data.getPages());
                 }
             }
 

@@ -18,7 +18,7 @@ import com.alrilia.ylx.base.BaseBean;
 import com.alrilia.ylx.bean.BaseList;
 import com.alrilia.ylx.bean.OrderListItem;
 import com.alrilia.ylx.callback.HttpCallback;
-import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
+import com.alrilia.ylx.callback.OnPageRefreshListener;
 import com.alrilia.ylx.utils.UserHelp;
 import com.alrilia.ylx.utils.Utils;
 import com.alrilia.ylx.view.CommonRefreshView;
@@ -39,7 +39,7 @@ public class MyOrderList extends BaseActivity {
     private MyOrderAdapter adapter;
     private TextView[] tabs;
     private int position;
-    private int mPage = 1;
+    private OnPageRefreshListener paging;
 
     @Override
     protected void onActivityCreate(@Nullable Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class MyOrderList extends BaseActivity {
                 public void onClick(View v) {
                     position = index;
                     selectTab();
-                    refresh();
+                    paging.onPull();
                 }
             });
         }
@@ -66,18 +66,13 @@ public class MyOrderList extends BaseActivity {
                 startActivity(new Intent(mContext, OrderDetails.class).putExtra("doid", adapter.getData().get(position).getDOID()));
             }
         });
-        commonRefreshView.setOnCommonRecyclerRefreshListener(new OnCommonRecyclerRefreshListener() {
+        paging = new OnPageRefreshListener(adapter) {
             @Override
-            public void onPull() {
-                refresh();
-            }
-
-            @Override
-            public void onLoad() {
-                mPage++;
+            public void load() {
                 getData();
             }
-        });
+        };
+        commonRefreshView.setOnCommonRecyclerRefreshListener(paging);
         commonRefreshView.setAdapterConfig(adapter);
         // 长按订单删除
         final RecyclerView recyclerView = commonRefreshView.getRefreshView();
@@ -110,18 +105,11 @@ public class MyOrderList extends BaseActivity {
         }
     }
 
-    private void refresh() {
-        mPage = 1;
-        adapter.getData().clear();
-        adapter.notifyDataSetChanged();
-        getData();
-    }
-
     /**
      * status is the tab: 0 待付款, 1 进行中, 2 已完成, 3 全部.
      */
     private void getData() {
-        Call<BaseBean<BaseList<OrderListItem>>> call = apiService.getMyOrderList(mPage, UserHelp.getUid(), UserHelp.getToken(), String.valueOf(position));
+        Call<BaseBean<BaseList<OrderListItem>>> call = apiService.getMyOrderList(paging.getPage(), UserHelp.getUid(), UserHelp.getToken(), String.valueOf(position));
         executeHttpNoLoading(call, new HttpCallback<BaseBean<BaseList<OrderListItem>>>() {
             @Override
             public void onSuccess(BaseBean<BaseList<OrderListItem>> baseBean) {
@@ -129,7 +117,7 @@ public class MyOrderList extends BaseActivity {
                 BaseList<OrderListItem> data = baseBean.getData();
                 if (data != null) {
                     List<OrderListItem> list = data.getList();
-                    Utils.showPage(adapter, list, mPage, data.getPages());
+                    Utils.showPage(adapter, list, paging.getPage(), data.getPages());
                 }
             }
 

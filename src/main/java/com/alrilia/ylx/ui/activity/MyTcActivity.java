@@ -13,7 +13,7 @@ import com.alrilia.ylx.base.BaseBean;
 import com.alrilia.ylx.bean.BaseList;
 import com.alrilia.ylx.bean.MyTcItemBean;
 import com.alrilia.ylx.callback.HttpCallback;
-import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
+import com.alrilia.ylx.callback.OnPageRefreshListener;
 import com.alrilia.ylx.utils.UserHelp;
 import com.alrilia.ylx.utils.Utils;
 import com.alrilia.ylx.view.CommonRefreshView;
@@ -32,7 +32,7 @@ public class MyTcActivity extends BaseActivity {
 
     private CommonRefreshView commonRefreshView;
     private TcListAdapter adapter;
-    private int mPage = 1;
+    private OnPageRefreshListener paging;
 
     @Override
     protected void onActivityCreate(@Nullable Bundle savedInstanceState) {
@@ -61,18 +61,13 @@ public class MyTcActivity extends BaseActivity {
                 }
             }
         });
-        commonRefreshView.setOnCommonRecyclerRefreshListener(new OnCommonRecyclerRefreshListener() {
+        paging = new OnPageRefreshListener(adapter) {
             @Override
-            public void onPull() {
-                refresh();
-            }
-
-            @Override
-            public void onLoad() {
-                mPage++;
+            public void load() {
                 getData();
             }
-        });
+        };
+        commonRefreshView.setOnCommonRecyclerRefreshListener(paging);
         commonRefreshView.setAdapterConfig(adapter);
     }
 
@@ -82,21 +77,14 @@ public class MyTcActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        refresh();
-    }
-
-    private void refresh() {
-        mPage = 1;
-        adapter.getData().clear();
-        adapter.notifyDataSetChanged();
-        getData();
+        paging.onPull();
     }
 
     private void getData() {
         Map<String, String> map = new HashMap<>();
         map.put("uid", UserHelp.getUid());
         map.put("token", UserHelp.getToken());
-        map.put("p", String.valueOf(mPage));
+        map.put("p", String.valueOf(paging.getPage()));
         Call<BaseBean<BaseList<MyTcItemBean>>> call = apiService.getTcList(map);
         executeHttpNoLoading(call, new HttpCallback<BaseBean<BaseList<MyTcItemBean>>>() {
             @Override
@@ -105,7 +93,7 @@ public class MyTcActivity extends BaseActivity {
                 BaseList<MyTcItemBean> data = baseBean.getData();
                 if (data != null) {
                     List<MyTcItemBean> list = data.getList();
-                    Utils.showPage(adapter, list, mPage, data.getPages());
+                    Utils.showPage(adapter, list, paging.getPage(), data.getPages());
                 }
             }
 

@@ -13,7 +13,7 @@ import com.alrilia.ylx.bean.BaseList;
 import com.alrilia.ylx.bean.Profile;
 import com.alrilia.ylx.bean.ScoreListItem;
 import com.alrilia.ylx.callback.HttpCallback;
-import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
+import com.alrilia.ylx.callback.OnPageRefreshListener;
 import com.alrilia.ylx.dialog.DialogScore;
 import com.alrilia.ylx.utils.UserHelp;
 import com.alrilia.ylx.utils.Utils;
@@ -33,7 +33,7 @@ public class ScoreActivityList extends BaseActivity {
 
     private CommonRefreshView commonRefreshView;
     private ScoreListAdapter adapter;
-    private int mPage = 1;
+    private OnPageRefreshListener paging;
     private TextView scoreTotal;
 
     @Override
@@ -57,26 +57,14 @@ public class ScoreActivityList extends BaseActivity {
         });
         commonRefreshView = (CommonRefreshView) findViewById(R.id.common_refresh_view);
         adapter = new ScoreListAdapter(null);
-        commonRefreshView.setOnCommonRecyclerRefreshListener(new OnCommonRecyclerRefreshListener() {
+        paging = new OnPageRefreshListener(adapter) {
             @Override
-            public void onPull() {
-                refresh();
-            }
-
-            @Override
-            public void onLoad() {
-                mPage++;
+            public void load() {
                 getData();
             }
-        });
+        };
+        commonRefreshView.setOnCommonRecyclerRefreshListener(paging);
         commonRefreshView.setAdapterConfig(adapter);
-        getData();
-    }
-
-    private void refresh() {
-        mPage = 1;
-        adapter.getData().clear();
-        adapter.notifyDataSetChanged();
         getData();
     }
 
@@ -99,7 +87,7 @@ public class ScoreActivityList extends BaseActivity {
                     public void onSuccess(BaseBean baseBean) {
                         super.onSuccess(baseBean);
                         showToast("购买成功!");
-                        refresh();
+                        paging.onPull();
                         showCredit();
                     }
                 });
@@ -128,7 +116,7 @@ public class ScoreActivityList extends BaseActivity {
     }
 
     private void getData() {
-        Call<BaseBean<BaseList<ScoreListItem>>> call = apiService.getScoreList(mPage, UserHelp.getUid(), UserHelp.getToken());
+        Call<BaseBean<BaseList<ScoreListItem>>> call = apiService.getScoreList(paging.getPage(), UserHelp.getUid(), UserHelp.getToken());
         executeHttpNoLoading(call, new HttpCallback<BaseBean<BaseList<ScoreListItem>>>() {
             @Override
             public void onSuccess(BaseBean<BaseList<ScoreListItem>> baseBean) {
@@ -136,7 +124,7 @@ public class ScoreActivityList extends BaseActivity {
                 BaseList<ScoreListItem> data = baseBean.getData();
                 if (data != null) {
                     List<ScoreListItem> list = data.getList();
-                    Utils.showPage(adapter, list, mPage, data.getPages());
+                    Utils.showPage(adapter, list, paging.getPage(), data.getPages());
                 }
             }
 

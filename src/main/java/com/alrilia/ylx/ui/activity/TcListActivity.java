@@ -11,7 +11,7 @@ import com.alrilia.ylx.base.BaseBean;
 import com.alrilia.ylx.bean.BaseList;
 import com.alrilia.ylx.bean.TcDetailsBean;
 import com.alrilia.ylx.callback.HttpCallback;
-import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
+import com.alrilia.ylx.callback.OnPageRefreshListener;
 import com.alrilia.ylx.utils.Utils;
 import com.alrilia.ylx.view.CommonRefreshView;
 import com.alrilia.ylx.view.MyCustomToolbar;
@@ -31,7 +31,7 @@ public class TcListActivity extends BaseActivity {
     private TcAnserListAdapter adapter;
     private String tid;
     private String flag;
-    private int mPage = 1;
+    private OnPageRefreshListener paging;
 
     @Override
     protected void onActivityCreate(@Nullable Bundle savedInstanceState) {
@@ -46,21 +46,13 @@ public class TcListActivity extends BaseActivity {
         commonRefreshView = (CommonRefreshView) findViewById(R.id.common_refresh_view);
         adapter = new TcAnserListAdapter(mContext);
         adapter.setFlag(flag);
-        commonRefreshView.setOnCommonRecyclerRefreshListener(new OnCommonRecyclerRefreshListener() {
+        paging = new OnPageRefreshListener(adapter) {
             @Override
-            public void onPull() {
-                mPage = 1;
-                adapter.getData().clear();
-                adapter.notifyDataSetChanged();
+            public void load() {
                 getData();
             }
-
-            @Override
-            public void onLoad() {
-                mPage++;
-                getData();
-            }
-        });
+        };
+        commonRefreshView.setOnCommonRecyclerRefreshListener(paging);
         commonRefreshView.setAdapterConfig(adapter);
         getData();
     }
@@ -69,7 +61,7 @@ public class TcListActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("tid", tid);
         map.put("flag", TextUtils.isEmpty(flag) ? "0" : flag);
-        map.put("p", String.valueOf(mPage));
+        map.put("p", String.valueOf(paging.getPage()));
         Call<BaseBean<BaseList<List<TcDetailsBean.ExampleBean>>>> call = apiService.getAllDemo(map);
         executeHttpNoLoading(call, new HttpCallback<BaseBean<BaseList<List<TcDetailsBean.ExampleBean>>>>() {
             @Override
@@ -78,7 +70,7 @@ public class TcListActivity extends BaseActivity {
                 BaseList<List<TcDetailsBean.ExampleBean>> data = baseBean.getData();
                 if (data != null) {
                     List<List<TcDetailsBean.ExampleBean>> list = data.getList();
-                    Utils.showPage(adapter, list, mPage, data.getPages());
+                    Utils.showPage(adapter, list, paging.getPage(), data.getPages());
                 }
             }
 

@@ -13,7 +13,7 @@ import com.alrilia.ylx.base.BaseBean;
 import com.alrilia.ylx.bean.BaseList;
 import com.alrilia.ylx.bean.PayOrdersData;
 import com.alrilia.ylx.callback.HttpCallback;
-import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
+import com.alrilia.ylx.callback.OnPageRefreshListener;
 import com.alrilia.ylx.utils.UserHelp;
 import com.alrilia.ylx.utils.Utils;
 import com.alrilia.ylx.view.CommonRefreshView;
@@ -35,7 +35,7 @@ public class YhqActivity extends BaseActivity {
 
     private CommonRefreshView commonRefreshView;
     private YhqAdapter adapter;
-    private int mPage = 1;
+    private OnPageRefreshListener paging;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -53,21 +53,13 @@ public class YhqActivity extends BaseActivity {
                 }
             });
         } else {
-            commonRefreshView.setOnCommonRecyclerRefreshListener(new OnCommonRecyclerRefreshListener() {
+            paging = new OnPageRefreshListener(adapter) {
                 @Override
-                public void onPull() {
-                    mPage = 1;
-                    adapter.getData().clear();
-                    adapter.notifyDataSetChanged();
+                public void load() {
                     getData();
                 }
-
-                @Override
-                public void onLoad() {
-                    mPage++;
-                    getData();
-                }
-            });
+            };
+            commonRefreshView.setOnCommonRecyclerRefreshListener(paging);
         }
         commonRefreshView.setAdapterConfig(adapter);
         if (selectList != null) {
@@ -82,7 +74,7 @@ public class YhqActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("uid", UserHelp.getUid());
         map.put("token", UserHelp.getToken());
-        map.put("p", String.valueOf(mPage));
+        map.put("p", String.valueOf(paging.getPage()));
         Call<BaseBean<BaseList<PayOrdersData.ListBean>>> call = apiService.getAllyhq(map);
         executeHttpNoLoading(call, new HttpCallback<BaseBean<BaseList<PayOrdersData.ListBean>>>() {
             @Override
@@ -91,7 +83,7 @@ public class YhqActivity extends BaseActivity {
                 BaseList<PayOrdersData.ListBean> data = baseBean.getData();
                 if (data != null) {
                     List<PayOrdersData.ListBean> list = data.getList();
-                    Utils.showPage(adapter, list, mPage, data.getPages());
+                    Utils.showPage(adapter, list, paging.getPage(), data.getPages());
                 }
             }
 

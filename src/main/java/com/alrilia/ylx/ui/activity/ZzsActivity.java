@@ -19,7 +19,7 @@ import com.alrilia.ylx.bean.BaseList;
 import com.alrilia.ylx.bean.ZzsBean;
 import com.alrilia.ylx.bean.ZzsData;
 import com.alrilia.ylx.callback.HttpCallback;
-import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
+import com.alrilia.ylx.callback.OnPageRefreshListener;
 import com.alrilia.ylx.utils.Utils;
 import com.alrilia.ylx.view.CommonRefreshView;
 import com.alrilia.ylx.view.MyCustomToolbar;
@@ -39,7 +39,7 @@ public class ZzsActivity extends BaseActivity {
     private CommonRefreshView commonRefreshView;
     private ZzsAdapter adapter;
     private String ntid;
-    private int mPage = 1;
+    private OnPageRefreshListener paging;
 
     @Override
     protected void onActivityCreate(@Nullable Bundle savedInstanceState) {
@@ -56,18 +56,13 @@ public class ZzsActivity extends BaseActivity {
                         .putExtra("title", bean.getTitle()));
             }
         });
-        commonRefreshView.setOnCommonRecyclerRefreshListener(new OnCommonRecyclerRefreshListener() {
+        paging = new OnPageRefreshListener(adapter) {
             @Override
-            public void onPull() {
-                refresh();
-            }
-
-            @Override
-            public void onLoad() {
-                mPage++;
+            public void load() {
                 getData();
             }
-        });
+        };
+        commonRefreshView.setOnCommonRecyclerRefreshListener(paging);
         commonRefreshView.setAdapterConfig(adapter);
         getChannels();
     }
@@ -112,20 +107,13 @@ public class ZzsActivity extends BaseActivity {
             TextView tab = (TextView) tabLayout.getChildAt(i);
             tab.setTextColor(Color.parseColor(ntid.equals(tab.getTag()) ? "#3fafee" : "#999999"));
         }
-        refresh();
-    }
-
-    private void refresh() {
-        mPage = 1;
-        adapter.getData().clear();
-        adapter.notifyDataSetChanged();
-        getData();
+        paging.onPull();
     }
 
     private void getData() {
         Map<String, String> map = new HashMap<>();
         map.put("ntid", ntid);
-        map.put("p", String.valueOf(mPage));
+        map.put("p", String.valueOf(paging.getPage()));
         Call<BaseBean<BaseList<ZzsBean>>> call = apiService.getZzsByNtid(map);
         executeHttpNoLoading(call, new HttpCallback<BaseBean<BaseList<ZzsBean>>>() {
             @Override
@@ -134,7 +122,7 @@ public class ZzsActivity extends BaseActivity {
                 BaseList<ZzsBean> data = baseBean.getData();
                 if (data != null) {
                     List<ZzsBean> list = data.getList();
-                    Utils.showPage(adapter, list, mPage, data.getPages());
+                    Utils.showPage(adapter, list, paging.getPage(), data.getPages());
                 }
             }
 

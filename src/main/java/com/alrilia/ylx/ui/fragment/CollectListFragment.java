@@ -15,7 +15,7 @@ import com.alrilia.ylx.bean.DailyTheoryBean;
 import com.alrilia.ylx.bean.ShareParamsBean;
 import com.alrilia.ylx.bean.SystemData;
 import com.alrilia.ylx.callback.HttpCallback;
-import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
+import com.alrilia.ylx.callback.OnPageRefreshListener;
 import com.alrilia.ylx.utils.ShareUtils;
 import com.alrilia.ylx.utils.UserHelp;
 import com.alrilia.ylx.utils.Utils;
@@ -35,7 +35,7 @@ public class CollectListFragment extends BaseFragment {
 
     private CommonRefreshView commonRefreshView;
     private CollectListAdapter adapter;
-    private int mPage = 1;
+    private OnPageRefreshListener paging;
 
     @Override
     protected View onCreateV(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -57,21 +57,13 @@ public class CollectListFragment extends BaseFragment {
                 }
             }
         });
-        commonRefreshView.setOnCommonRecyclerRefreshListener(new OnCommonRecyclerRefreshListener() {
+        paging = new OnPageRefreshListener(adapter) {
             @Override
-            public void onPull() {
-                mPage = 1;
-                adapter.getData().clear();
-                adapter.notifyDataSetChanged();
+            public void load() {
                 getData();
             }
-
-            @Override
-            public void onLoad() {
-                mPage++;
-                getData();
-            }
-        });
+        };
+        commonRefreshView.setOnCommonRecyclerRefreshListener(paging);
         commonRefreshView.setAdapterConfig(adapter);
         getData();
     }
@@ -84,7 +76,7 @@ public class CollectListFragment extends BaseFragment {
         map.put("uid", UserHelp.getUid());
         map.put("token", UserHelp.getToken());
         map.put("act", "3");
-        map.put("p", String.valueOf(mPage));
+        map.put("p", String.valueOf(paging.getPage()));
         Call<BaseBean<DailyTheoryBean>> call = apiService.getCollectList(map);
         executeHttpNoLoading(call, new HttpCallback<BaseBean<DailyTheoryBean>>() {
             @Override
@@ -93,7 +85,7 @@ public class CollectListFragment extends BaseFragment {
                 DailyTheoryBean data = baseBean.getData();
                 if (data != null) {
                     List<DailyTheoryBean.ListBean> list = data.list;
-                    Utils.showPage(adapter, list, mPage, data.pages);
+                    Utils.showPage(adapter, list, paging.getPage(), data.pages);
                 }
             }
 

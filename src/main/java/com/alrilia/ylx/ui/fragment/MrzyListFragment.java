@@ -13,7 +13,7 @@ import com.alrilia.ylx.base.BaseBean;
 import com.alrilia.ylx.base.BaseFragment;
 import com.alrilia.ylx.bean.DailyTheoryBean;
 import com.alrilia.ylx.callback.HttpCallback;
-import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
+import com.alrilia.ylx.callback.OnPageRefreshListener;
 import com.alrilia.ylx.utils.UserHelp;
 import com.alrilia.ylx.utils.Utils;
 import com.alrilia.ylx.view.CommonRefreshView;
@@ -37,7 +37,7 @@ public class MrzyListFragment extends BaseFragment {
 
     private CommonRefreshView commonRefreshView;
     private boolean isCollect;
-    private int mPage = 1;
+    private OnPageRefreshListener paging;
 
     @Override
     protected View onCreateV(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -56,21 +56,13 @@ public class MrzyListFragment extends BaseFragment {
                 }
             }
         });
-        commonRefreshView.setOnCommonRecyclerRefreshListener(new OnCommonRecyclerRefreshListener() {
+        paging = new OnPageRefreshListener(adapter) {
             @Override
-            public void onPull() {
-                mPage = 1;
-                adapter.getData().clear();
-                adapter.notifyDataSetChanged();
+            public void load() {
                 getData();
             }
-
-            @Override
-            public void onLoad() {
-                mPage++;
-                getData();
-            }
-        });
+        };
+        commonRefreshView.setOnCommonRecyclerRefreshListener(paging);
         commonRefreshView.setAdapterConfig(adapter);
         getData();
     }
@@ -79,7 +71,7 @@ public class MrzyListFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("uid", UserHelp.getUid());
         map.put("token", UserHelp.getToken());
-        map.put("p", String.valueOf(mPage));
+        map.put("p", String.valueOf(paging.getPage()));
         Call<BaseBean<DailyTheoryBean>> call;
         if (isCollect) {
             map.put("act", "3");
@@ -94,7 +86,7 @@ public class MrzyListFragment extends BaseFragment {
                 DailyTheoryBean data = baseBean.getData();
                 if (data != null) {
                     List<DailyTheoryBean.ListBean> list = data.list;
-                    Utils.showPage(adapter, list, mPage, data.pages);
+                    Utils.showPage(adapter, list, paging.getPage(), data.pages);
                 }
             }
 

@@ -14,7 +14,7 @@ import com.alrilia.ylx.base.BaseBean;
 import com.alrilia.ylx.base.BaseFragment;
 import com.alrilia.ylx.bean.IndexBean;
 import com.alrilia.ylx.callback.HttpCallback;
-import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
+import com.alrilia.ylx.callback.OnPageRefreshListener;
 import com.alrilia.ylx.ui.activity.SDDetailsActivity;
 import com.alrilia.ylx.utils.UserHelp;
 import com.alrilia.ylx.utils.Utils;
@@ -35,7 +35,7 @@ public class SDListFragment extends BaseFragment {
     private CommonRefreshView commonRefreshView;
     private MainIndexAdapter adapter;
     private boolean isMine;
-    private int mPage = 1;
+    private OnPageRefreshListener paging;
 
     @Override
     protected View onCreateV(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -61,21 +61,13 @@ public class SDListFragment extends BaseFragment {
                 }
             }
         });
-        commonRefreshView.setOnCommonRecyclerRefreshListener(new OnCommonRecyclerRefreshListener() {
+        paging = new OnPageRefreshListener(adapter) {
             @Override
-            public void onPull() {
-                mPage = 1;
-                adapter.getData().clear();
-                adapter.notifyDataSetChanged();
+            public void load() {
                 getData();
             }
-
-            @Override
-            public void onLoad() {
-                mPage++;
-                getData();
-            }
-        });
+        };
+        commonRefreshView.setOnCommonRecyclerRefreshListener(paging);
         commonRefreshView.setAdapterConfig(adapter);
         getData();
     }
@@ -86,7 +78,7 @@ public class SDListFragment extends BaseFragment {
 
     private void getData() {
         Map<String, String> map = new HashMap<>();
-        map.put("p", String.valueOf(mPage));
+        map.put("p", String.valueOf(paging.getPage()));
         if (isMine) {
             map.put("uid", UserHelp.getUid());
             map.put("token", UserHelp.getToken());
@@ -99,7 +91,7 @@ public class SDListFragment extends BaseFragment {
                 IndexBean data = baseBean.getData();
                 if (data != null) {
                     List<IndexBean.List1> list = data.getList();
-                    Utils.showPage(adapter, list, mPage, data.getPages());
+                    Utils.showPage(adapter, list, paging.getPage(), data.getPages());
                 }
             }
 

@@ -15,7 +15,7 @@ import com.alrilia.ylx.base.BaseFragment;
 import com.alrilia.ylx.bean.MasterListData;
 import com.alrilia.ylx.bean.MasterListItem;
 import com.alrilia.ylx.callback.HttpCallback;
-import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
+import com.alrilia.ylx.callback.OnPageRefreshListener;
 import com.alrilia.ylx.ui.activity.MasterDetail;
 import com.alrilia.ylx.utils.UserHelp;
 import com.alrilia.ylx.utils.Utils;
@@ -35,7 +35,7 @@ public class ScListFragment extends BaseFragment {
 
     private CommonRefreshView commonRefreshView;
     private MasterListAdapter adapter;
-    private int mPage = 1;
+    private OnPageRefreshListener paging;
 
     @Override
     protected View onCreateV(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -61,21 +61,13 @@ public class ScListFragment extends BaseFragment {
                 }
             }
         });
-        commonRefreshView.setOnCommonRecyclerRefreshListener(new OnCommonRecyclerRefreshListener() {
+        paging = new OnPageRefreshListener(adapter) {
             @Override
-            public void onPull() {
-                mPage = 1;
-                adapter.getData().clear();
-                adapter.notifyDataSetChanged();
+            public void load() {
                 getData();
             }
-
-            @Override
-            public void onLoad() {
-                mPage++;
-                getData();
-            }
-        });
+        };
+        commonRefreshView.setOnCommonRecyclerRefreshListener(paging);
         commonRefreshView.setAdapterConfig(adapter);
         getData();
     }
@@ -88,7 +80,7 @@ public class ScListFragment extends BaseFragment {
         map.put("uid", UserHelp.getUid());
         map.put("token", UserHelp.getToken());
         map.put("act", "1");
-        map.put("p", String.valueOf(mPage));
+        map.put("p", String.valueOf(paging.getPage()));
         Call<BaseBean<MasterListData>> call = apiService.getFollowOrConnection(map);
         executeHttpNoLoading(call, new HttpCallback<BaseBean<MasterListData>>() {
             @Override
@@ -97,7 +89,7 @@ public class ScListFragment extends BaseFragment {
                 MasterListData data = baseBean.getData();
                 if (data != null) {
                     List<MasterListItem> list = data.getList();
-                    Utils.showPage(adapter, list, mPage, data.getPages());
+                    Utils.showPage(adapter, list, paging.getPage(), data.getPages());
                 }
             }
 

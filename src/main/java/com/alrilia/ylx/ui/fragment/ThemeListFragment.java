@@ -15,7 +15,7 @@ import com.alrilia.ylx.base.BaseFragment;
 import com.alrilia.ylx.bean.ThemeListItemBean;
 import com.alrilia.ylx.bean.ThemeListItemData;
 import com.alrilia.ylx.callback.HttpCallback;
-import com.alrilia.ylx.callback.OnCommonRecyclerRefreshListener;
+import com.alrilia.ylx.callback.OnPageRefreshListener;
 import com.alrilia.ylx.ui.activity.ThemeDetailsActivity;
 import com.alrilia.ylx.utils.UserHelp;
 import com.alrilia.ylx.utils.Utils;
@@ -36,7 +36,7 @@ public class ThemeListFragment extends BaseFragment {
     private CommonRefreshView commonRefreshView;
     private ThemeListAdapter adapter;
     private boolean isMine;
-    private int mPage = 1;
+    private OnPageRefreshListener paging;
 
     @Override
     protected View onCreateV(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -56,28 +56,20 @@ public class ThemeListFragment extends BaseFragment {
                         .putExtra("act", isMine ? 1 : 0));
             }
         });
-        commonRefreshView.setOnCommonRecyclerRefreshListener(new OnCommonRecyclerRefreshListener() {
+        paging = new OnPageRefreshListener(adapter) {
             @Override
-            public void onPull() {
-                mPage = 1;
-                adapter.getData().clear();
-                adapter.notifyDataSetChanged();
+            public void load() {
                 getData();
             }
-
-            @Override
-            public void onLoad() {
-                mPage++;
-                getData();
-            }
-        });
+        };
+        commonRefreshView.setOnCommonRecyclerRefreshListener(paging);
         commonRefreshView.setAdapterConfig(adapter);
         getData();
     }
 
     private void getData() {
         Map<String, String> map = new HashMap<>();
-        map.put("p", String.valueOf(mPage));
+        map.put("p", String.valueOf(paging.getPage()));
         if (isMine) {
             map.put("act", "1");
             map.put("uid", UserHelp.getUid());
@@ -91,7 +83,7 @@ public class ThemeListFragment extends BaseFragment {
                 ThemeListItemData data = baseBean.getData();
                 if (data != null) {
                     List<ThemeListItemBean> list = data.getList();
-                    Utils.showPage(adapter, list, mPage, data.getPages());
+                    Utils.showPage(adapter, list, paging.getPage(), data.getPages());
                 }
             }
 
