@@ -122,6 +122,7 @@ public class ClassRoomTest {
         assertTrue(Jobs.waitForText(screen, "请问我今年运势如何？"));
 
         click(screen.findViewById(R.id.shang));
+        Jobs.settle(); // the tip list's answer lands, so the dialog shown last is the tip dialog and not the loading one
         assertTrue(Jobs.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 5000));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
@@ -135,6 +136,7 @@ public class ClassRoomTest {
         MasterClassChatActivity screen = enterRoom("13800000002");
         otherMember();
         click(screen.findViewById(R.id.user_header_layout));
+        Jobs.settle(); // the panel's list lands first, so that it does not replace the search's answer
         type(screen, R.id.master_class_chat_search_edittext, "小红");
         click(screen.findViewById(R.id.master_class_chat_search));
         RecyclerView users = screen.findViewById(R.id.user_list);
