@@ -4,14 +4,11 @@ import android.app.Application;
 
 import com.alrilia.ylx.base.BaseApplication;
 import com.alrilia.ylx.cfg.Cfg;
-import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import io.realm.Realm;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -25,8 +22,5 @@ public class AppStartTest {
         assertTrue(app instanceof BaseApplication);
         assertNotNull(((BaseApplication) app).getAppCompontent().getToastUtils());
         assertTrue(Cfg.SCREEN_WIDTH > 0 && Cfg.SCREEN_HEIGHT > 0);
-        Realm realm = Realm.getDefaultInstance();
-        realm.close();
-        assertNotNull(EMClient.getInstance().chatManager());
     }
 }

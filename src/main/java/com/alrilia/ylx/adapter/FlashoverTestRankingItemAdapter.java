@@ -41,8 +41,8 @@ public class FlashoverTestRankingItemAdapter extends BaseQuickAdapter<LightTestR
                 break;
         }
         ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(lightTestRankingBean.PhotoURL), (ImageView) holder.getView(R.id.img_head),options );
-        // The label uses the layout position as is, so the first row reads "NO.0".
-        holder.setText(R.id.tv_num, "NO." + String.valueOf(holder.getLayoutPosition()));
+        // The label numbers the rows from 1, so the first row reads "NO.1".
+        holder.setText(R.id.tv_num, "NO." + String.valueOf(holder.getLayoutPosition() + 1));
         holder.setText(R.id.tv_nickname, lightTestRankingBean.ByName);
         // The answer count is embedded, so 8 reads "轻测解答8次".
         holder.setText(R.id.order_num, "轻测解答" + lightTestRankingBean.topicNum + "次");

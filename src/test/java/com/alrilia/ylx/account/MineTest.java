@@ -12,10 +12,12 @@ import com.alrilia.ylx.Jobs;
 import com.alrilia.ylx.R;
 import com.alrilia.ylx.bean.Profile;
 import com.alrilia.ylx.ui.activity.CWLogActivityList;
+import com.alrilia.ylx.ui.activity.CsActivity;
 import com.alrilia.ylx.ui.activity.CzActivity;
 import com.alrilia.ylx.ui.activity.FXZMyWebViewActivity;
 import com.alrilia.ylx.ui.activity.FollowFlashOverActivity;
 import com.alrilia.ylx.ui.activity.MainActivity;
+import com.alrilia.ylx.ui.activity.MyActivi;
 import com.alrilia.ylx.ui.activity.MyInfoUpdateActivity;
 import com.alrilia.ylx.ui.activity.MyInteractionBa;
 import com.alrilia.ylx.ui.activity.MyOrderList;
@@ -89,7 +91,7 @@ public class MineTest {
         MainActivity main = openMine("13800000001");
         String shown = Jobs.texts(main);
         assertTrue(shown, shown.contains("小明") && shown.contains("积分300") && shown.contains("余额\u00a5500.0"));
-        assertTrue(shown, shown.contains("大师入驻") && shown.contains("分销中心"));
+        assertTrue(shown, shown.contains("大师入驻") && shown.contains("分销中心") && shown.contains("收藏列表") && shown.contains("我的专题帖"));
 
         int[] orders = {R.id.dfk, R.id.jxz, R.id.ywc, R.id.all_order};
         for (int i = 0; i < orders.length; i++) {
@@ -109,6 +111,8 @@ public class MineTest {
         opens(main, R.id.mine_my_tz, MyInteractionBa.class);
         opens(main, R.id.mine_my_sc_layout, MyTcActivity.class);
         opens(main, R.id.mine_my_gz_layout, FollowFlashOverActivity.class);
+        opens(main, R.id.mine_my_cs_layout, CsActivity.class);
+        opens(main, R.id.mine_my_zt_layout, MyActivi.class);
         opens(main, R.id.mine_yhq_layout, YhqActivity.class);
         opens(main, R.id.mine_my_ds_say, ZzsActivity.class);
         next = click(main, R.id.mine_my_ds_in);

@@ -1,6 +1,7 @@
 package com.alrilia.ylx.forum;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.alrilia.ylx.ui.activity.MainActivity;
 import com.alrilia.ylx.ui.activity.PublishInteractionBa;
 import com.alrilia.ylx.ui.activity.PublishInteractionBa2;
 import com.alrilia.ylx.ui.activity.ScoreActivityList;
+import com.alrilia.ylx.ui.fragment.MineFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -38,6 +40,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,10 +121,11 @@ public class PublishTest {
     public void customQuestionIsPostedThenLowCreditsGoBackToTheHomePage() throws IOException {
         Jobs.signIn("13800000001");
         MainActivity main = Jobs.open(MainActivity.class, new Intent());
+        assertTrue(Jobs.idleUntil(() -> MineFragment.getInstance().profile != null, 5000));
         PublishInteractionBa screen = fromMenu(main, R.id.main_menu_publish, PublishInteractionBa.class);
-        ShadowDialog.getLatestDialog().findViewById(R.id.goumai_jf).performClick();
-        assertEquals(ScoreActivityList.class.getName(), Jobs.started(screen).getComponent().getClassName());
-        ShadowDialog.getLatestDialog().findViewById(R.id.jfbz_close).performClick();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse("积分不足", shown.isShowing() && shown.findViewById(R.id.jfbz_close) != null);
+        }
         click(screen, R.id.publish_interactionba_enter);
         assertEquals("请选择问题类型", Jobs.toast());
         pick(screen, R.id.publish_interactionba_wt, 1);
@@ -155,6 +159,17 @@ public class PublishTest {
         assertEquals(2017, shadowOf(screen).getResultCode());
         returnTo(main, screen, screen.getIntent());
         assertTrue(dialogTexts(), dialogTexts().contains("积分不足"));
+    }
+
+    @Test
+    public void underThreeHundredCreditsTheCustomQuestionOffersCredits() {
+        Jobs.signIn("13800000099");
+        MainActivity main = Jobs.open(MainActivity.class, new Intent());
+        assertTrue(Jobs.idleUntil(() -> MineFragment.getInstance().profile != null, 5000));
+        PublishInteractionBa screen = fromMenu(main, R.id.main_menu_publish, PublishInteractionBa.class);
+        assertTrue(dialogTexts(), dialogTexts().contains("积分不足"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.goumai_jf).performClick();
+        assertEquals(ScoreActivityList.class.getName(), Jobs.started(screen).getComponent().getClassName());
     }
 
     @Test

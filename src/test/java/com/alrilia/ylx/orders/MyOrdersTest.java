@@ -13,6 +13,7 @@ import com.alrilia.ylx.R;
 import com.alrilia.ylx.ui.activity.ChatActivity;
 import com.alrilia.ylx.ui.activity.FillinTheReport;
 import com.alrilia.ylx.ui.activity.LSActivity;
+import com.alrilia.ylx.ui.activity.MainActivity;
 import com.alrilia.ylx.ui.activity.MyOrderList;
 import com.alrilia.ylx.ui.activity.OrderDetails;
 import com.alrilia.ylx.ui.activity.PayActivity;
@@ -22,6 +23,8 @@ import com.alrilia.ylx.ui.activity.SDDetailsActivity;
 import com.alrilia.ylx.ui.activity.SDListActivity;
 import com.alrilia.ylx.utils.UserHelp;
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import org.junit.After;
@@ -131,13 +134,21 @@ public class MyOrdersTest {
     @Test
     public void theMasterChatsWithTheCustomerAndReportsAnOrder() {
         Jobs.signIn("13800000002");
-        UserHelp.setUtype(2);   // as the Mine tab does once it has the profile
+        Jobs.open(MainActivity.class, new Intent());   // the Mine tab loads the role at start
+        assertTrue(Jobs.idleUntil(UserHelp::isMaster, 5000));
         OrderDetails done = detail("3", "在线聊天");
         done.findViewById(R.id.order_detail_menu_left).performClick();
         Intent chat = next(done);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("小明", chat.getStringExtra("title"));
         assertEquals("1", chat.getStringExtra("KEY"));
+        ChatActivity room = Jobs.open(ChatActivity.class, chat);
+        ArrayList<View> invite = new ArrayList<>();
+        room.getWindow().getDecorView().findViewsWithText(invite, "邀请评价", View.FIND_VIEWS_WITH_TEXT);
+        invite.get(0).performClick();
+        EMMessage sent = EMClient.getInstance().chatManager().getConversation("1").getLastMessage();
+        assertTrue(sent.getBooleanAttribute("request", false));
+        assertEquals("2", sent.getStringAttribute("orderid", ""));   // the order in progress with user 1
 
         OrderDetails order = detail("4", "填写报告");
         order.findViewById(R.id.fill_in_the_report).performClick();
@@ -164,6 +175,13 @@ public class MyOrdersTest {
         detail.findViewById(R.id.rightImage).performClick();
         assertTrue(waitFor(() -> StubServer.store().find("shares", "DOID", "11").getAsJsonArray("likes").size() == 1));
         assertEquals("1", StubServer.store().find("shares", "DOID", "11").getAsJsonArray("likes").get(0).getAsString());
+
+        // another viewer can still like the share that user 1 liked
+        Jobs.signIn("13800000099");
+        SDDetailsActivity other = Jobs.open(SDDetailsActivity.class, new Intent().putExtra("doid", "11"));
+        assertTrue(Jobs.waitForText(other, "等1人觉得很赞"));
+        other.findViewById(R.id.rightImage).performClick();
+        assertTrue(waitFor(() -> StubServer.store().find("shares", "DOID", "11").getAsJsonArray("likes").size() == 2));
     }
 
     /** The list row that shows the text, once the server has answered. */

@@ -57,6 +57,7 @@ public class GroupTestTest {
         assertTrue(Jobs.texts(screen), Jobs.waitForText(screen, "面相看性格"));
         assertTrue(Jobs.waitForText(screen, "生日看今年运势"));
         assertTrue(Jobs.texts(screen), Jobs.waitForText(screen, "张大师"));
+        assertEquals("NO.1", ((TextView) find(screen.getWindow().getDecorView(), R.id.tv_num, new ArrayList<>()).get(0)).getText().toString());
         ViewGroup category = (ViewGroup) screen.findViewById(R.id.flash_over_test_category);
         assertEquals(4, category.getChildCount());
         category.getChildAt(2).performClick();

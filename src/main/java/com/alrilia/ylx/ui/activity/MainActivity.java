@@ -134,13 +134,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current >= 0) {
             transaction.hide(fragments[current]);
-        }
-        Fragment fragment = fragments[index];
-        if (fragment.isAdded()) {
-            transaction.show(fragment);
         } else {
-            transaction.add(R.id.main_content, fragment);
+            // All tabs are added at start, so that MineFragment loads the role and the credits at once.
+            for (Fragment fragment : fragments) {
+                transaction.add(R.id.main_content, fragment);
+                if (fragment != fragments[index]) {
+                    transaction.hide(fragment);
+                }
+            }
         }
+        transaction.show(fragments[index]);
         transaction.commit();
         current = index;
         for (int i = 0; i < tabs.length; i++) {

@@ -144,9 +144,9 @@ public class SDDetailsActivity extends BaseActivity implements OnItemClickListen
 
     private void setData() {
 
-        // A shareLike that is null, empty or "0" counts as not yet liked and gets a clickable like
-        // icon. Any other value shows the liked icon with no listener.
-        if (bean.getShareLike()==null||"".equals(bean.getShareLike())||"0".equals(bean.getShareLike())){
+        // Like is the viewer's own flag: null, empty or "0" means not yet liked and gets a clickable
+        // like icon. Any other value shows the liked icon with no listener.
+        if (bean.getLike()==null||"".equals(bean.getLike())||"0".equals(bean.getLike())){
             toolbar.setRightImage(R.mipmap.sy_ax, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

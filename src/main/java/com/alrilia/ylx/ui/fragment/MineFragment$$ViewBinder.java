@@ -52,6 +52,10 @@ public class MineFragment$$ViewBinder<T extends com.alrilia.ylx.ui.fragment.Mine
 
         private View mineMyGzLayoutView;
 
+        private View mineMyCsLayoutView;
+
+        private View mineMyZtLayoutView;
+
         private View mineYhqLayoutView;
 
         private View mineMyDsInView;
@@ -208,6 +212,22 @@ public class MineFragment$$ViewBinder<T extends com.alrilia.ylx.ui.fragment.Mine
                     target.onClick(p0);
                 }
             });
+            view = finder.findRequiredView(source, R.id.mine_my_cs_layout, "method 'onClick'");
+            mineMyCsLayoutView = view;
+            view.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View p0) {
+                    target.onClick(p0);
+                }
+            });
+            view = finder.findRequiredView(source, R.id.mine_my_zt_layout, "method 'onClick'");
+            mineMyZtLayoutView = view;
+            view.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View p0) {
+                    target.onClick(p0);
+                }
+            });
         }
 
         @Override
@@ -260,6 +280,10 @@ public class MineFragment$$ViewBinder<T extends com.alrilia.ylx.ui.fragment.Mine
             mineMyScLayoutView = null;
             mineMyGzLayoutView.setOnClickListener(null);
             mineMyGzLayoutView = null;
+            mineMyCsLayoutView.setOnClickListener(null);
+            mineMyCsLayoutView = null;
+            mineMyZtLayoutView.setOnClickListener(null);
+            mineMyZtLayoutView = null;
             mineYhqLayoutView.setOnClickListener(null);
             mineYhqLayoutView = null;
             mineMyDsInView.setOnClickListener(null);

@@ -32,10 +32,12 @@ import com.alrilia.ylx.bean.SystemData;
 import com.alrilia.ylx.callback.HttpCallback;
 import com.alrilia.ylx.cfg.Cfg;
 import com.alrilia.ylx.ui.activity.CWLogActivityList;
+import com.alrilia.ylx.ui.activity.CsActivity;
 import com.alrilia.ylx.ui.activity.CzActivity;
 import com.alrilia.ylx.ui.activity.FXZMyWebViewActivity;
 import com.alrilia.ylx.ui.activity.FollowFlashOverActivity;
 import com.alrilia.ylx.ui.activity.MyInfoUpdateActivity;
+import com.alrilia.ylx.ui.activity.MyActivi;
 import com.alrilia.ylx.ui.activity.MyInteractionBa;
 import com.alrilia.ylx.ui.activity.MyOrderList;
 import com.alrilia.ylx.ui.activity.MyTcActivity;
@@ -304,7 +306,7 @@ public class MineFragment extends BaseFragment {
         getUserInfo();
     }
 
-    @OnClick({R.id.mine_my_share, R.id.mine_my_ds_say, R.id.mine_header_image, R.id.go_my_info_update, R.id.mine_my_score_layout, R.id.mine_ye_layout, R.id.mine_my_tz, R.id.mine_my_sc_layout, R.id.mine_my_gz_layout, R.id.mine_yhq_layout, R.id.mine_my_ds_in, R.id.app_tj})
+    @OnClick({R.id.mine_my_share, R.id.mine_my_ds_say, R.id.mine_header_image, R.id.go_my_info_update, R.id.mine_my_score_layout, R.id.mine_ye_layout, R.id.mine_my_tz, R.id.mine_my_sc_layout, R.id.mine_my_gz_layout, R.id.mine_my_cs_layout, R.id.mine_my_zt_layout, R.id.mine_yhq_layout, R.id.mine_my_ds_in, R.id.app_tj})
     public void onClick(View view) {
         // This check comes before the login check, so without a loaded profile no button
         // navigates, not even for a logged-in user.
@@ -364,6 +366,12 @@ public class MineFragment extends BaseFragment {
             case R.id.mine_my_gz_layout:
                 //我的跟帖
                 startActivity(new Intent(activity, FollowFlashOverActivity.class));
+                break;
+            case R.id.mine_my_cs_layout:
+                startActivity(new Intent(activity, CsActivity.class));
+                break;
+            case R.id.mine_my_zt_layout:
+                startActivity(new Intent(activity, MyActivi.class));
                 break;
             case R.id.mine_yhq_layout:
                 startActivity(new Intent(activity, YhqActivity.class));
