@@ -54,9 +54,10 @@ final class MasterActions {
         });
         routes.put("get_master_info", MasterActions::masterInfo);
         routes.put("get_simple_master_list", r -> {
+            JsonObject t = r.store().find("topics", "TID", r.need("typeID", "主题id丢失"));
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject m : r.store().table("masters")) {
-                if ("1".equals(s(m, "IsBusy"))) continue;
+                if ("1".equals(s(m, "IsBusy")) || !AccountActions.strings(t, "Masters").contains(m.get("muid"))) continue;
                 JsonObject o = new JsonObject();
                 o.addProperty("UID", s(m, "muid"));
                 o.addProperty("ByName", s(m, "ByName"));

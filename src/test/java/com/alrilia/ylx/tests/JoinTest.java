@@ -1,6 +1,7 @@
 package com.alrilia.ylx.tests;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.alrilia.ylx.Jobs;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -41,6 +43,11 @@ public class JoinTest {
         Jobs.signIn("13800000001");
         LjJoin join = Jobs.open(LjJoin.class, new Intent().putExtra("type", 3).putExtra("KEY", 3)
                 .putExtra("tid", "3").putExtra("content", "提交资料后由大师逐一解读：数字占卜问事业。"));
+        Jobs.settle();
+        join.findViewById(R.id.lj_join_aite).performClick();
+        RecyclerView masters = ShadowDialog.getLatestDialog().findViewById(R.id.ten_problem_listview);
+        assertEquals(2, masters.getAdapter().getItemCount());   // topic 3's masters: 张大师, 李大师
+        Jobs.idle(0);   // ButterKnife lets the next tap through once the looper ran
         join.findViewById(R.id.lj_join_enter).performClick();
         assertEquals("占卜数字不可为空", Jobs.toast());
         ((EditText) join.findViewById(R.id.lj_join_edittext)).setText("58");
