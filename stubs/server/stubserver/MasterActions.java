@@ -309,17 +309,20 @@ final class MasterActions {
         return null;
     }
 
-    // cycle: "week"/"1" the last 7 days, "month"/"2" the last 30 days, else all time
+    // cycle: "week"/"1" the last 7 days, "month"/"2" the last 30 days, else all time; "topic" (FlashoverTest):
+    // the answered group-test entries as topicNum instead of the selected forum answers as bbsNum
     private static Object ranking(Req r) {
         Store st = r.store();
         String cycle = r.str("cycle");
         int days = cycle.equals("week") || cycle.equals("1") ? 7 : cycle.equals("month") || cycle.equals("2") ? 30 : 0;
         String since = days == 0 ? "" : AccountActions.day(-days);
+        boolean topic = cycle.equals("topic");
+        String count = topic ? "topicNum" : "bbsNum";
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject m : st.table("masters")) {
             int n = 0;
-            for (JsonObject x : st.where("bbs_replies", "UID", s(m, "muid"))) {
-                if (num(x, "IsSelected") == 1 && s(x, "CreateTime").compareTo(since) >= 0) n++;
+            for (JsonObject x : topic ? st.where("topic_joins", "MUID", s(m, "muid")) : st.where("bbs_replies", "UID", s(m, "muid"))) {
+                if (num(x, topic ? "IsReply" : "IsSelected") == 1 && s(x, "CreateTime").compareTo(since) >= 0) n++;
             }
             JsonObject o = new JsonObject();
             o.addProperty("UID", s(m, "muid"));
@@ -327,10 +330,10 @@ final class MasterActions {
             o.addProperty("PhotoURL", s(userById(st, s(m, "muid")), "head"));
             o.addProperty("FansNum", s(m, "FansNum"));
             o.addProperty("Torder", s(m, "Torder"));
-            o.addProperty("bbsNum", String.valueOf(n));
+            o.addProperty(count, String.valueOf(n));
             rows.add(o);
         }
-        rows.sort(Comparator.<JsonObject>comparingDouble(o -> -dbl(o, "bbsNum")).thenComparingDouble(o -> -dbl(o, "Torder")));
+        rows.sort(Comparator.<JsonObject>comparingDouble(o -> -dbl(o, count)).thenComparingDouble(o -> -dbl(o, "Torder")));
         return Paging.page(rows, r.num("p", 1), Paging.SIZE);
     }
 

@@ -56,7 +56,7 @@ public class GroupTestTest {
         FlashoverTest screen = Jobs.open(FlashoverTest.class, new Intent());
         assertTrue(Jobs.texts(screen), Jobs.waitForText(screen, "面相看性格"));
         assertTrue(Jobs.waitForText(screen, "生日看今年运势"));
-        assertTrue(Jobs.texts(screen), Jobs.waitForText(screen, "张大师"));
+        assertTrue(Jobs.texts(screen), Jobs.waitForText(screen, "轻测解答3次"));   // the ranking's first: 王大师's 3 answered entries
         ViewGroup category = (ViewGroup) screen.findViewById(R.id.flash_over_test_category);
         assertEquals(4, category.getChildCount());
         category.getChildAt(2).performClick();
