@@ -179,9 +179,7 @@ final class AccountActions {
         u.addProperty("sex", 1);
         u.addProperty("isnew", "1");
         u.addProperty("createtime", now());
-        st.insert("users", u);
-        JsonObject sys = system(st);
-        credit(st, u, num(sys, "AddCredit"), "注册赠送", 5);
+        st.insert("users", u);   // its first login (loginBean) credits the day's AddCredit
         JsonObject c = new JsonObject();
         c.addProperty("sbmid", st.nextId("coupons", "sbmid"));
         c.addProperty("uid", s(u, "uid"));
@@ -196,16 +194,21 @@ final class AccountActions {
 
     private static JsonObject loginBean(Store st, JsonObject u) {
         if (s(u, "token").isEmpty()) u.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+        JsonObject sys = system(st);
+        int add = s(u, "lasttime").startsWith(day(0)) ? 0 : num(sys, "AddCredit");   // once a day
+        credit(st, u, add, "每日登录", 6);
         u.addProperty("lasttime", now());
         u.addProperty("loginnum", num(u, "loginnum") + 1);
-        JsonObject sys = system(st);
         JsonObject o = new JsonObject();
         o.add("list", userInfo(u));
         o.addProperty("token", s(u, "token"));
-        o.addProperty("AddCredit", s(sys, "AddCredit"));
+        o.addProperty("AddCredit", String.valueOf(add));
         o.addProperty("ShareCredit", s(sys, "ShareCredit"));
         o.addProperty("TotalCredit", String.valueOf(num(u, "credits")));
-        for (String k : new String[]{"Alert", "ZYSubject", "ZYSummary", "ZYImagesURL"}) o.addProperty(k, s(sys, k));
+        for (String k : new String[]{"Alert", "ZYImagesURL"}) o.addProperty(k, s(sys, k));
+        JsonObject zy = newest(st.table("daily_theory"), "ID").stream().findFirst().orElse(null);   // the day's 周易
+        o.addProperty("ZYSubject", s(zy, "Column"));
+        o.addProperty("ZYSummary", s(zy, "Content"));
         return o;
     }
 

@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,20 +36,38 @@ public class LoginTest {
         Jobs.settle();
     }
 
-    @Test
-    public void loginKeepsTheUser() {
+    /** Logs in as 13800000001 on a new LoginActivity and lets the answer land. */
+    private static LoginActivity logIn() {
         LoginActivity screen = Jobs.open(LoginActivity.class, new Intent());
         ((EditText) screen.findViewById(R.id.login_cellphone)).setText("13800000001");
         ((EditText) screen.findViewById(R.id.login_password)).setText("123456");
         screen.findViewById(R.id.login_enter).performClick();
-        assertTrue(Jobs.idleUntil(UserHelp::checkLogin, 5000));
+        Jobs.settle();
+        return screen;
+    }
+
+    private static String text(Dialog card, int id) {
+        return ((TextView) card.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void loginKeepsTheUser() {
+        LoginActivity screen = logIn();
+        assertTrue(UserHelp.checkLogin());
         assertEquals("1", UserHelp.getUid());
         Dialog card = ShadowDialog.getLatestDialog();
-        assertEquals("每日周易", ((TextView) card.findViewById(R.id.tv_Title)).getText().toString());
-        assertEquals("50", ((TextView) card.findViewById(R.id.tvAddCredit)).getText().toString());
+        assertEquals("天地否", text(card, R.id.tv_Title));   // the newest daily_theory entry
+        assertEquals("50", text(card, R.id.tvAddCredit));
+        assertEquals("350", text(card, R.id.tvTotalCredit));
+        assertEquals(350, StubServer.store().find("users", "uid", "1").get("credits").getAsInt());
         card.findViewById(R.id.close).performClick();
         assertEquals(MainActivity.class.getName(), Jobs.started(screen).getComponent().getClassName());
         assertTrue(screen.isFinishing());
+
+        // a second login that day adds nothing
+        logIn();
+        assertEquals("0", text(ShadowDialog.getLatestDialog(), R.id.tvAddCredit));
+        assertEquals("350", text(ShadowDialog.getLatestDialog(), R.id.tvTotalCredit));
     }
 
     @Test

@@ -88,7 +88,7 @@ public class MineTest {
     public void profileAndEntries() {
         MainActivity main = openMine("13800000001");
         String shown = Jobs.texts(main);
-        assertTrue(shown, shown.contains("小明") && shown.contains("积分300") && shown.contains("余额\u00a5500.0"));
+        assertTrue(shown, shown.contains("小明") && shown.contains("积分350") && shown.contains("余额\u00a5500.0"));
         assertTrue(shown, shown.contains("大师入驻") && shown.contains("分销中心"));
 
         int[] orders = {R.id.dfk, R.id.jxz, R.id.ywc, R.id.all_order};
@@ -99,7 +99,7 @@ public class MineTest {
         }
         Intent next = click(main, R.id.mine_my_score_layout);
         assertEquals(ScoreActivityList.class.getName(), next.getComponent().getClassName());
-        assertEquals(300, next.getIntExtra("KEY", 0));
+        assertEquals(350, next.getIntExtra("KEY", 0));
         next = click(main, R.id.mine_ye_layout);
         assertEquals(CzActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(500f, next.getFloatExtra("KEY", 0), 0.001);

@@ -144,12 +144,12 @@ public class PublishTest {
         assertEquals("2", post.getAsJsonArray("Master").get(0).getAsJsonObject().get("UID").getAsString());
         assertEquals(300, post.get("Credit").getAsInt());
         assertEquals(1, post.getAsJsonArray("ImagesList").size());
-        assertEquals(0, StubServer.store().find("users", "uid", "1").get("credits").getAsInt());
+        assertEquals(50, StubServer.store().find("users", "uid", "1").get("credits").getAsInt());
         snackbarTimesOut();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
 
-        // the 300 credits are spent: the next question is refused, and the home page offers credits
+        // 300 of the 350 credits (with the day's login credit) are spent: the next question is refused, and the home page offers credits
         screen = fromMenu(main, R.id.main_menu_publish, PublishInteractionBa.class);
         assertTrue(Jobs.idleUntil(screen::isFinishing, 5000));
         assertEquals(2017, shadowOf(screen).getResultCode());
@@ -177,7 +177,7 @@ public class PublishTest {
         snackbarTimesOut();
         assertTrue(screen.isFinishing());
 
-        // no credits left: the screen offers sharing for credits and answers 2017
+        // too few credits left (50 of 150): the screen offers sharing for credits and answers 2017
         PublishInteractionBa2 again = fromMenu(main, R.id.main_menu_publish_fixed, PublishInteractionBa2.class);
         assertTrue(Jobs.idleUntil(() -> shadowOf(again).getResultCode() == 2017, 5000));
         ShadowDialog.getLatestDialog().findViewById(R.id.share_jf).performClick();

@@ -37,9 +37,9 @@ public class ScoreTest {
     @Test
     public void creditsListAndBuyingWithTheBalance() {
         Jobs.signIn("13800000001");
-        ScoreActivityList screen = Jobs.open(ScoreActivityList.class, new Intent().putExtra("KEY", 300));
+        ScoreActivityList screen = Jobs.open(ScoreActivityList.class, new Intent().putExtra("KEY", 350));
         RecyclerView list = ((CommonRefreshView) screen.findViewById(R.id.common_refresh_view)).getRefreshView();
-        assertTrue(Jobs.waitForText(screen, "当前积分：300"));
+        assertTrue(Jobs.waitForText(screen, "当前积分：350"));
         assertTrue(Jobs.waitForText(screen, "互动吧提问"));
         assertEquals(10, list.getAdapter().getItemCount());
 
@@ -47,20 +47,20 @@ public class ScoreTest {
         assertTrue(Jobs.idleUntil(() -> "购买成功!".equals(Jobs.toast()), 5000));
         JsonObject user = StubServer.store().find("users", "uid", "1");
         assertEquals(470, user.get("balance").getAsInt());
-        assertEquals(600, user.get("credits").getAsInt());
-        assertTrue(Jobs.waitForText(screen, "当前积分：600"));
+        assertEquals(650, user.get("credits").getAsInt());
+        assertTrue(Jobs.waitForText(screen, "当前积分：650"));
         assertTrue(Jobs.waitForText(screen, "余额购买积分"));
     }
 
     @Test
     public void tooLowABalanceIsRefused() {
         Jobs.signIn("13800000099");
-        ScoreActivityList screen = Jobs.open(ScoreActivityList.class, new Intent().putExtra("KEY", 80));
+        ScoreActivityList screen = Jobs.open(ScoreActivityList.class, new Intent().putExtra("KEY", 130));
         buy(screen, R.id.score_3);
         assertTrue(Jobs.idleUntil(() -> "余额不足，请先充值".equals(Jobs.toast()), 5000));
         JsonObject user = StubServer.store().find("users", "uid", "14");
         assertEquals(50, user.get("balance").getAsInt());
-        assertEquals(80, user.get("credits").getAsInt());
+        assertEquals(130, user.get("credits").getAsInt());
     }
 
     /** Opens the app's DialogScore and buys the package of the given option. */
