@@ -83,6 +83,7 @@ final class AccountActions {
         routes.put("get_bonus_list_by_uid", r -> {
             JsonObject u = r.user();
             List<JsonObject> rows = newest(r.store().where("coupons", "uid", s(u, "uid")), "sbmid");
+            rows.removeIf(c -> !"0".equals(s(c, "status")));   // the unused ones
             return Paging.page(rows, r.num("p", 1), Paging.SIZE);
         });
         routes.put("search_user_list", r -> {
@@ -239,7 +240,7 @@ final class AccountActions {
         o.addProperty("LoginNum", num(u, "loginnum"));
         o.addProperty("Referer", s(u, "referer"));
         o.addProperty("CellPhone", s(u, "cellphone"));
-        o.addProperty("Utype", utype(u));
+        o.addProperty("Utype", s(u, "uid").isEmpty() ? 0 : utype(u));   // 0: nobody logged in
         o.addProperty("NickName", s(u, "nickname"));
         o.addProperty("PhotoURL", s(u, "head"));
         for (String k : new String[]{"MenuURL", "MenuName", "MenuURL2", "MenuName2"}) o.addProperty(k, s(sys, k));

@@ -38,7 +38,7 @@ public class YhqTest {
     public void myCouponsAreListed() {
         YhqActivity screen = Jobs.open(YhqActivity.class, new Intent());
         assertTrue(Jobs.waitForText(screen, "满100元可使用"));
-        assertEquals(4, list(screen).getAdapter().getItemCount());
+        assertEquals(3, list(screen).getAdapter().getItemCount());   // the unused ones: not the used coupon 3
         assertTrue(Jobs.texts(screen).contains("未使用"));
         assertTrue(Jobs.texts(screen).contains("已过期"));
     }
