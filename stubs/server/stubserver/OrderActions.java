@@ -84,10 +84,10 @@ final class OrderActions {
             JsonObject o = visible(r, u);
             if (!s(u, "uid").equals(s(o, "MUID"))) throw new Reject("只有大师可以举报");
             if (num(o, "IsReport") == 1) throw new Reject("该订单已举报");
-            String content = first(r, "content", "tags", "report", "reason");
-            if (content.isEmpty()) throw new Reject("请填写举报内容");
+            String reason = r.need("reason", "请选择举报原因");
             o.addProperty("IsReport", 1);
-            o.addProperty("ReportContent", content);
+            o.addProperty("ReportReason", reason);
+            o.addProperty("ReportContent", r.str("content"));
             return null;
         });
         routes.put("get_orders_share_list", r -> {

@@ -146,10 +146,14 @@ public class MyOrdersTest {
         assertEquals("请选择举报原因", Jobs.toast());
         View tags = report.findViewById(R.id.report_tags);
         ((ViewGroup) tags).getChildAt(0).performClick();
+        ((EditText) report.findViewById(R.id.report_content)).setText("多次索要联系方式");
         Jobs.idle(100);
         report.findViewById(R.id.report_submit).performClick();
         assertTrue(waitFor(report::isFinishing));
-        assertEquals(1, StubServer.store().find("orders", "DOID", "4").get("IsReport").getAsInt());
+        JsonObject reported = StubServer.store().find("orders", "DOID", "4");
+        assertEquals(1, reported.get("IsReport").getAsInt());
+        assertEquals("辱骂", reported.get("ReportReason").getAsString());
+        assertEquals("多次索要联系方式", reported.get("ReportContent").getAsString());
     }
 
     @Test
