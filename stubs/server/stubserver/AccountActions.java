@@ -31,7 +31,8 @@ final class AccountActions {
             if (!r.str("referer").isEmpty()) u.addProperty("referer", r.str("referer"));
             return null;
         });
-        routes.put("get_user_info", r -> profile(r.store(), r.user()));
+        // nobody logged in (an empty uid and token): a guest profile, without account values
+        routes.put("get_user_info", r -> profile(r.store(), (r.str("uid") + r.str("token")).isEmpty() ? new JsonObject() : r.user()));
         routes.put("get_user_nickname_photo", r -> {
             JsonObject u = userById(r.store(), r.need("uid", "用户id为空"));
             if (u == null) throw new Reject("用户不存在");
@@ -90,8 +91,9 @@ final class AccountActions {
             String key = first(r, "keyword", "key", "content", "nickname", "search");
             if (key.isEmpty()) throw new Reject("请输入搜索内容");
             JsonArray list = new JsonArray();
-            for (JsonObject u : r.store().table("users")) {
-                if (s(u, "nickname").contains(key)) {
+            for (JsonObject a : r.store().where("course_attends", "CID", r.need("cid", "课程id为空"))) {   // the class's members
+                JsonObject u = userById(r.store(), s(a, "UID"));
+                if (u != null && s(u, "nickname").contains(key)) {
                     JsonObject o = new JsonObject();
                     o.addProperty("UID", s(u, "uid"));
                     o.addProperty("NickName", s(u, "nickname"));

@@ -78,5 +78,13 @@ public class SettingTest {
         screen.findViewById(R.id.setting_logout).performClick();
         assertFalse(UserHelp.checkLogin());
         assertTrue(screen.isFinishing());
+
+        // on the next start the mine tab shows a guest, not the account it keeps as MINE_DATA
+        Jobs.newStart();
+        MainActivity main = Jobs.open(MainActivity.class, new Intent());
+        main.findViewById(R.id.main_tab_mine).performClick();
+        assertTrue(Jobs.idleUntil(() -> "".equals(MineFragment.getInstance().profile.getUID()), 5000));
+        String shown = Jobs.texts(main);
+        assertTrue(shown, !shown.contains("13800000001") && shown.contains("余额\u00a50.0") && shown.contains("大师入驻"));
     }
 }
