@@ -137,9 +137,14 @@ public class ClassRoomTest {
         otherMember();
         click(screen.findViewById(R.id.user_header_layout));
         Jobs.settle(); // the panel's list lands first, so that it does not replace the search's answer
+        RecyclerView users = screen.findViewById(R.id.user_list);
+        RecyclerView.Adapter<?> panel = users.getAdapter();
+        type(screen, R.id.master_class_chat_search_edittext, "李大师");   // a user, but not of this class
+        click(screen.findViewById(R.id.master_class_chat_search));
+        assertTrue(Jobs.idleUntil(() -> users.getAdapter() != panel, 5000));
+        assertEquals(0, users.getAdapter().getItemCount());
         type(screen, R.id.master_class_chat_search_edittext, "小红");
         click(screen.findViewById(R.id.master_class_chat_search));
-        RecyclerView users = screen.findViewById(R.id.user_list);
         assertTrue(Jobs.idleUntil(() -> Jobs.texts(screen).contains("小红") && users.getChildCount() == 1, 5000));
         click(users.getChildAt(0));
         Dialog card = ShadowDialog.getLatestDialog();
