@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ExpandableListView;
 
 import com.alrilia.ylx.Jobs;
 import com.alrilia.ylx.R;
@@ -70,7 +71,9 @@ public class MasterListsTest {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         View panel = dialog.getWindow().getDecorView();
         assertTrue(Jobs.idleUntil(() -> find(layout(panel), "广州") != null, 5000));
-        find(panel, "广州").performClick();
+        find(panel, "G").performClick();   // the letter row jumps to its group: 按字母排序, its grid, B, its grid, G
+        assertEquals(4, ((ExpandableListView) layout(panel).findViewById(R.id.listview)).getSelectedItemPosition());
+        find(layout(panel), "广州").performClick();
         assertTrue(Jobs.idleUntil(() -> !Jobs.texts(main).contains("钱大师") && Jobs.texts(main).contains("王大师"), 5000));
         assertFalse(dialog.isShowing());
     }
