@@ -1,4 +1,4 @@
-// Stand-in for Hyphenate's EMClient: chat accounts, login and conversations kept in memory (no server).
+// Stand-in for Hyphenate's EMClient: chat accounts kept in the app's files dir, login and conversations in memory (no server).
 package com.hyphenate.chat;
 
 import android.content.Context;
@@ -6,17 +6,22 @@ import android.content.Context;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.exceptions.HyphenateException;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Properties;
 
 /**
  * User names are not case sensitive (kept lower-case). Callbacks run at once on the calling thread.
- * init() starts from an empty state: no accounts, nobody logged in, no conversations.
+ * init() loads the accounts that createAccount wrote to the file "em_accounts" in the app's files dir, and starts with
+ * nobody logged in and no conversations.
  */
 public class EMClient {
     private static final EMClient INSTANCE = new EMClient();
 
-    private Map<String, String> accounts = new HashMap<>();
+    private Properties accounts = new Properties();
+    private File file;
     private String currentUser;
     private EMChatManager chatManager = new EMChatManager();
     private final EMGroupManager groupManager = new EMGroupManager();
@@ -26,7 +31,13 @@ public class EMClient {
     }
 
     public void init(Context context, EMOptions options) {
-        accounts = new HashMap<>();
+        file = new File(context.getFilesDir(), "em_accounts");
+        accounts = new Properties();
+        try (FileInputStream in = new FileInputStream(file)) {
+            accounts.load(in);
+        } catch (IOException e) {
+            // no account yet
+        }
         currentUser = null;
         chatManager = new EMChatManager();
     }
@@ -44,7 +55,12 @@ public class EMClient {
         if (accounts.containsKey(name)) {
             throw new HyphenateException("User already exist");
         }
-        accounts.put(name, password);
+        accounts.setProperty(name, password);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            accounts.store(out, null);
+        } catch (IOException e) {
+            throw new HyphenateException(e.toString());
+        }
     }
 
     /** Fails with 204 for an unknown user and 202 for a wrong password. */

@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -82,6 +83,7 @@ public class ChatTest {
     @Test
     public void aConversationOpensTheChatThatSendsAndLinksToOrders() {
         Jobs.signIn("13800000001");
+        RuntimeEnvironment.getApplication().onCreate();   // a new start: the app starts the chat service again
         receive("2", "你好，订单已收到", false);
         Jobs.newStart();
         MainActivity main = Jobs.open(MainActivity.class, new Intent());
@@ -104,6 +106,7 @@ public class ChatTest {
         assertTrue(Jobs.waitForText(chat, "大师，我想问问事业"));
         EMMessage last = EMClient.getInstance().chatManager().getConversation("2").getLastMessage();
         assertEquals("大师，我想问问事业", ((EMTextMessageBody) last.getBody()).getMessage());
+        assertEquals("1", last.getFrom());   // the chat's signed-in user: its account outlived the new start
 
         receive("2", "请对我的服务进行评价并晒单（点击进行评价）", true);
         assertTrue(Jobs.waitForText(chat, "请对我的服务进行评价并晒单（点击进行评价）"));
