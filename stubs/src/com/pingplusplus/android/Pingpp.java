@@ -17,12 +17,9 @@ public class Pingpp {
 
     public static final int REQUEST_CODE_PAYMENT = 1;
 
-    /** Only tests set this, to make the next results read "success". The app never sets it. */
-    public static boolean answerSuccessForTests = false;
-
     public static void createPayment(final Activity activity, String charge, String wxAppId) {
         final Intent data = new Intent();
-        data.putExtra("pay_result", answerSuccessForTests ? "success" : "cancel");
+        data.putExtra("pay_result", "cancel");
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

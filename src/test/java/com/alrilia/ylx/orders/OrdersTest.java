@@ -21,7 +21,6 @@ import com.alrilia.ylx.ui.activity.PayActivity;
 import com.alrilia.ylx.ui.activity.YhqActivity;
 import com.alrilia.ylx.view.CommonRefreshView;
 import com.google.gson.JsonObject;
-import com.pingplusplus.android.Pingpp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +45,6 @@ public class OrdersTest {
     @Before
     public void setUp() {
         Jobs.server();
-        Pingpp.answerSuccessForTests = false;
     }
 
     @After
