@@ -31,7 +31,8 @@ final class AccountActions {
             if (!r.str("referer").isEmpty()) u.addProperty("referer", r.str("referer"));
             return null;
         });
-        routes.put("get_user_info", r -> profile(r.store(), r.user()));
+        // nobody logged in (an empty uid and token): a guest profile, without account values
+        routes.put("get_user_info", r -> profile(r.store(), (r.str("uid") + r.str("token")).isEmpty() ? new JsonObject() : r.user()));
         routes.put("get_user_nickname_photo", r -> {
             JsonObject u = userById(r.store(), r.need("uid", "用户id为空"));
             if (u == null) throw new Reject("用户不存在");
@@ -83,14 +84,16 @@ final class AccountActions {
         routes.put("get_bonus_list_by_uid", r -> {
             JsonObject u = r.user();
             List<JsonObject> rows = newest(r.store().where("coupons", "uid", s(u, "uid")), "sbmid");
+            rows.removeIf(c -> !"0".equals(s(c, "status")));   // the unused ones
             return Paging.page(rows, r.num("p", 1), Paging.SIZE);
         });
         routes.put("search_user_list", r -> {
             String key = first(r, "keyword", "key", "content", "nickname", "search");
             if (key.isEmpty()) throw new Reject("请输入搜索内容");
             JsonArray list = new JsonArray();
-            for (JsonObject u : r.store().table("users")) {
-                if (s(u, "nickname").contains(key)) {
+            for (JsonObject a : r.store().where("course_attends", "CID", r.need("cid", "课程id为空"))) {   // the class's members
+                JsonObject u = userById(r.store(), s(a, "UID"));
+                if (u != null && s(u, "nickname").contains(key)) {
                     JsonObject o = new JsonObject();
                     o.addProperty("UID", s(u, "uid"));
                     o.addProperty("NickName", s(u, "nickname"));
@@ -179,9 +182,7 @@ final class AccountActions {
         u.addProperty("sex", 1);
         u.addProperty("isnew", "1");
         u.addProperty("createtime", now());
-        st.insert("users", u);
-        JsonObject sys = system(st);
-        credit(st, u, num(sys, "AddCredit"), "注册赠送", 5);
+        st.insert("users", u);   // its first login (loginBean) credits the day's AddCredit
         JsonObject c = new JsonObject();
         c.addProperty("sbmid", st.nextId("coupons", "sbmid"));
         c.addProperty("uid", s(u, "uid"));
@@ -196,16 +197,21 @@ final class AccountActions {
 
     private static JsonObject loginBean(Store st, JsonObject u) {
         if (s(u, "token").isEmpty()) u.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+        JsonObject sys = system(st);
+        int add = s(u, "lasttime").startsWith(day(0)) ? 0 : num(sys, "AddCredit");   // once a day
+        credit(st, u, add, "每日登录", 6);
         u.addProperty("lasttime", now());
         u.addProperty("loginnum", num(u, "loginnum") + 1);
-        JsonObject sys = system(st);
         JsonObject o = new JsonObject();
         o.add("list", userInfo(u));
         o.addProperty("token", s(u, "token"));
-        o.addProperty("AddCredit", s(sys, "AddCredit"));
+        o.addProperty("AddCredit", String.valueOf(add));
         o.addProperty("ShareCredit", s(sys, "ShareCredit"));
         o.addProperty("TotalCredit", String.valueOf(num(u, "credits")));
-        for (String k : new String[]{"Alert", "ZYSubject", "ZYSummary", "ZYImagesURL"}) o.addProperty(k, s(sys, k));
+        for (String k : new String[]{"Alert", "ZYImagesURL"}) o.addProperty(k, s(sys, k));
+        JsonObject zy = newest(st.table("daily_theory"), "ID").stream().findFirst().orElse(null);   // the day's 周易
+        o.addProperty("ZYSubject", s(zy, "Column"));
+        o.addProperty("ZYSummary", s(zy, "Content"));
         return o;
     }
 
@@ -236,7 +242,7 @@ final class AccountActions {
         o.addProperty("LoginNum", num(u, "loginnum"));
         o.addProperty("Referer", s(u, "referer"));
         o.addProperty("CellPhone", s(u, "cellphone"));
-        o.addProperty("Utype", utype(u));
+        o.addProperty("Utype", s(u, "uid").isEmpty() ? 0 : utype(u));   // 0: nobody logged in
         o.addProperty("NickName", s(u, "nickname"));
         o.addProperty("PhotoURL", s(u, "head"));
         for (String k : new String[]{"MenuURL", "MenuName", "MenuURL2", "MenuName2"}) o.addProperty(k, s(sys, k));
