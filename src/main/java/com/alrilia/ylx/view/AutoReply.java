@@ -74,6 +74,8 @@ public class AutoReply extends FrameLayout{
     }
 
     private void refresh(){
+        // A tab without an entry (fewer than four, or none before setData) has no page to load.
+        if (list == null || currentIndex >= list.size()) return;
         for (int i = 0 ; i < mViews.length ; i++){
             if (currentIndex == i){
                 mViews[i].setSelected(true);
@@ -82,19 +84,19 @@ public class AutoReply extends FrameLayout{
             }
         }
 
-        // Each inner list is [label, url], so index 1 is the page to load. setData must have run
-        // first, and currentIndex must be below list.size().
+        // Each inner list is [label, url], so index 1 is the page to load.
         String url = list.get(currentIndex).get(1);
         webView.loadUrl(url);
     }
 
     public AutoReply(Context context) {
         super(context);
+        init(context,null);
     }
 
     /**
-     * Only this constructor inflates the layout and binds views. destory, resume and pause check
-     * webView for null, so they do nothing when binding never ran.
+     * Every constructor inflates the layout and binds views. destory, resume and pause check
+     * webView for null all the same.
      */
     public AutoReply(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -103,6 +105,7 @@ public class AutoReply extends FrameLayout{
 
     public AutoReply(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context,attrs);
     }
 
     private void init(Context context , AttributeSet attrs){
@@ -157,14 +160,14 @@ public class AutoReply extends FrameLayout{
 
     public void setData(List<List<String>> list){
         this.list = list;
-        // At most four entries fit in mViews. More throws ArrayIndexOutOfBoundsException, and
-        // fewer leave the other tabs with their layout text.
-        for (int i = 0 ; i < list.size() ; i++){
+        // At most four entries fit in mViews, so later ones get no tab, and fewer leave the other
+        // tabs with their layout text.
+        for (int i = 0 ; i < list.size() && i < mViews.length ; i++){
             List<String> bean = list.get(i);
             mViews[i].setText(bean.get(0));
         }
         // Goes through the bound click listener to select tab 0 and load its url. An empty list
-        // fails in refresh at list.get(0).
+        // selects and loads nothing.
         mViews[0].performClick();
     }
 

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -146,5 +147,19 @@ public class ChatTest {
         assertEquals("2", order.get("MUID").getAsString());
         assertEquals(10, order.get("Amount").getAsInt());
         assertEquals("谢谢大师", order.get("Content").getAsString());
+    }
+
+    @Test
+    public void aTabOfTheFaqPanelWithoutAPageIsLeftAlone() {
+        Jobs.signIn("13800000001");
+        ChatActivity chat = Jobs.open(ChatActivity.class, new Intent().putExtra("KEY", "admin"));
+        assertTrue(Jobs.waitForText(chat, "如何申请退款？"));
+        View panel = chat.findViewById(R.id.autoReply);
+        WebView page = panel.findViewById(R.id.webview);
+        click(panel.findViewById(R.id.two));
+        assertEquals("http://wap.app-service.example/faq/2", shadowOf(page).getLastLoadedUrl());
+        click(panel.findViewById(R.id.four));   // the seed has three pages
+        assertEquals("http://wap.app-service.example/faq/2", shadowOf(page).getLastLoadedUrl());
+        assertTrue(panel.findViewById(R.id.two).isSelected());
     }
 }
