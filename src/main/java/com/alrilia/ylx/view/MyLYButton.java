@@ -48,6 +48,7 @@ public class MyLYButton extends CustomTypefaceTextView {
 
     public MyLYButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     /**
@@ -206,6 +207,11 @@ public class MyLYButton extends CustomTypefaceTextView {
             recorder.start();
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing is recorded: the recorder is dropped, so no polling starts and finishRecord
+            // hands no file over.
+            recorder.release();
+            recorder = null;
+            return;
         }
         thread = new ObtainDecibelThread();
         thread.start();
@@ -231,19 +237,20 @@ public class MyLYButton extends CustomTypefaceTextView {
         if (recorder != null) {
             try {
                 // MediaRecorder.stop throws when no valid audio was captured. The empty catch
-                // keeps cancel and finish going.
+                // keeps cancel and finish going, and the recorder is released either way.
                 recorder.stop();
-                recorder.release();
-                recorder = null;
             } catch (Exception e) {
 
             }
+            recorder.release();
+            recorder = null;
 
         }
         stopHandler();
     }
 
     private void finishRecord() {
+        boolean recorded = recorder != null;
         stopRecording();
         dismiss();
 
@@ -259,7 +266,7 @@ public class MyLYButton extends CustomTypefaceTextView {
             file.delete();
             return;
         }
-        if (recordingListener != null) {
+        if (recordingListener != null && recorded) {
             recordingListener.onRecordingSuccess(fileName, (int) l);
         }
 
@@ -283,7 +290,10 @@ public class MyLYButton extends CustomTypefaceTextView {
          */
         private volatile boolean running = true;
 
-        public void exit() {
+        /**
+         * Waits for a getMaxAmplitude call in progress, so the recorder is not released under it.
+         */
+        public synchronized void exit() {
             running = false;
         }
 
@@ -298,11 +308,15 @@ public class MyLYButton extends CustomTypefaceTextView {
                     e.printStackTrace();
                 }
 
-                // Checked after the sleep because stopRecording may have run meanwhile.
-                if (recorder == null || running == false) {
-                    break;
+                // Checked after the sleep because stopRecording may have run meanwhile. The check
+                // and the call hold the lock of exit(), so the recorder is not stopped between them.
+                int maxAmplitude;
+                synchronized (this) {
+                    if (recorder == null || running == false) {
+                        break;
+                    }
+                    maxAmplitude = recorder.getMaxAmplitude();
                 }
-                int maxAmplitude = recorder.getMaxAmplitude();
 
 
                 Log.e(">>>>>>>录音<<<<<<", maxAmplitude + "");
