@@ -97,9 +97,9 @@ public class OkButton extends CustomTypefaceTextView {
 
 
     /**
-     * Under EXACTLY the spec size is taken as is. Otherwise the result is the smaller of the spec
-     * size and the previous height, so the height can only shrink: AT_MOST 120 gives 120, and a
-     * later AT_MOST 200 still gives 120.
+     * Under EXACTLY the spec size is taken as is, and under UNSPECIFIED the previous height is kept.
+     * Under AT_MOST the result is the smaller of the spec size and the previous height, so the
+     * height can only shrink: AT_MOST 120 gives 120, and a later AT_MOST 200 still gives 120.
      */
     private int measureHeightView(int heightMeasureSpec) {
         int specSize = MeasureSpec.getSize(heightMeasureSpec);
@@ -110,8 +110,9 @@ public class OkButton extends CustomTypefaceTextView {
                 height = specSize;
                 break;
             case MeasureSpec.AT_MOST:// 最大为specSize
-            case MeasureSpec.UNSPECIFIED:// 最大为设置的大小,不能大于specSize
                 height = Math.min(specSize, height);
+                break;
+            case MeasureSpec.UNSPECIFIED:// 不限大小,保持设置的大小
                 break;
         }
         return height;
@@ -119,7 +120,7 @@ public class OkButton extends CustomTypefaceTextView {
 
 
     /**
-     * Unless the size is EXACTLY, the width is capped at 500 px.
+     * Unless the size is EXACTLY, the width is 500 px, capped at the spec size under AT_MOST.
      */
     private int measureWidthView(int widthMeasureSpec) {
         int width = 500;
@@ -131,8 +132,9 @@ public class OkButton extends CustomTypefaceTextView {
                 width = specSize;
                 break;
             case MeasureSpec.AT_MOST:// 最大为specSize
-            case MeasureSpec.UNSPECIFIED:// 最大为设置的大小,不能大于specSize
                 width = Math.min(specSize, width);
+                break;
+            case MeasureSpec.UNSPECIFIED:// 不限大小,保持设置的大小
                 break;
         }
         return width;
@@ -281,7 +283,8 @@ public class OkButton extends CustomTypefaceTextView {
     }
 
     public boolean isRuning() {
-        return isColorRuning || STATE == CIRCLE || (slideAnimator != null && slideAnimator.isRunning());
+        // A result state lasts until the button has slid open again, renew's delay included.
+        return isColorRuning || STATE != NORMAL || (slideAnimator != null && slideAnimator.isRunning());
     }
 
     /**
@@ -333,6 +336,13 @@ public class OkButton extends CustomTypefaceTextView {
         arcAnimation.start();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The spinner repeats forever, so it is stopped once the view leaves its window.
+        cancelArcAnimation();
+    }
+
     public void renew() {
         // Waits 1 s after the colour fade so the result icon stays on screen before the button
         // reopens.
@@ -379,14 +389,16 @@ public class OkButton extends CustomTypefaceTextView {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                // A slide that reached the closed position turns into the spinner and sets up the
-                // next slide to open. Any other end restores the label and sets up the next slide
-                // to close.
+                // A slide that reached the closed position turns into the spinner, unless setState
+                // already gave a result meanwhile, and sets up the next slide to open. Any other end
+                // restores the label and sets up the next slide to close.
                 if (commonValue == needScrollValue) {
                     startValue = needScrollValue;
                     endValue = 0;
-                    STATE = CIRCLE;//显示状态
-                    initArcAnimation();
+                    if (STATE == NORMAL) {
+                        STATE = CIRCLE;//显示状态
+                        initArcAnimation();
+                    }
                 } else {
                     setText(text);
                     STATE = NORMAL;
