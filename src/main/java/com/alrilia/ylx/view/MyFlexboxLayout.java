@@ -65,12 +65,9 @@ public class MyFlexboxLayout extends FlexboxLayout {
         init(context);
     }
 
-    /**
-     * Unlike the other two constructors, this one does not call init, so context, padding and
-     * margin keep their defaults here.
-     */
     public MyFlexboxLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
 

@@ -44,6 +44,7 @@ public class ReportFlexboxLayout extends FlexboxLayout {
 
     public ReportFlexboxLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     /**
