@@ -160,6 +160,7 @@ public class CommonRefreshView extends FrameLayout{
         }
 
         // Item animation runs each time an item appears, not only the first time.
+        if (isOpenAnimation) adapter.openLoadAnimation();
         adapter.isFirstOnly(false);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override

@@ -91,6 +91,9 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     }
 
     /** Item animations are not played by this stand-in. */
+    public void openLoadAnimation() {
+    }
+
     public void isFirstOnly(boolean firstOnly) {
     }
 
