@@ -91,7 +91,8 @@ public class ToolbarView {
     //设置标题的点击事件
     public ToolbarView setTitleClickListener(View.OnClickListener listener) {
         TextView title = getToolbarTitleView(activity, toolbar);
-        title.setOnClickListener(listener);
+        // No title view exists while the title is empty, as the constructor leaves it.
+        if (title != null) title.setOnClickListener(listener);
         return this;
     }
 

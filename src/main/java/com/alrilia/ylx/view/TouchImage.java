@@ -35,9 +35,8 @@ public class TouchImage extends ImageView {
             }
 
             case MotionEvent.ACTION_UP: {
-                isInside(event);
-                // A click fires on every release, wherever the finger lifts.
-                performClick();
+                // A click fires only when the finger lifts inside the view.
+                if (isInside(event)) performClick();
             }
             // falls through so the pressed filter is cleared after a click
             case MotionEvent.ACTION_CANCEL: {
@@ -55,7 +54,8 @@ public class TouchImage extends ImageView {
         return true;
     }
 
-    private void isInside(MotionEvent event) {
+    private boolean isInside(MotionEvent event) {
+        return event.getX() >= 0 && event.getX() < getWidth() && event.getY() >= 0 && event.getY() < getHeight();
     }
 
     private void setFilter() {
