@@ -14,6 +14,8 @@ import com.alrilia.ylx.ui.activity.MasterSayList;
 import com.alrilia.ylx.ui.activity.MyInteractionBa;
 import com.alrilia.ylx.ui.activity.PjActivity;
 import com.alrilia.ylx.ui.activity.SDDetailsActivity;
+import com.alrilia.ylx.view.CommonRefreshView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -106,6 +108,20 @@ public class MasterDetailTest {
         assertTrue(Jobs.waitForText(screen, "赞赏评价（共" + reviews("2", "1") + "条数据）"));
         screen.findViewById(R.id.three).performClick();
         assertTrue(Jobs.waitForText(screen, "默认评价（共" + reviews("2", "3") + "条数据）"));
+    }
+
+    @Test
+    public void aTabSwitchedWhileTheOldTabLoadsShowsOnlyTheNewTabsRows() {
+        PjActivity screen = Jobs.open(PjActivity.class, new Intent().putExtra("muid", "2"));
+        assertTrue(Jobs.waitForText(screen, "用户评价（共" + reviews("2", "2") + "条数据）"));
+        Jobs.idle(0);
+        screen.findViewById(R.id.two).performClick();
+        // the next tab is tapped before the first tab's rows have come
+        screen.onTabClickListener(screen.findViewById(R.id.three));
+        Jobs.settle();
+        assertTrue(Jobs.waitForText(screen, "默认评价（共" + reviews("2", "3") + "条数据）"));
+        BaseQuickAdapter rows = (BaseQuickAdapter) ((CommonRefreshView) screen.findViewById(R.id.common_refresh_view)).getRefreshView().getAdapter();
+        assertEquals(reviews("2", "3"), rows.getData().size());
     }
 
     @Test

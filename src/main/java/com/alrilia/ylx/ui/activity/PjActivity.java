@@ -55,6 +55,7 @@ public class PjActivity extends BaseActivity {
     private PjAdapter adapter;
     private String muid;
     private MyCustomToolbar toolbar;
+    private Call<BaseBean<CommentListData>> pjCall;
 
 
     /**
@@ -63,8 +64,12 @@ public class PjActivity extends BaseActivity {
     @OnClick({R.id.one, R.id.two, R.id.three})
     public void onTabClickListener(View view) {
 
-        // The page and data are reset before flag changes, so the new tab's first request asks for
-        // page 1 and shows none of the old tab's rows.
+        // The page and data are reset before flag changes, and the old tab's request still in
+        // flight is cancelled, so the new tab's first request asks for page 1 and shows none of
+        // the old tab's rows.
+        if (pjCall != null) {
+            pjCall.cancel();
+        }
         mPage = 1;
         adapter.getData().clear();
         adapter.notifyDataSetChanged();
@@ -126,6 +131,7 @@ public class PjActivity extends BaseActivity {
         map.put("flag", flag);
 
         Call<BaseBean<CommentListData>> call = apiService.getPjList(map);
+        pjCall = call;
 
         executeHttpNoLoading(call, new HttpCallback<BaseBean<CommentListData>>() {
             @Override
