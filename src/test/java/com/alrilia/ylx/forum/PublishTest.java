@@ -162,6 +162,21 @@ public class PublishTest {
     }
 
     @Test
+    public void aCustomQuestionGoesToTheGroupItWasOpenedFor() {
+        Jobs.signIn("13800000001");
+        MainActivity main = Jobs.open(MainActivity.class, new Intent());
+        assertTrue(Jobs.idleUntil(() -> MineFragment.getInstance().profile != null, 5000));
+        PublishInteractionBa screen = Jobs.open(PublishInteractionBa.class, new Intent(main, PublishInteractionBa.class).putExtra("dpid", "2"));
+        pick(screen, R.id.publish_interactionba_jxjf, 0);
+        pick(screen, R.id.publish_interactionba_sr, 64, 0, 0, 8, 0);
+        pick(screen, R.id.publish_interactionba_csd, 1, 0);
+        ((EditText) screen.findViewById(R.id.publish_interactionba_wq_description)).setText("我们的婚期定在哪天好？");
+        click(screen, R.id.publish_interactionba_enter);
+        assertTrue(Jobs.idleUntil(() -> StubServer.store().find("bbs_posts", "BID", "14") != null, 5000));
+        assertEquals("2", StubServer.store().find("bbs_posts", "BID", "14").get("DPID").getAsString());
+    }
+
+    @Test
     public void underThreeHundredCreditsTheCustomQuestionOffersCredits() {
         Jobs.signIn("13800000099");
         MainActivity main = Jobs.open(MainActivity.class, new Intent());

@@ -551,7 +551,7 @@ public class PublishInteractionBa extends BaseActivity {
                 RequestBody uid = RequestBody.create(MediaType.parse("text/plain"), UserHelp.getUid());
                 RequestBody token = RequestBody.create(MediaType.parse("text/plain"), UserHelp.getToken());
                 RequestBody doname = RequestBody.create(MediaType.parse("text/plain"), "");
-                RequestBody dpid = RequestBody.create(MediaType.parse("text/plain"), "1");
+                RequestBody dpid = RequestBody.create(MediaType.parse("text/plain"), this.dpid);
                 RequestBody credit = RequestBody.create(MediaType.parse("text/plain"), score);//积分
                 RequestBody dtid_ = RequestBody.create(MediaType.parse("text/plain"), dtid);//选择类型
                 RequestBody content = RequestBody.create(MediaType.parse("text/plain"), publishInteractionbaWqDescription.getText().toString());
