@@ -1,6 +1,8 @@
 package com.alrilia.ylx.ledger;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
@@ -69,6 +72,15 @@ public class SignTest {
         rewards.getChildAt(0).findViewById(R.id.go_lq).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertTrue(Jobs.idleUntil(() -> user.get("credits").getAsInt() == credits + 25, 5000));
+    }
+
+    @Test
+    public void theCollectIconBeforeTheSignDataCameOnlyTellsSo() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        SignActivity screen = Jobs.open(SignActivity.class, new Intent());
+        screen.findViewById(R.id.iv_01).performClick();
+        assertEquals("未获取到数据！", Jobs.toast());
     }
 
     private static int todayImage(ViewGroup strip) {

@@ -405,8 +405,11 @@ public class SignActivity extends BaseActivity {
     public void onClick() {
 
         // isCollect starts false, so the first tap sends "0" (collect) and the next sends "1"
-        // (cancel). The flag flips when the request is sent, not when it returns.
-        if (checkLogin()) {
+        // (cancel). The flag flips when the request is sent, not when it returns. Before the sign
+        // data has loaded there is no item to collect, so a tap only shows a toast.
+        if (bean == null) {
+            showToast("未获取到数据！");
+        } else if (checkLogin()) {
             if (!isCollect) {
                 userCollect("0");
             } else {
