@@ -105,4 +105,21 @@ public class ThemeTest {
         assertTrue(Jobs.idleUntil(() -> StubServer.store().where("topic_joins", "ReplyContent", "今年宜守不宜攻。").size() == 1, 5000));
         assertTrue(Jobs.waitForText(screen, "今年宜守不宜攻。"));
     }
+
+    @Test
+    public void aNicknameWithAPercentSignIsShownInTheReplyDialog() {
+        for (String uid : new String[]{"1", "14"}) StubServer.store().find("users", "uid", uid).addProperty("nickname", "满分100%");
+        Jobs.signIn("13800000002");
+        UserHelp.setUtype(2);   // as MineFragment does from the profile
+        ThemeDetailsActivity screen = Jobs.open(ThemeDetailsActivity.class, new Intent().putExtra("KEY", "1").putExtra("act", 0));
+        assertTrue(Jobs.texts(screen), Jobs.waitForText(screen, "[立即回复]"));
+        for (View v : find(screen.getWindow().getDecorView(), R.id.theme_image_item_anwser, new ArrayList<>())) {
+            if ("[立即回复]".equals(((TextView) v).getText().toString())) {
+                v.performClick();
+                break;
+            }
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("回复：满分100%", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
 }

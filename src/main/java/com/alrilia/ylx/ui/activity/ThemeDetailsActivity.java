@@ -173,7 +173,7 @@ public class ThemeDetailsActivity extends BaseActivity {
                             final Map<String, String> map = new HashMap<>();
                             map.put("uid", UserHelp.getUid());
                             map.put("token", UserHelp.getToken());
-                            map.put("tid", bean.getTID());
+                            map.put("tid", tid);
                             final HDBean.Info info = (HDBean.Info) adapter.getData().get(i);
                             // A missing entry ID is sent as an empty string.
                             map.put("id", info.getID() == null ? "" : info.getID());
@@ -199,7 +199,7 @@ public class ThemeDetailsActivity extends BaseActivity {
                             et.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
                             et.setHintTextColor(Color.parseColor("#999999"));
                             new AlertDialog.Builder(mContext)
-                                    .setMessage(String.format("%s：" + info.getNickName(), ("1".equals(act) ? "回复" : "追加回复")))
+                                    .setMessage(String.format("%s：%s", ("1".equals(act) ? "回复" : "追加回复"), info.getNickName()))
                                     .setView(et)
                                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                         @Override
