@@ -96,15 +96,16 @@ public class TcAnserListAdapter extends BaseQuickAdapter<List<TcDetailsBean.Exam
                     int audioTime=Integer.parseInt(bean.getAudioTime());
                     // Clips of 5 seconds or less keep the wrap-content width.
                     if (audioTime>minRecordingSecond){
-                        // Integer division happens before the float conversion. With a 600 px
-                        // maximum, 600 / 120 = 5 px per second.
-                        float mHalfWidthOfOneSecond = maxRecordingWidth / maxRecordingSecond;
+                        // The width between the minimum and the maximum is spread over 5..120 s.
+                        // With a 165 px minimum and a 600 px maximum, 435 / 115 = 3.78 px per
+                        // second.
+                        float mHalfWidthOfOneSecond = (float) (maxRecordingWidth - minRecordingWidth) / (maxRecordingSecond - minRecordingSecond);
                         // Clips longer than 120 seconds are capped at the maximum width.
                         if (audioTime> maxRecordingSecond){
                             params.width=maxRecordingWidth;
                         }else {
-                            // Example with 5 px per second and a 165 px minimum: 65 s gives (65 -
-                            // 5) * 5 + 165 = 465 px.
+                            // Example with 3.78 px per second and a 165 px minimum: 65 s gives
+                            // (65 - 5) * 3.78 + 165 = 391 px, growing up to 600 px at 120 s.
                             int width = (int) ((audioTime - minRecordingSecond) * mHalfWidthOfOneSecond + minRecordingWidth);
                             params.width = width;
                         }
@@ -184,15 +185,15 @@ public class TcAnserListAdapter extends BaseQuickAdapter<List<TcDetailsBean.Exam
                             params.height = superWidth ;
                         } else {
                             // Example with superWidth 900: each square is 446 px. Odd indices
-                            // start 458 px from the left, and indices 2 and up start 458 px from
-                            // the top.
+                            // start 458 px from the left, and each row of two starts 458 px
+                            // below the one before it.
                             params.width = (superWidth / 2) - 4;
                             params.height = (superWidth / 2) - 4;
                             if (i % 2 == 1) {
                                 params.leftMargin = superWidth / 2 + 8;
                             }
                             if (i > 1) {
-                                params.topMargin = superWidth / 2 + 8;
+                                params.topMargin = i / 2 * (superWidth / 2 + 8);
                             }
                         }
                         image.setLayoutParams(params);

@@ -1,13 +1,16 @@
 package com.alrilia.ylx.tests;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
 import com.alrilia.ylx.Jobs;
 import com.alrilia.ylx.R;
 import com.alrilia.ylx.ui.activity.TcAnserUserMasterActivity;
 import com.alrilia.ylx.utils.UserHelp;
 import com.alrilia.ylx.view.MyLYButton;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -72,5 +75,21 @@ public class ReplyThreadTest {
         for (JsonObject m : StubServer.store().where("topic_messages", "ID", "15")) last = m;
         assertEquals("5", last.get("AudioTime").getAsString());
         assertTrue(last.get("Text").getAsString().endsWith(".amr"));
+    }
+
+    @Test
+    public void fivePhotosOfAnEntryLieInThreeRows() {
+        JsonArray images = new JsonArray();
+        for (int i = 1; i <= 5; i++) images.add("http://api.service.example/uploads/hand15_" + i + ".png");
+        entry().add("Images", images);
+        Jobs.signIn("13800000099");
+        TcAnserUserMasterActivity user = Jobs.open(TcAnserUserMasterActivity.class, new Intent().putExtra("id", "15"));
+        assertTrue(Jobs.waitForText(user, "手相看财运"));
+        ViewGroup photos = user.findViewById(R.id.theme_item_image_layout);
+        assertEquals(5, photos.getChildCount());
+        int row = ((FrameLayout.LayoutParams) photos.getChildAt(2).getLayoutParams()).topMargin;
+        assertTrue(row > 0);
+        assertEquals(row, ((FrameLayout.LayoutParams) photos.getChildAt(3).getLayoutParams()).topMargin);
+        assertEquals(2 * row, ((FrameLayout.LayoutParams) photos.getChildAt(4).getLayoutParams()).topMargin);
     }
 }

@@ -121,9 +121,10 @@ public class BaseTcActivity extends BaseActivity {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     int audioTime = Integer.parseInt(bean.getAudioTime());
                     if (audioTime > minRecordingSecond) {
-                        // This is an int division before widening, e.g. 400 px / 120 gives 3; with
-                        // a 110 px minimum a 65 s clip gets 110 + 60 * 3 = 290 px.
-                        float stepSize = maxRecordingWidth / maxRecordingSecond;
+                        // The width between the minimum and the maximum is spread over 5..120 s,
+                        // e.g. (400 - 110) px / 115 gives 2.52; a 65 s clip gets 110 + 60 * 2.52 =
+                        // 261 px, growing up to the 400 px maximum at 120 s.
+                        float stepSize = (float) (maxRecordingWidth - minRecordingWidth) / (maxRecordingSecond - minRecordingSecond);
                         if(audioTime > maxRecordingSecond){
                             params.width = maxRecordingWidth;
                         }else {
@@ -213,8 +214,8 @@ public class BaseTcActivity extends BaseActivity {
                     ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(list.get(i)), image, defaultOptions);
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) image.getLayoutParams();
                     // One image is a full-width square; otherwise cells are half width minus 4 in
-                    // two columns. With superWidth 600, cells are 296 px and the right column and
-                    // second row start at 308 px.
+                    // two columns. With superWidth 600, cells are 296 px, the right column starts
+                    // at 308 px and each row 308 px below the one before it.
                     if (list.size() == 1) {
                         params.width = superWidth;
                         params.height = superWidth;
@@ -225,7 +226,7 @@ public class BaseTcActivity extends BaseActivity {
                             params.leftMargin = superWidth / 2 + 8;
                         }
                         if (i > 1)
-                            params.topMargin = superWidth / 2 + 8;
+                            params.topMargin = i / 2 * (superWidth / 2 + 8);
                     }
                     image.setLayoutParams(params);
                 }
