@@ -239,14 +239,18 @@ public class MasterDetail extends BaseActivity
                     // the screen waits for getData.
                     try {
                         if (!TextUtils.isEmpty(sss)) {
-                            bean = (MasterDetailData) GsonUtil.jsonToBean(sss, MasterDetailData.class);
-                            if (bean != null) {
+                            final MasterDetailData cached = (MasterDetailData) GsonUtil.jsonToBean(sss, MasterDetailData.class);
+                            if (cached != null) {
                                 // The bean is parsed off the main thread, but the views may only
-                                // be touched on it.
+                                // be touched on it. The cached copy is used only while the
+                                // network response has not yet set bean.
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        setData();
+                                        if (bean == null) {
+                                            bean = cached;
+                                            setData();
+                                        }
                                     }
                                 });
                             }
@@ -309,15 +313,15 @@ public class MasterDetail extends BaseActivity
     }
 
     private void setData() {
-        // ALPHA_8 keeps one byte per pixel. For example, a 1080×600 background needs 648,000 bytes
-        // instead of 2,592,000 with ARGB_8888.
+        // RGB_565 keeps two bytes per pixel. For example, a 1080×600 background needs 1,296,000
+        // bytes instead of 2,592,000 with ARGB_8888.
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.mipmap.dsy_bjt)       // 设置图片下载期间显示的图片
                 .showImageForEmptyUri(R.mipmap.dsy_bjt).showImageOnFail(R.mipmap.dsy_bjt)// 设置图片加载/解码过程中错误时候显示的图片
                 .delayBeforeLoading(0)          // int delayInMillis为你设置的下载前的延迟时间
                 .cacheInMemory(true)            // 设置下载的图片是否缓存在内存中
                 .cacheOnDisk(true)        // 设置下载的图片是否缓存在SD卡中
-                .bitmapConfig(Bitmap.Config.ALPHA_8)
+                .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
         ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(bean.getInfo().getIDphotos()), blurImg, options);
 
@@ -712,7 +716,7 @@ public class MasterDetail extends BaseActivity
             @Override
             public void onClick(View v) {
                 // WeChat, Moments and QQ share the image path returned by share(). That path is
-                // null until the request succeeds with a result other than 4404.
+                // null until the request succeeds with a result of 1.
                 sharebean.setShareImagePath(path);
                 MyShareUtils.getInstance().showShare(Wechat.NAME, mContext, sharebean, null);//微信好友
             }
@@ -786,9 +790,9 @@ public class MasterDetail extends BaseActivity
                 Gson gson = new Gson();
                 int result1 = JSONObject.parseObject(body).getInteger("result");
                 System.out.println(body);
-                // A result of 4404 leaves path unchanged. Any other result is parsed as carrying a
-                // share image path.
-                if (result1 != 4404) {
+                // Only a result of 1 is parsed as carrying a share image path. Any other result,
+                // such as 4404 (no poster) or an error without data, leaves path unchanged.
+                if (result1 == 1) {
                     share_imageBean = JSONObject.parseObject(body, Share_imageBean.class);
                     path = share_imageBean.getData().getPath();
                 }
