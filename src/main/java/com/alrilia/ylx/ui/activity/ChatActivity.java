@@ -144,7 +144,10 @@ public class ChatActivity extends BaseActivity {
                 String photoURL = userInfo.getPhotoURL();
                 UserHelp.setHeaderImage(userId, photoURL);
                 UserHelp.setNickName(userId, nickName);
-                toolbar.setTitle(String.valueOf(nickName));
+                // A null nickname keeps the title already shown.
+                if (nickName != null) {
+                    toolbar.setTitle(nickName);
+                }
             }
 
             // Failures are ignored; the cached or fallback title stays.

@@ -321,6 +321,11 @@ public class LjJoin extends BaseActivity {
                 // Each branch adds its own parts and returns early on missing input; the shared
                 // fields are added after it.
                 Map<String, RequestBody> map = new HashMap<>();
+                // Without a topic id setup stopped early and there is nothing to join.
+                if (TextUtils.isEmpty(tid)) {
+                    showToast("未获取到参与活动的id");
+                    return;
+                }
                 if (bType == 2) {
                     if (imageList.size() == 0) {
                         showToast("请至少选择一张照片提问大师");
