@@ -44,6 +44,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,5 +173,31 @@ public class HomeTest {
         assertEquals(open.getStringExtra("url"), shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
         main.findViewById(R.id.fr_xrlb_close).performClick();
         assertFalse(gift.isShown());
+    }
+
+    @Test
+    public void theSignedInUsersGiftPageGoesOverHttps() {
+        Jobs.signIn("13800000001");
+        MainActivity main = Jobs.open(MainActivity.class, new Intent());
+        String url = click(main, R.id.fr_xrlb_bj).getStringExtra("url");
+        assertTrue(url.startsWith("https://wap.app-service.example/") && url.contains("&uid=1&token=" + UserHelp.getToken()));
+    }
+
+    @Test
+    public void twoFeaturedNewsShowTwoRows() {
+        StubServer.store().find("news", "NID", "14").addProperty("IsFeature", "0");
+        StubServer.store().find("news", "NID", "12").addProperty("IsFeature", "0");
+        MainActivity main = Jobs.open(MainActivity.class, new Intent());
+        assertTrue(Jobs.waitForText(main, "易学小知识10"));
+        assertEquals(2, ((ViewGroup) main.findViewById(R.id.rm_layout)).getChildCount());
+    }
+
+    @Test
+    public void withThreeFeaturedMastersTheEmptySlotsOpenNothing() {
+        for (String muid : Arrays.asList("5", "6", "7")) StubServer.store().find("masters", "muid", muid).addProperty("Featured", "0");
+        Jobs.signIn("13800000001");
+        MainActivity main = Jobs.open(MainActivity.class, new Intent());
+        assertTrue(Jobs.waitForText(main, "大师班"));
+        assertNull(click(main, R.id.four_master_click));
     }
 }

@@ -161,7 +161,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
         initHeader();
         refresh();
         getSystemData();
-        xrlburl = "http://wap.app-service.example/index.php?m=ZTM&c=Index&a=getCoupons&from=app&uid=" + UserHelp.getUid() + "&token=" + UserHelp.getToken();
+        xrlburl = "https://wap.app-service.example/index.php?m=ZTM&c=Index&a=getCoupons&from=app&uid=" + UserHelp.getUid() + "&token=" + UserHelp.getToken();
         xrlbbj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -373,7 +373,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
                                                                                                                                 DisplayImageOptions options = ImageLoaderUtils.getInstance()
                                                                                                                                         .getDefaultImageLoaderOptions();
                                                                                                                                 LayoutInflater inflater = LayoutInflater.from(activity);
-                                                                                                                                for (int i = 0; i < 3; i++) {
+                                                                                                                                for (int i = 0; i < 3 && i < list.size(); i++) {
                                                                                                                                     final IndexBean2.DataBean.NewsListBean bean2 = list.get(i);
                                                                                                                                     View v = inflater.inflate(R.layout.rm_layout_item, null);
                                                                                                                                     rmLayout.addView(v);
@@ -427,7 +427,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
 
                     demoBean = (IndexBean) baseBean.getData();
 
-                    if (mPage == 1) {
+                    if (mPage == 1 && demoBean != null) {
                         // 轮播
                         initMasterSay(demoBean.getMaster());
                         initData();
@@ -601,7 +601,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
             carouselView.removeAll();
         }
         LayoutInflater inflater = LayoutInflater.from(activity);
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; list != null && i < list.size(); i++) {
             FrameLayout layout = (FrameLayout) inflater.inflate(R.layout.master_banner_item_layout, null);
             TextView tv = (TextView) layout.findViewById(R.id.master_item_name);
             tv.setText(list.get(i).getByName());
@@ -665,7 +665,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
         if (demoBean == null) {
             return;
         }
-        if (demoBean.getMaster_list() == null || demoBean.getMaster_list().size() == 0) {
+        if (demoBean.getMaster_list() == null || demoBean.getMaster_list().size() < 5) {
             return;
         }
         List<IndexBean.Master> list = demoBean.getMaster_list();
