@@ -2,8 +2,10 @@ package com.alrilia.ylx.courses;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.alrilia.ylx.ui.activity.ChatActivity;
 import com.alrilia.ylx.ui.activity.MainActivity;
 import com.alrilia.ylx.ui.activity.MyOrderList;
 import com.alrilia.ylx.ui.activity.PayActivity;
+import com.alrilia.ylx.utils.UserHelp;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -146,5 +149,21 @@ public class ChatTest {
         assertEquals("2", order.get("MUID").getAsString());
         assertEquals(10, order.get("Amount").getAsInt());
         assertEquals("谢谢大师", order.get("Content").getAsString());
+    }
+
+    @Test
+    public void aMasterOfflineInvitesAReview() {
+        Jobs.signIn("13800000002");
+        Jobs.open(MainActivity.class, new Intent());
+        assertTrue(Jobs.idleUntil(UserHelp::isMaster, 5000));   // the mine tab keeps the role
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);   // the chat status is never fetched
+        ChatActivity chat = Jobs.open(ChatActivity.class, new Intent().putExtra("KEY", "1"));
+        ArrayList<View> invite = new ArrayList<>();
+        chat.getWindow().getDecorView().findViewsWithText(invite, "邀请评价", View.FIND_VIEWS_WITH_TEXT);
+        click(invite.get(0));
+        EMMessage last = EMClient.getInstance().chatManager().getConversation("1").getLastMessage();
+        assertEquals("请对我的服务进行评价并晒单（点击进行评价）", ((EMTextMessageBody) last.getBody()).getMessage());
+        assertTrue(last.getBooleanAttribute("request", false));
     }
 }

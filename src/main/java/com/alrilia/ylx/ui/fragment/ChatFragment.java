@@ -314,9 +314,12 @@ public class ChatFragment extends EaseChatFragment {
                     isRequest = false;
                 }
                 if (UserHelp.isMaster()) {// 如果是大师的话加上uType和orderid
-                    // orderid comes from the checkIsChat response stored in bean.
+                    // orderid comes from the checkIsChat response stored in bean, and is left out
+                    // until that response has arrived.
                     message.setAttribute("uType", UserHelp.getUtype());
-                    message.setAttribute("orderid", String.valueOf(bean.getDoid()));
+                    if (bean != null) {
+                        message.setAttribute("orderid", String.valueOf(bean.getDoid()));
+                    }
                 }
                 setUserInfoAttribute(message);
             }
