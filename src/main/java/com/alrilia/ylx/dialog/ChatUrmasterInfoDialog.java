@@ -122,6 +122,8 @@ public class ChatUrmasterInfoDialog extends BaseDialog {
 
             @Override
             public void onFailure(Call<BaseBean<MasterDetailData>> call, Throwable t) {
+                // A failed request shows the same message as an empty body.
+                activity.showToast("数据加载异常！");
             }
 
 

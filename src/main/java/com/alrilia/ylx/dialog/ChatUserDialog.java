@@ -109,11 +109,19 @@ public class ChatUserDialog extends BaseDialog
             public void onResponse(Call<BaseBean<ChatUserinfoBean>> call, Response<BaseBean<ChatUserinfoBean>> response)
             {
                 BaseBean<ChatUserinfoBean> baseBean = response.body();
-                // Only a result of -1 counts as failure. It shows the server message and leaves
-                // the progress overlay visible. Any other result is treated as success.
+                // An HTTP error leaves the body null. That and a result of -1 count as failure:
+                // a message is shown and the dialog closes, so no action runs without bean. Any
+                // other result is treated as success.
+                if (baseBean == null)
+                {
+                    activity.showToast("数据加载异常！");
+                    dismiss();
+                    return;
+                }
                 if (baseBean.getResult() == -1)
                 {
                     activity.showToast(String.valueOf(baseBean.getMsg()));
+                    dismiss();
                 }
                 else
                 {
@@ -128,7 +136,8 @@ public class ChatUserDialog extends BaseDialog
             @Override
             public void onFailure(Call<BaseBean<ChatUserinfoBean>> call, Throwable t)
             {
-
+                activity.showToast("数据加载异常！");
+                dismiss();
             }
         });
     }
@@ -210,7 +219,10 @@ public class ChatUserDialog extends BaseDialog
         }
         else if (bean.getStatus() == 2)
         {
-            powerManager.speak(mid);
+            if (powerManager != null)
+            {
+                powerManager.speak(mid);
+            }
         }
     }
 
@@ -375,8 +387,9 @@ public class ChatUserDialog extends BaseDialog
     }
 
     /**
-     * Asks the server to give prize to mid. The server message is toasted on any result. Only
-     * result 1 notifies giveMoneyListener with the item at index in the list chosen by act.
+     * Asks the server to give prize to mid. The server message is toasted on any result, and a
+     * general message on an empty body. Only result 1 notifies giveMoneyListener with the item at
+     * index in the list chosen by act.
      */
     private void giveReward(final String act, final String content,final int index)
     {
@@ -393,6 +406,12 @@ public class ChatUserDialog extends BaseDialog
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response)
             {
                 BaseBean<ChatUserinfoBean> baseBean = response.body();
+                // An HTTP error leaves the body null.
+                if (baseBean == null)
+                {
+                    activity.showToast("未知异常,未获取到数据!");
+                    return;
+                }
                 if (baseBean.getResult() != 1)
                 {
                     activity.showToast(String.valueOf(baseBean.getMsg()));

@@ -47,6 +47,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +162,22 @@ public class ClassRoomTest {
         Intent say = Jobs.started(screen);
         assertEquals(MasterSayList.class.getName(), say.getComponent().getClassName());
         assertEquals("2", say.getStringExtra("muid"));
+    }
+
+    @Test
+    public void theCardOfAMemberWhoseAccountIsGoneCloses() {
+        MasterClassChatActivity screen = enterRoom("13800000002");
+        click(screen.findViewById(R.id.user_header_layout));
+        Jobs.settle(); // the panel's list lands first, so that it does not replace the search's answer
+        RecyclerView users = screen.findViewById(R.id.user_list);
+        type(screen, R.id.master_class_chat_search_edittext, "小红");
+        click(screen.findViewById(R.id.master_class_chat_search));
+        assertTrue(Jobs.idleUntil(() -> Jobs.texts(screen).contains("小红") && users.getChildCount() == 1, 5000));
+        StubServer.store().delete("users", "uid", "14");
+        click(users.getChildAt(0));
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(Jobs.idleUntil(() -> "用户不存在".equals(Jobs.toast()), 5000));
+        assertFalse(card.isShowing());   // no action of the card runs without the member's data
     }
 
     @Test
