@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.AppCompatActivity;
@@ -348,7 +347,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void showSnackbar(String message, String rightText, View.OnClickListener listener, int showTimeType, final OnSnackbarListener onSnackbarListener) {
         // The snackbar is anchored to the window decor view.
-        Snackbar snackbar = Snackbar.make(getWindow().getDecorView(), message, Snackbar.LENGTH_SHORT);
+        Snackbar snackbar = Snackbar.make(getWindow().getDecorView(), message, showTimeType);
         // The action button is added only when rightText is non-empty.
         if (!TextUtils.isEmpty(rightText)) {
             snackbar.setAction(rightText, listener).setActionTextColor(Color.parseColor("#d1a464"));
@@ -377,8 +376,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (outState != null) {
             // Drops the support library's saved fragment state, so fragments are not recreated
             // from this bundle.

@@ -40,7 +40,7 @@ public class AlertPersonDialog extends BaseDialog {
     protected void initUI() {
         textView = (CustomTypefaceTextView) window.findViewById(R.id.alert_size);
         if ( alertPerson!=null && alertPerson.size()>0) {
-            textView.setText("请选择想要@的大师（还可以选择"+(3-alertPerson.size())+"个）");
+            textView.setText("请选择想要@的大师（还可以选择"+(maxSize-alertPerson.size())+"个）");
         }
         // A non-empty title replaces the remaining-count hint set just above.
         if (!TextUtils.isEmpty(title)){

@@ -197,8 +197,9 @@ public class MineFragment extends BaseFragment {
                 super.onSuccess(baseBean);
                 // Only a non-null result replaces the cache and the screen. If the request fails
                 // or returns no data, the last shown profile stays.
-                profile = (Profile) baseBean.getData();
-                if (profile != null) {
+                Profile data = (Profile) baseBean.getData();
+                if (data != null) {
+                    profile = data;
                     BasePreferences.setStringValue("MINE_DATA", GsonUtil.objectToJson(profile));
                     setData();
                 }
@@ -268,6 +269,7 @@ public class MineFragment extends BaseFragment {
         // applies to the second menu below.
         if (!TextUtils.isEmpty(profile.getMenuURL()) && !TextUtils.isEmpty(profile.getMenuName())) {
             mineMyDsInText.setText(profile.getMenuName());
+            mineMyDsIn.setVisibility(View.VISIBLE);
         } else {
             mineMyDsIn.setVisibility(View.GONE);
         }
@@ -279,6 +281,7 @@ public class MineFragment extends BaseFragment {
 
         if (!TextUtils.isEmpty(profile.getMenuURL2()) && !TextUtils.isEmpty(profile.getMenuName2())) {
             appTjTv.setText(profile.getMenuName2());
+            appTj.setVisibility(View.VISIBLE);
         } else {
             appTj.setVisibility(View.GONE);
         }
