@@ -6,7 +6,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
-    private static String HOST_NAME = "http://api.namingapp.example/";
+    private static String HOST_NAME = "https://api.namingapp.example/";
     private static final RetrofitClient instance = new RetrofitClient();
     private Retrofit retrofit ;
 
