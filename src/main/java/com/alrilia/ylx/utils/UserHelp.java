@@ -44,7 +44,8 @@ public class UserHelp {
                         @Override
                         public void onError(int code, String message) {
                             try {
-                                EMClient.getInstance().createAccount(username, "123456");
+                                EMClient.getInstance().createAccount(username.toLowerCase(), "123456");
+                                login(username);
                             } catch (HyphenateException e) {
                                 e.printStackTrace();
                             }
@@ -206,10 +207,14 @@ public class UserHelp {
         String server = systemData.getVersion();
 
 
-        double current = Double.parseDouble(currentVersion);
-        double se = Double.parseDouble(server);
+        String[] current = currentVersion.split("\\.");
+        String[] se = server.split("\\.");
+        int compare = 0;
+        for (int i = 0; compare == 0 && i < Math.max(current.length, se.length); i++) {
+            compare = Integer.compare(i < current.length ? Integer.parseInt(current[i]) : 0, i < se.length ? Integer.parseInt(se[i]) : 0);
+        }
 
-        if (current < se) {
+        if (compare < 0) {
             StringBuilder stringBuilder = null;
 
             if (systemData.getUpgradeMSG() != null && systemData.getUpgradeMSG().size() > 0) {

@@ -10,6 +10,7 @@ import com.alrilia.ylx.R;
 import com.alrilia.ylx.ui.activity.LoginActivity;
 import com.alrilia.ylx.ui.activity.MainActivity;
 import com.alrilia.ylx.utils.UserHelp;
+import com.hyphenate.chat.EMClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +69,12 @@ public class LoginTest {
         logIn();
         assertEquals("0", text(ShadowDialog.getLatestDialog(), R.id.tvAddCredit));
         assertEquals("350", text(ShadowDialog.getLatestDialog(), R.id.tvTotalCredit));
+    }
+
+    @Test
+    public void aFirstLoginCreatesTheChatAccountAndSignsIn() {
+        logIn();
+        assertEquals("1", EMClient.getInstance().getCurrentUser());
     }
 
     @Test
