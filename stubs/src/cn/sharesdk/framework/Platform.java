@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK's Platform: share() and authorize() succeed at once, reported on the main thread.
+// Stand-in for ShareSDK's Platform: share(), authorize() and showUser() succeed at once, reported on the main thread.
 package cn.sharesdk.framework;
 
 import android.os.Handler;
@@ -8,6 +8,7 @@ import java.util.HashMap;
 
 public class Platform {
     private static final int ACTION_AUTHORIZING = 1;
+    private static final int ACTION_USER_INFOR = 8;
     private static final int ACTION_SHARE = 9;
 
     private final String name;
@@ -40,8 +41,12 @@ public class Platform {
         complete(ACTION_AUTHORIZING);
     }
 
-    /** The account is already in getDb() after authorize(), so this reports nothing. */
+    /** Reports the signed-in account's profile, signing in first as authorize() does when nobody is signed in. */
     public void showUser(String account) {
+        if (db.getUserId() == null) {
+            db.fill(name + "_user", name + "用户", "http://" + name.toLowerCase() + ".example/icon.png");
+        }
+        complete(ACTION_USER_INFOR);
     }
 
     public void removeAccount(boolean removeCookie) {

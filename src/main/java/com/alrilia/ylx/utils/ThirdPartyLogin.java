@@ -90,7 +90,6 @@ public class ThirdPartyLogin {
                 });
             }
         });
-        weibo.authorize();
         weibo.showUser(null);
 
 

@@ -96,6 +96,15 @@ public class AccountTest {
     }
 
     @Test
+    public void thirdPartyLoginLogsInOnce() {
+        LoginActivity screen = Jobs.open(LoginActivity.class, new Intent());
+        screen.findViewById(R.id.login_qq).performClick();
+        assertTrue(Jobs.idleUntil(UserHelp::checkLogin, 5000));
+        Jobs.settle();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tv_share) != null).count());
+    }
+
+    @Test
     public void loggedOutUserIsSentToLogin() {
         Jobs.newStart();
         MainActivity main = Jobs.open(MainActivity.class, new Intent());
