@@ -34,7 +34,7 @@ public class JpushReceiver extends BroadcastReceiver {
                     String alert = bundle.getString(JPushInterface.EXTRA_ALERT);
                     String msg_id = bundle.getString(JPushInterface.EXTRA_MSG_ID);
                     jPushBean.setMsgId(String.valueOf(msg_id));
-                    jPushBean.setAlert(String.valueOf(alert));
+                    jPushBean.setAlert(alert);
                     jPushBean.setIsRead(0);
                     jPushBean.setTime(System.currentTimeMillis());
 
@@ -121,7 +121,7 @@ public class JpushReceiver extends BroadcastReceiver {
                 }
             }
         } catch (Exception e) {
-
+            Log.e(TAG, "[MyReceiver] " + intent.getAction(), e);
         }
 
     }

@@ -629,14 +629,13 @@ public class DBHelper extends SQLiteOpenHelper {
      * 全部删除
      */
     public void removeAllNoticeList(){
-        // This needs a login, but the delete has no uid filter, so it clears the notices of every
-        // uid.
+        // This needs a login and clears only the notices of the logged-in uid.
         if (instance==null || !UserHelp.checkLogin()) return;
 
-        String sql="delete from "+NOTICE_TABLE;
+        String sql="delete from "+NOTICE_TABLE+" where uid=?";
         SQLiteDatabase sqLiteDatabase=instance.getWritableDatabase();
         try {
-            sqLiteDatabase.execSQL(sql);
+            sqLiteDatabase.execSQL(sql,new String[]{UserHelp.getUid()});
         }catch (Exception e){
             return;
         }finally {
@@ -653,8 +652,9 @@ public class DBHelper extends SQLiteOpenHelper {
         if (instance==null || !UserHelp.checkLogin()) return list;
         String sql="select * from "+NOTICE_TABLE+" where uid=?";
         SQLiteDatabase sqLiteDatabase=instance.getReadableDatabase();
+        Cursor cursor=null;
         try {
-            Cursor cursor=sqLiteDatabase.rawQuery(sql,new String[]{UserHelp.getUid()});
+            cursor=sqLiteDatabase.rawQuery(sql,new String[]{UserHelp.getUid()});
             while (cursor.moveToNext()){
                 // Column 0 is jpush_bean, because select * follows the column order in
                 // CREATE_NOTICE_TABLE.
@@ -670,6 +670,7 @@ public class DBHelper extends SQLiteOpenHelper {
             // the reversal.
             return list;
         }finally {
+            if (cursor!=null) cursor.close();
             sqLiteDatabase.close();
         }
 

@@ -25,7 +25,8 @@ public class FiltrationUtils {
         if (text != null && text.length() >= 5) {
             String rex = "([a-zA-Z][-_a-zA-Z0-9]{5,19})|([1-9][0-9]{7,11})";
             Pattern pattern = Pattern.compile(rex);
-            Matcher matcher = pattern.matcher(text.trim());
+            Matcher matcher = pattern.matcher(text);
+            StringBuffer masked = new StringBuffer();
             while (matcher.find()) {
                 String group = matcher.group();
                 String tempStr = group.substring(0,2);
@@ -33,8 +34,9 @@ public class FiltrationUtils {
                 if (group.length() == 8 && ("19".equals(tempStr) || "20".equals(tempStr))) {
                     continue;
                 }
-                text = text.replace(group,"[****联系方式已隐藏]");
+                matcher.appendReplacement(masked, "[****联系方式已隐藏]");
             }
+            text = matcher.appendTail(masked).toString();
         }
         return text;
     }
