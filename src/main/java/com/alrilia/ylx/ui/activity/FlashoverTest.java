@@ -41,7 +41,7 @@ import okhttp3.Response;
  */
 public class FlashoverTest extends BaseActivity {
 
-    private static final String URL = "http://api.namingapp.example/index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=";
+    private static final String URL = "https://api.namingapp.example/index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=";
 
     private CommonRefreshView commonRefreshView;
     private LinearLayout categoryLayout;

@@ -425,7 +425,7 @@ public class JoinThemeActivePayActivity extends BaseActivity {
             String result = null;
             String json = gson.toJson(paymentRequest);
             try {
-                result = postJson("http://api.payserver.example/index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=index&c=Pingpp&m=ZTM", json);
+                result = postJson("https://api.payserver.example/index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=index&c=Pingpp&m=ZTM", json);
             } catch (Exception e) {
                 e.printStackTrace();
                 hideProgress();

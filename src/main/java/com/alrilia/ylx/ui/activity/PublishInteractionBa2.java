@@ -201,7 +201,7 @@ public class PublishInteractionBa2 extends BaseActivity {
         params.put("token", UserHelp.getToken());
         params.put("dpid", dpid);
 
-        String url = "http://api.service.example/index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_bbs_question";
+        String url = "https://api.service.example/index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_bbs_question";
         ((PostRequest) OkGo.post(url).params(params)).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
