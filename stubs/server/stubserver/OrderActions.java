@@ -269,7 +269,12 @@ final class OrderActions {
             JsonObject row = ownPayable(r, u, type);
             String channel = r.str("channel");
             if (!channel.equals("alipay") && !channel.equals("wx")) throw new Reject("不支持的支付方式");
-            long fen = Math.round(AccountActions.parse(r.str("amount")));
+            long fen;
+            try {
+                fen = Long.parseLong(r.str("amount"));   // Ping++ takes the amount in whole fen
+            } catch (NumberFormatException e) {
+                throw new Reject("金额不正确");
+            }
             if (fen <= 0 || fen > Math.round(dbl(row, "Amount") * 100)) throw new Reject("金额不正确");
             long created = System.currentTimeMillis() / 1000;
             JsonObject c = new JsonObject();

@@ -121,6 +121,18 @@ public class OrdersTest {
     }
 
     @Test
+    public void theDifferenceIsChargedInWholeFen() {
+        Jobs.signIn("13800000001");
+        StubServer.store().find("users", "uid", "1").addProperty("balance", 10.3);
+        PayActivity pay = Jobs.open(PayActivity.class, new Intent().putExtra("doid", "7"));
+        assertTrue(Jobs.waitForText(pay, "订单名称：八字详批"));
+        click(pay.findViewById(R.id.pay_use_wx_layout));
+        pay.findViewById(R.id.pay_enter).performClick();
+        assertTrue(String.valueOf(Jobs.toast()), Jobs.idleUntil(() -> "取消支付".equals(Jobs.toast()), 15000));
+        assertEquals(3970, StubServer.store().find("charges", "order_no", "7").get("amount").getAsInt());
+    }
+
+    @Test
     public void tippingAMasterIsPaidFromTheBalance() {
         Jobs.signIn("13800000099");
         MasterDetail master = Jobs.open(MasterDetail.class, new Intent().putExtra("KEY", "2"));

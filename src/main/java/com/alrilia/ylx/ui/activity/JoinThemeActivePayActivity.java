@@ -386,7 +386,7 @@ public class JoinThemeActivePayActivity extends BaseActivity {
     private void payByPingpp(String type, float total) {
         showProgress();
         // 金额以分为单位
-        String amount = "" + total * 100;
+        String amount = "" + Math.round(total * 100);
         PayRequestInfo info = new PayRequestInfo(type, amount, doid, "TP", UserHelp.getUid(), UserHelp.getToken());
         if (!TextUtils.isEmpty(yhqId) && yhqJg != 0 && isUseYhq)
             info.setSbmid(yhqId);

@@ -505,7 +505,7 @@ public class PayActivity extends BaseActivity {
 
     private void payByPingpp(String channel, float total) {
         showProgress();
-        String amount = total * 100 + "";
+        String amount = Math.round(total * 100) + "";
         String orderNo = doid;
         String uid = UserHelp.getUid();
         String token = UserHelp.getToken();

@@ -436,7 +436,7 @@ public class ZBPayActivity extends BaseActivity {
 
     private void payByPingpp(String type, float f) {
         showProgress();
-        String s = f * 100 + "";
+        String s = Math.round(f * 100) + "";
         PayRequestInfo info = new PayRequestInfo(type, s, doid, "ZB", UserHelp.getUid(), UserHelp.getToken());
         //附加优惠券
         if (!TextUtils.isEmpty(yhqId) && yhqJg != 0 && isUseYhq) info.setSbmid(yhqId);
