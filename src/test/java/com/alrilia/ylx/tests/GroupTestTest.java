@@ -1,6 +1,8 @@
 package com.alrilia.ylx.tests;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -29,7 +32,9 @@ import stubserver.StubServer;
 import static com.alrilia.ylx.tests.ThemeTest.find;
 import static com.alrilia.ylx.tests.ThemeTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -85,6 +90,19 @@ public class GroupTestTest {
         TcListActivity list = Jobs.open(TcListActivity.class, next);
         assertTrue(Jobs.texts(list), Jobs.waitForText(list, "农历五月、九月。"));
         assertTrue(Jobs.texts(list).contains("生日看今年运势"));
+    }
+
+    @Test
+    public void offlineTheDetailsButtonsOnlySayThereIsNoData() {
+        Jobs.signIn("13800000001");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        FlashoverDetails screen = Jobs.open(FlashoverDetails.class, new Intent().putExtra("KEY", "1"));
+        screen.findViewById(R.id.tc_one).performClick();
+        assertEquals("未获取到数据", Jobs.toast());
+        screen.findViewById(R.id.look_more).performClick();
+        assertEquals("未获取到数据", Jobs.toast());
+        assertNull(Jobs.started(screen));
     }
 
     @Test

@@ -70,6 +70,10 @@ public class FlashoverDetails extends BaseTcActivity {
      */
     @OnClick({R.id.tc_one,R.id.tc_two,R.id.tc_three})
     public void tcClick(View v){
+        if(bean == null){
+            showToast("未获取到数据");
+            return;
+        }
         Intent i = new Intent(mContext, LjJoin.class);
         int type = -1;
         switch (v.getId()){
@@ -90,7 +94,7 @@ public class FlashoverDetails extends BaseTcActivity {
         // Ids outside the switch leave type at -1, and nothing starts.
         if(type != -1) {
             i.putExtra("type", type);
-            // Btype must be a decimal integer string, and bean must already be loaded here.
+            // Btype must be a decimal integer string.
             i.putExtra("KEY", Integer.parseInt(bean.getBtype()));
             i.putExtra("tid",tid);
             i.putExtra("content",content.getText().toString());
@@ -99,9 +103,14 @@ public class FlashoverDetails extends BaseTcActivity {
 
     }
     /**
-     * Copies the loaded item's share fields into the share dialog, so bean has to be set first.
+     * Copies the loaded item's share fields into the share dialog. Before bean is loaded it only
+     * shows a toast.
      */
     private  void shareTuan(){
+        if(bean == null){
+            showToast("未获取到数据");
+            return;
+        }
         //分享
         ShareParamsBean bean2 = new ShareParamsBean("AAAA");
         bean2.setTitle(bean.getShare_Title());
@@ -124,6 +133,10 @@ public class FlashoverDetails extends BaseTcActivity {
 
             case R.id.look_more:
             case R.id.join_num:
+                if(bean == null){
+                    showToast("未获取到数据");
+                    return;
+                }
                 startActivity(new Intent(mContext, TcListActivity.class).putExtra("KEY", tid).putExtra("flag", bean.getFlag()).putExtra("title", bean.getTitle()));
                 break;
         }
