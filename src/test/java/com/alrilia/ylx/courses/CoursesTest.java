@@ -1,7 +1,9 @@
 package com.alrilia.ylx.courses;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,12 +22,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +111,15 @@ public class CoursesTest {
         MasterClassAllWantjoin list = Jobs.open(MasterClassAllWantjoin.class, all);
         assertTrue(Jobs.waitForText(list, "小明"));
         assertTrue(Jobs.texts(list).contains("报名列表（1人）"));
+    }
+
+    @Test
+    public void offlineTheAttendeeListDoesNothing() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MasterClassMainDetails screen = Jobs.open(MasterClassMainDetails.class, new Intent().putExtra("KEY", "3"));
+        click(screen.findViewById(R.id.look_want_join));
+        assertNull(Jobs.started(screen));
     }
 
     @Test

@@ -331,6 +331,9 @@ public class MasterClassMainDetails extends BaseActivity {
      */
     @OnClick(R.id.look_want_join)
     public void onWantJoinClick() {
+        if (bean == null) {
+            return;
+        }
         startActivity(new Intent(mContext, MasterClassAllWantjoin.class).putExtra("KEY", cid)
                 .putExtra("num", String.valueOf(bean.getApplyNum())));
     }
