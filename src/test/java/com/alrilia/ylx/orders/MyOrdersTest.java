@@ -31,7 +31,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -129,6 +131,21 @@ public class MyOrdersTest {
         JsonObject sd = StubServer.store().find("shares", "DOID", "4");
         assertEquals(1, sd.getAsJsonArray("ShareImg").size());
         assertEquals("1", StubServer.store().find("orders", "DOID", "4").get("IsShare").getAsString());
+    }
+
+    @Test
+    public void theReviewButtonShowsWhenTheOrderIsDoneDuringAChat() {
+        Jobs.signIn("13800000001");
+        ActivityController<OrderDetails> order = Robolectric.buildActivity(OrderDetails.class, new Intent().putExtra("doid", "2")).setup();
+        assertTrue(Jobs.waitForText(order.get(), "在线聊天"));
+        order.get().findViewById(R.id.order_detail_menu_left).performClick();
+        assertEquals(ChatActivity.class.getName(), next(order.get()).getComponent().getClassName());
+        order.pause().stop();
+        StubServer.store().find("orders", "DOID", "2").addProperty("Status", 2);   // the master finishes the order meanwhile
+        order.restart().resume();
+        assertTrue(Jobs.texts(order.get()), Jobs.waitForText(order.get(), "发表评论"));
+        order.get().findViewById(R.id.order_detail_menu_right).performClick();
+        assertEquals(PjDialog.class.getName(), next(order.get()).getComponent().getClassName());
     }
 
     @Test

@@ -273,6 +273,10 @@ public class OrderDetails extends BaseActivity {
                 // fhb is shown by default. It is hidden only for an unpaid order seen by a user,
                 // or by the xx button.
                 fhb.setVisibility(View.VISIBLE);
+                // Both menu buttons are shown again too, so a status reached since the last pass
+                // does not keep a button hidden for an earlier status.
+                menuLeft.setVisibility(View.VISIBLE);
+                menuRight.setVisibility(View.VISIBLE);
                 //按订单状态显示底部菜单
                 switch (info.getStatus()) {
                     case -1:
