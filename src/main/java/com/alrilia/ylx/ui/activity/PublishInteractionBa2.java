@@ -330,7 +330,7 @@ public class PublishInteractionBa2 extends BaseActivity {
         RequestBody uid = RequestBody.create(MediaType.parse("text/plain"), UserHelp.getUid());
         RequestBody token = RequestBody.create(MediaType.parse("text/plain"), UserHelp.getToken());
         RequestBody doname1 = RequestBody.create(MediaType.parse("text/plain"), "");
-        RequestBody dpid = RequestBody.create(MediaType.parse("text/plain"), "1");
+        RequestBody dpid = RequestBody.create(MediaType.parse("text/plain"), this.dpid);
         RequestBody credit = RequestBody.create(MediaType.parse("text/plain"), score);
         RequestBody content1 = RequestBody.create(MediaType.parse("text/plain"), str);
         RequestBody dtid1 = RequestBody.create(MediaType.parse("text/plain"), dtid);
