@@ -210,15 +210,7 @@ final class HomeActions {
     // act 1: followed masters (MasterListData); act 2: collected topic tests; act 3: collected daily theory
     private static Object collectList(Req r) throws Reject {
         String act = r.str("act");
-        JsonObject u;
-        try {
-            u = r.user();
-        } catch (Reject e) {
-            if (!"3".equals(act)) throw e;
-            JsonObject empty = new JsonObject();   // the OkGo caller reads data.list without a check
-            empty.addProperty("pages", 0);
-            return new Reply(-1, e.getMessage(), empty);
-        }
+        JsonObject u = r.user();
         Store st = r.store();
         String uid = s(u, "uid");
         List<JsonObject> rows = new ArrayList<>();

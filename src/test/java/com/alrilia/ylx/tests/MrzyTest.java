@@ -60,4 +60,15 @@ public class MrzyTest {
         assertTrue(Jobs.idleUntil(() -> !collected("12"), 5000));
         assertTrue(Jobs.idleUntil(() -> !Jobs.texts(screen).contains("天地否：君子以自强不息。"), 5000));
     }
+
+    @Test
+    public void signedOutTheCollectListAsksToSignIn() {
+        Mrzy_Activity screen = Jobs.open(Mrzy_Activity.class, new Intent());
+        assertTrue(Jobs.waitForText(screen, "天地否：君子以自强不息。"));
+        screen.findViewById(R.id.rightImage).performClick();
+        assertTrue(Jobs.waitForText(screen, "收藏列表"));
+        assertTrue(Jobs.idleUntil(() -> "请先登录".equals(Jobs.toast()), 5000));
+        Jobs.idle(1000);   // the activity's own request for the list (OkGo) answers too
+        assertTrue(Jobs.texts(screen).contains("收藏列表"));
+    }
 }

@@ -79,9 +79,9 @@ public class Mrzy_Activity extends BaseActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson= new Gson();
                         CollectListBean collectListBean=gson.fromJson(s,CollectListBean.class);
-                        // The response is applied only when its list is non-null. Otherwise the
-                        // list stays empty after the clear above.
-                        if(collectListBean.data.list!=null){
+                        // The response is applied only when it carries data with a non-null list.
+                        // Otherwise the list stays empty after the clear above.
+                        if(collectListBean!=null&&collectListBean.data!=null&&collectListBean.data.list!=null){
                             // The collect data is re-serialized and parsed as DailyTheoryBean so
                             // its items fit the daily list adapter. This relies on the two beans
                             // sharing JSON field names.
