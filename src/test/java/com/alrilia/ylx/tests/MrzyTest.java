@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import stubserver.StubServer;
 
 import static com.alrilia.ylx.tests.ThemeTest.find;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +48,7 @@ public class MrzyTest {
         assertTrue(Jobs.waitForText(screen, "天地否：君子以自强不息。"));
         find(screen.getWindow().getDecorView(), R.id.iv_01, new ArrayList<>()).get(0).performClick();
         assertTrue(Jobs.idleUntil(() -> collected("12"), 5000));
-        assertEquals("收藏成功", Jobs.toast());
+        assertTrue(String.valueOf(Jobs.toast()), Jobs.idleUntil(() -> "收藏成功".equals(Jobs.toast()), 5000));   // the answer lands after the store's change
 
         screen.findViewById(R.id.rightImage).performClick();
         assertTrue(Jobs.waitForText(screen, "收藏列表"));
