@@ -23,6 +23,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +90,22 @@ public class JoinTest {
         assertEquals(4000, StubServer.store().find("charges", "order_no", "13").get("amount").getAsInt());
         assertEquals("0", StubServer.store().find("topic_joins", "ID", "13").get("IsPay").getAsString());
         assertEquals(50, StubServer.store().find("users", "uid", "1").get("balance").getAsInt());
+    }
+
+    @Test
+    public void theBalanceCanBeLeftOutAndWeChatPaysItAll() {
+        Jobs.signIn("13800000001");
+        StubServer.store().find("users", "uid", "1").addProperty("balance", 50);
+        JoinThemeActivePayActivity pay = Jobs.open(JoinThemeActivePayActivity.class,
+                new Intent().putExtra("doid", "13").putExtra("boolean", false));
+        assertTrue(Jobs.texts(pay), Jobs.waitForText(pay, "订单金额：90.00元"));
+        pay.findViewById(R.id.pay_use_ye_layout).performClick();
+        Jobs.idle(100);
+        assertFalse(pay.findViewById(R.id.pay_use_ye_select_image).isSelected());
+        pay.findViewById(R.id.pay_use_wx_layout).performClick();
+        Jobs.idle(100);
+        pay.findViewById(R.id.pay_enter).performClick();
+        assertTrue(String.valueOf(Jobs.toast()), Jobs.idleUntil(() -> "取消支付".equals(Jobs.toast()), 15000));
+        assertEquals(9000, StubServer.store().find("charges", "order_no", "13").get("amount").getAsInt());
     }
 }
