@@ -386,7 +386,7 @@ public class JoinThemeActivePayActivity extends BaseActivity {
     private void payByPingpp(String type, float total) {
         showProgress();
         // 金额以分为单位
-        String amount = "" + total * 100;
+        String amount = "" + Math.round(total * 100);
         PayRequestInfo info = new PayRequestInfo(type, amount, doid, "TP", UserHelp.getUid(), UserHelp.getToken());
         if (!TextUtils.isEmpty(yhqId) && yhqJg != 0 && isUseYhq)
             info.setSbmid(yhqId);
@@ -425,7 +425,7 @@ public class JoinThemeActivePayActivity extends BaseActivity {
             String result = null;
             String json = gson.toJson(paymentRequest);
             try {
-                result = postJson("http://api.payserver.example/index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=index&c=Pingpp&m=ZTM", json);
+                result = postJson("https://api.payserver.example/index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=index&c=Pingpp&m=ZTM", json);
             } catch (Exception e) {
                 e.printStackTrace();
                 hideProgress();
