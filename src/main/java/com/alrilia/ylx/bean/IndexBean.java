@@ -138,7 +138,7 @@ public class IndexBean implements Serializable {
      * it, and code outside IndexBean can only build one through an IndexBean instance (outer.new
      * List1()). Its fields match ShareListBean's plus Amount.
      */
-    public class List1{
+    public class List1 implements Serializable{
         private String DOID;
         private String CreateTime;
         private String Amount;
@@ -314,7 +314,7 @@ public class IndexBean implements Serializable {
      * Static nested class, so unlike List1 it can be created without an IndexBean. It carries the
      * same fields as List1 minus Amount.
      */
-    public static class ShareListBean {
+    public static class ShareListBean implements Serializable {
         private String DOID;
         private String CreateTime;
         private String ShareContent;
@@ -412,7 +412,7 @@ public class IndexBean implements Serializable {
      * DPID is a String here, while IndexBean2.DataBean.ProOneBean keeps DPID as an int; converting
      * between the two needs explicit parsing.
      */
-    public static class ProductsListBean {
+    public static class ProductsListBean implements Serializable {
         private String DPID;
         private String ImageURL;
         private String DPName;
@@ -443,7 +443,7 @@ public class IndexBean implements Serializable {
     }
     //NewsListBean
 
-    public static class NewsListBean {
+    public static class NewsListBean implements Serializable {
         /**
          * Same fields as NoticeListBean plus BigImageURL. The two types share no supertype, so one
          * cannot stand in for the other.
@@ -554,7 +554,7 @@ public class IndexBean implements Serializable {
      * Different shape from IndexBean2.DataBean.QuickNavBean, which has only img and url even
      * though the simple name is the same; the import decides which one a file uses.
      */
-    public static class QuickNavBean {
+    public static class QuickNavBean implements Serializable {
         private int id;
         private String title;
         private String describe;
@@ -605,7 +605,7 @@ public class IndexBean implements Serializable {
     /**
      * Same fields as NewsListBean except BigImageURL.
      */
-    public static class NoticeListBean {
+    public static class NoticeListBean implements Serializable {
         private String NID;
         private String Title;
         private String Summary;
@@ -691,7 +691,7 @@ public class IndexBean implements Serializable {
     /**
      * port is a primitive int, so an absent value reads 0 rather than null.
      */
-    public static class IpInfo{
+    public static class IpInfo implements Serializable{
         private String host;
         private int    port;
 
