@@ -114,6 +114,7 @@ public class InteractionBaDetailListAdapter extends BaseMultiItemQuickAdapter<In
                             l.setBackgroundColor(zuijia.getContext().getResources().getColor(R.color.theme_color_blue));
                             cnImage.setVisibility(View.GONE);
                             cnImage.setImageResource(R.mipmap.wcn);
+                            ((View) zuijia.getParent()).setVisibility(View.VISIBLE);
                             zuijia.setVisibility(View.VISIBLE);
                         } else {
 
@@ -128,6 +129,7 @@ public class InteractionBaDetailListAdapter extends BaseMultiItemQuickAdapter<In
                     l.setBackgroundResource(R.drawable.zuijialayout);
                     cnImage.setImageResource(R.mipmap.ycn);
                     cnImage.setVisibility(View.VISIBLE);
+                    ((View) zuijia.getParent()).setVisibility(View.VISIBLE);
                     zuijia.setVisibility(View.VISIBLE);
                     zuijia.setTextColor(Color.parseColor("#3fafee"));
                     zuijia.setText("最佳答案");

@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -110,6 +111,22 @@ public class ThreadTest {
         assertEquals(1, store().find("bbs_replies", "FBID", "4").get("IsSelected").getAsInt());
         assertEquals(400, store().find("users", "uid", "3").get("credits").getAsInt());
         row(list(screen), "最佳答案");
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void theBestAnswerStaysShownAfterTheListScrolls() {
+        for (int i = 1; i <= 30; i++) {
+            JsonObject a = new JsonParser().parse(store().find("bbs_replies", "FBID", "8").toString()).getAsJsonObject();
+            a.addProperty("FBID", store().nextId("bbs_replies", "FBID"));
+            a.addProperty("PID", a.get("FBID").getAsString());
+            a.addProperty("Content", "第" + i + "条答案");
+            store().insert("bbs_replies", a);
+        }
+        Jobs.signIn("13800000001");
+        YcqDescriptionActivity screen = Jobs.open(YcqDescriptionActivity.class, new Intent().putExtra("KEY", "12"));
+        row(list(screen), "第30条答案");
+        assertTrue(row(list(screen), "择日宜选初八").findViewById(R.id.intercation_ba_detail_item_one_set_zuijia).isShown());
     }
 
     @Test
