@@ -104,9 +104,9 @@ public class TcAnserListAdapter extends BaseQuickAdapter<List<TcDetailsBean.Exam
                             params.width=maxRecordingWidth;
                         }else {
                             // Example with 5 px per second and a 165 px minimum: 65 s gives (65 -
-                            // 5) * 5 + 165 = 465 px.
+                            // 5) * 5 + 165 = 465 px. No clip goes past the maximum width.
                             int width = (int) ((audioTime - minRecordingSecond) * mHalfWidthOfOneSecond + minRecordingWidth);
-                            params.width = width;
+                            params.width = Math.min(width, maxRecordingWidth);
                         }
                     }
                     play.setLayoutParams(params);
@@ -184,15 +184,15 @@ public class TcAnserListAdapter extends BaseQuickAdapter<List<TcDetailsBean.Exam
                             params.height = superWidth ;
                         } else {
                             // Example with superWidth 900: each square is 446 px. Odd indices
-                            // start 458 px from the left, and indices 2 and up start 458 px from
-                            // the top.
+                            // start 458 px from the left, indices 2 and 3 start 458 px from the
+                            // top, 4 and 5 start 916 px, and so on.
                             params.width = (superWidth / 2) - 4;
                             params.height = (superWidth / 2) - 4;
                             if (i % 2 == 1) {
                                 params.leftMargin = superWidth / 2 + 8;
                             }
                             if (i > 1) {
-                                params.topMargin = superWidth / 2 + 8;
+                                params.topMargin = (i / 2) * (superWidth / 2 + 8);
                             }
                         }
                         image.setLayoutParams(params);

@@ -13,6 +13,7 @@ import com.alrilia.ylx.ui.activity.FollowFlashOverActivity;
 import com.alrilia.ylx.ui.activity.JoinThemeActivePayActivity;
 import com.alrilia.ylx.ui.activity.MyTcActivity;
 import com.alrilia.ylx.ui.activity.TcListActivity;
+import com.google.gson.JsonArray;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,6 +86,22 @@ public class GroupTestTest {
         TcListActivity list = Jobs.open(TcListActivity.class, next);
         assertTrue(Jobs.texts(list), Jobs.waitForText(list, "农历五月、九月。"));
         assertTrue(Jobs.texts(list).contains("生日看今年运势"));
+    }
+
+    @Test
+    public void anExampleOfSixPicturesShowsThemInThreeRows() {
+        JsonArray images = StubServer.store().find("topic_joins", "ID", "15").getAsJsonArray("Images");
+        for (int i = 2; i <= 6; i++) images.add("http://api.service.example/uploads/hand15_" + i + ".png");
+        Jobs.signIn("13800000001");
+        FlashoverDetails details = Jobs.open(FlashoverDetails.class, new Intent().putExtra("KEY", "2"));
+        assertTrue(Jobs.waitForText(details, "手相看财运"));
+        details.findViewById(R.id.look_more).performClick();
+        TcListActivity screen = Jobs.open(TcListActivity.class, Jobs.started(details));
+        assertTrue(Jobs.idleUntil(() -> !find(screen.getWindow().getDecorView(), R.id.theme_item_image_layout, new ArrayList<>()).isEmpty(), 5000));
+        ViewGroup pictures = (ViewGroup) find(screen.getWindow().getDecorView(), R.id.theme_item_image_layout, new ArrayList<>()).get(0);
+        assertEquals(6, pictures.getChildCount());
+        assertTrue(pictures.getChildAt(2).getTop() > pictures.getChildAt(0).getTop());
+        assertTrue(pictures.getChildAt(4).getTop() > pictures.getChildAt(2).getTop());
     }
 
     @Test
