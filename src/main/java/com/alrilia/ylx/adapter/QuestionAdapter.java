@@ -69,6 +69,9 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
         }
         // The click handler finds this row's holder through this tag.
         holder.itemView.setTag(holder);
+        // A reused row shows whether this position is picked, not the check of its last item.
+        holder.iv.setSelected(selectedPosition.contains("" + position));
+        holder.iv.setImageResource(holder.iv.isSelected() ? R.drawable.iv_yes : R.drawable.iv_no);
 
         // Each bind replaces the adapter-wide listener, so the most recently set one handles
         // clicks on every row.
