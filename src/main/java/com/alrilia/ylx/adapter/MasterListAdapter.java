@@ -47,8 +47,8 @@ public class MasterListAdapter extends BaseQuickAdapter<MasterListItem> {
     private Context mContext;
 
     /**
-     * The context is kept for initTitle, which creates the tag views with it and converts the 6dp
-     * tag margin to pixels.
+     * initTitle creates the tag views with the row's own context and converts the 6dp tag margin
+     * with it, so both constructors can bind rows.
      */
     public MasterListAdapter(List<MasterListItem> data, Context context) {
         super(R.layout.master_list_item, data);
@@ -143,9 +143,9 @@ public class MasterListAdapter extends BaseQuickAdapter<MasterListItem> {
         // gives one, and an empty title gives one empty tag.
         String[] strings = bean.getTitle().split("\\|");
         // The 6dp margin is converted per device, while the padding set below is in raw pixels.
-        int mx = Utils.dp2px(mContext, 6);
+        int mx = Utils.dp2px(titleLayout.getContext(), 6);
         for (int i = 0; i < strings.length; i++) {
-            CustomTypefaceTextView fv = new CustomTypefaceTextView(mContext);
+            CustomTypefaceTextView fv = new CustomTypefaceTextView(titleLayout.getContext());
             titleLayout.addView(fv);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
