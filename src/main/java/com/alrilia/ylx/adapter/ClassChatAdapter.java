@@ -152,8 +152,8 @@ public class ClassChatAdapter extends BaseMultiItemQuickAdapter<ClassChatBean> {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // 语音框宽度随时长增长
                 int audioTime = bean.getAudioTime();
-                // Clips up to 5 s keep WRAP_CONTENT. Longer clips grow linearly, and clips over
-                // 120 s are capped at the maximum width.
+                // Clips up to 5 s keep WRAP_CONTENT. Longer clips grow linearly, and no clip goes
+                // past the maximum width.
                 if (audioTime > minRecordingSecond) {
                     // This division is done in int before widening. For example, with a 600 px
                     // maximum the step is 5 px/s, and a 65 s clip gets (65-5)*5 +
@@ -162,16 +162,16 @@ public class ClassChatAdapter extends BaseMultiItemQuickAdapter<ClassChatBean> {
                     if (audioTime > maxRecordingSecond) {
                         params.width = maxRecordingWidth;
                     } else {
-                        params.width = (int) ((audioTime - minRecordingSecond) * stepSize + minRecordingWidth);
+                        params.width = Math.min((int) ((audioTime - minRecordingSecond) * stepSize + minRecordingWidth), maxRecordingWidth);
                     }
                 }
                 play.setLayoutParams(params);
                 ImageView pppp = (ImageView) play.findViewById(R.id.play_image);
                 pppp.setImageResource(R.mipmap.record_3);
-                // Rebinding the playing row restores the animation or the still icon, because
-                // recycled views start from record_3.
+                // Rebinding the playing row restores the animation, or the still icon once the clip
+                // is finished or paused, because recycled views start from record_3.
                 if (lastIndex == holder.getLayoutPosition()) {
-                    if (isFinishRecording) {
+                    if (isFinishRecording || AudioManagerUtil.isPause()) {
                         stop(pppp);
                     } else {
                         start(pppp);
