@@ -35,14 +35,17 @@ public class FliterUserAdapter extends BaseQuickAdapter<FliterUserBean> {
         tv.append(fliterUserBean.getQuestion() + "[" + fliterUserBean.getBirthday() + "]");
 
         ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(fliterUserBean.getPhotoURL()), (ImageView) baseViewHolder.getView(R.id.filter_user_item_picture), options);
-        // "1" selects the man icon and "2" the woman icon. Any other value leaves the sex image as
-        // it was.
+        // "1" selects the man icon and "2" the woman icon. Any other value clears the sex image, so
+        // a reused row does not keep the previous row's icon.
         switch (fliterUserBean.getSex()){
             case "1":
                 baseViewHolder.setImageResource(R.id.filter_user_item_sex,R.mipmap.icon_man);
                 break;
             case "2":
                 baseViewHolder.setImageResource(R.id.filter_user_item_sex,R.mipmap.icon_women);
+                break;
+            default:
+                baseViewHolder.setImageResource(R.id.filter_user_item_sex,0);
                 break;
         }
 

@@ -90,6 +90,9 @@ public class LsAdapter extends BaseMultiItemQuickAdapter<ChatListItem> {
                     rlps.width = superWidth;
                     rlps.height = superWidth;
                     image.setLayoutParams(rlps);
+                } else {
+                    // No image for this message: a recycled holder's old picture is cleared too.
+                    ((FrameLayout) holder.getView(R.id.theme_item_image_layout)).removeAllViews();
                 }
 
                 break;
