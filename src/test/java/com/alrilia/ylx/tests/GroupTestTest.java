@@ -95,8 +95,13 @@ public class GroupTestTest {
         Jobs.signIn("13800000001");
         FlashoverDetails details = Jobs.open(FlashoverDetails.class, new Intent().putExtra("KEY", "2"));
         assertTrue(Jobs.waitForText(details, "手相看财运"));
+        assertThreeRows(details);
         details.findViewById(R.id.look_more).performClick();
         TcListActivity screen = Jobs.open(TcListActivity.class, Jobs.started(details));
+        assertThreeRows(screen);
+    }
+
+    private static void assertThreeRows(android.app.Activity screen) {
         assertTrue(Jobs.idleUntil(() -> !find(screen.getWindow().getDecorView(), R.id.theme_item_image_layout, new ArrayList<>()).isEmpty(), 5000));
         ViewGroup pictures = (ViewGroup) find(screen.getWindow().getDecorView(), R.id.theme_item_image_layout, new ArrayList<>()).get(0);
         assertEquals(6, pictures.getChildCount());

@@ -127,7 +127,7 @@ public class BaseTcActivity extends BaseActivity {
                         if(audioTime > maxRecordingSecond){
                             params.width = maxRecordingWidth;
                         }else {
-                            params.width = (int) (minRecordingWidth + (audioTime - minRecordingSecond) * stepSize);
+                            params.width = Math.min((int) (minRecordingWidth + (audioTime - minRecordingSecond) * stepSize), maxRecordingWidth);
                         }
                     }
                     play.setLayoutParams(params);
@@ -213,8 +213,8 @@ public class BaseTcActivity extends BaseActivity {
                     ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(list.get(i)), image, defaultOptions);
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) image.getLayoutParams();
                     // One image is a full-width square; otherwise cells are half width minus 4 in
-                    // two columns. With superWidth 600, cells are 296 px and the right column and
-                    // second row start at 308 px.
+                    // two columns. With superWidth 600, cells are 296 px, the right column and
+                    // second row start at 308 px, and the third row at 616 px.
                     if (list.size() == 1) {
                         params.width = superWidth;
                         params.height = superWidth;
@@ -225,7 +225,7 @@ public class BaseTcActivity extends BaseActivity {
                             params.leftMargin = superWidth / 2 + 8;
                         }
                         if (i > 1)
-                            params.topMargin = superWidth / 2 + 8;
+                            params.topMargin = (i / 2) * (superWidth / 2 + 8);
                     }
                     image.setLayoutParams(params);
                 }
