@@ -33,14 +33,8 @@ public class ImageAdapter extends BaseQuickAdapter<String> {
         ImageLoader.getInstance().displayImage("file:///" + item, imageView, options);
         // Every item after the first gets a 1dp left margin as a gap, and the first gets none, as
         // rows are reused. The cast requires this list to sit in a GridLayoutManager.
-        if (baseViewHolder.getLayoutPosition() > 0) {
-            GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) baseViewHolder.getConvertView().getLayoutParams();
-            params.leftMargin = Utils.dp2px(mContext, 1.0F);
-            baseViewHolder.getConvertView().setLayoutParams(params);
-        } else {
-            GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) baseViewHolder.getConvertView().getLayoutParams();
-            params.leftMargin = 0;
-            baseViewHolder.getConvertView().setLayoutParams(params);
-        }
+        GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) baseViewHolder.getConvertView().getLayoutParams();
+        params.leftMargin = baseViewHolder.getLayoutPosition() > 0 ? Utils.dp2px(mContext, 1.0F) : 0;
+        baseViewHolder.getConvertView().setLayoutParams(params);
     }
 }

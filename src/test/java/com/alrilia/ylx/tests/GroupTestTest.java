@@ -115,10 +115,6 @@ public class GroupTestTest {
         assertTrue(Jobs.waitForText(details, "手相看财运"));
         details.findViewById(R.id.look_more).performClick();
         TcListActivity screen = Jobs.open(TcListActivity.class, Jobs.started(details));
-        assertThreeRows(screen);
-    }
-
-    private static void assertThreeRows(android.app.Activity screen) {
         assertTrue(Jobs.idleUntil(() -> !find(screen.getWindow().getDecorView(), R.id.theme_item_image_layout, new ArrayList<>()).isEmpty(), 5000));
         ViewGroup pictures = (ViewGroup) find(screen.getWindow().getDecorView(), R.id.theme_item_image_layout, new ArrayList<>()).get(0);
         assertEquals(6, pictures.getChildCount());
