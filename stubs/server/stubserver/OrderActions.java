@@ -374,7 +374,7 @@ final class OrderActions {
         return null;
     }
 
-    /** An order share as the home feed and IndexBean.List1 read it. */
+    /** An order share as the home feed and IndexBean.ShareOrder read it. */
     static JsonObject shareItem(Store st, JsonObject sh) {
         JsonObject o = new JsonObject();
         JsonObject u = userById(st, s(sh, "UID"));

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Feed rows showing nickname, share text, target name, date and like count.
  */
-public class MainIndexAdapter extends BaseQuickAdapter<IndexBean.List1> {
+public class MainIndexAdapter extends BaseQuickAdapter<IndexBean.ShareOrder> {
 
 
     private DisplayImageOptions options;
@@ -30,7 +30,7 @@ public class MainIndexAdapter extends BaseQuickAdapter<IndexBean.List1> {
      * layoutResId is ignored; main_index_item is always used. Only this constructor sets
      * imageLoaderUtils, which convert relies on.
      */
-    public MainIndexAdapter(int layoutResId, List<IndexBean.List1> data, BaseActivity baseActivity) {
+    public MainIndexAdapter(int layoutResId, List<IndexBean.ShareOrder> data, BaseActivity baseActivity) {
         super(R.layout.main_index_item, data);
         this.baseActivity = baseActivity;
         imageLoaderUtils = baseActivity.getApp().getImageLoader();
@@ -38,17 +38,17 @@ public class MainIndexAdapter extends BaseQuickAdapter<IndexBean.List1> {
         options90 = imageLoaderUtils.getRoundImageLoaderOptions(90);
     }
 
-    public MainIndexAdapter(List<IndexBean.List1> data) {
+    public MainIndexAdapter(List<IndexBean.ShareOrder> data) {
         super(data);
     }
 
-    public MainIndexAdapter(View contentView, List<IndexBean.List1> data) {
+    public MainIndexAdapter(View contentView, List<IndexBean.ShareOrder> data) {
         super(contentView, data);
     }
 
 
     @Override
-    protected void convert(BaseViewHolder helper, IndexBean.List1 item) {
+    protected void convert(BaseViewHolder helper, IndexBean.ShareOrder item) {
         helper.setText(R.id.index_item_nickname, item.getNickName());
         helper.setText(R.id.index_item_description, item.getShareContent());
         helper.setText(R.id.index_item_target, item.getDPName());

@@ -13,7 +13,7 @@ public class IndexBean implements Serializable {
     private String url;
 
     private int pages;
-    private List<List1> list;
+    private List<ShareOrder> list;
     /**
      * showBanner is held as an int rather than a boolean, so readers compare it numerically; when
      * it is never set it reads 0.
@@ -69,11 +69,11 @@ public class IndexBean implements Serializable {
         return pages;
     }
 
-    public List<List1> getList() {
+    public List<ShareOrder> getList() {
         return list;
     }
 
-    public void setList(List<List1> list) {
+    public void setList(List<ShareOrder> list) {
         this.list = list;
     }
 
@@ -134,11 +134,11 @@ public class IndexBean implements Serializable {
     }
 
     /**
-     * Non-static inner class: every List1 holds a hidden reference to the IndexBean that created
+     * Non-static inner class: every ShareOrder holds a hidden reference to the IndexBean that created
      * it, and code outside IndexBean can only build one through an IndexBean instance (outer.new
-     * List1()). Its fields match ShareListBean's plus Amount.
+     * ShareOrder()). Its fields match ShareListBean's plus Amount.
      */
-    public class List1 implements Serializable{
+    public class ShareOrder implements Serializable{
         private String DOID;
         private String CreateTime;
         private String Amount;
@@ -311,8 +311,8 @@ public class IndexBean implements Serializable {
 
 
     /**
-     * Static nested class, so unlike List1 it can be created without an IndexBean. It carries the
-     * same fields as List1 minus Amount.
+     * Static nested class, so unlike ShareOrder it can be created without an IndexBean. It carries the
+     * same fields as ShareOrder minus Amount.
      */
     public static class ShareListBean implements Serializable {
         private String DOID;

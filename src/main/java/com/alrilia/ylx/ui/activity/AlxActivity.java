@@ -67,7 +67,7 @@ public class AlxActivity extends BaseActivity {
                 super.onSuccess(baseBean);
                 IndexBean data = baseBean.getData();
                 if (data != null) {
-                    List<IndexBean.List1> list = data.getList();
+                    List<IndexBean.ShareOrder> list = data.getList();
                     Utils.showPage(adapter, list, paging.getPage(), data.getPages());
                 }
             }

@@ -453,7 +453,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
                         // 新建一个View，绑定数据
                         for (int i = 0; i < demoBean.getList().size(); i++) {
                             View view = inflater.inflate(R.layout.main_index_item, null);
-                            setSdData(view, (IndexBean.List1) demoBean.getList().get(i));
+                            setSdData(view, (IndexBean.ShareOrder) demoBean.getList().get(i));
                             sdLayout.addView(view);
                             // 分割线
                             if (i != demoBean.getList().size() - 1) {
@@ -476,7 +476,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
                             view.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    String doid = ((IndexBean.List1) demoBean.getList().get(finalI)).getDOID();
+                                    String doid = ((IndexBean.ShareOrder) demoBean.getList().get(finalI)).getDOID();
                                     startActivity(new Intent(activity, SDDetailsActivity.class).putExtra("doid", doid));
                                 }
                             });
@@ -932,7 +932,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
         return img;
     }
 
-    private void setSdData(View view, IndexBean.List1 bean) {
+    private void setSdData(View view, IndexBean.ShareOrder bean) {
         activity.getApp().getImageLoader();
         setText(R.id.index_item_nickname, bean.getNickName(), view);
         setText(R.id.index_item_description, bean.getShareContent(), view);

@@ -72,7 +72,7 @@ public class SDListFragment extends BaseFragment {
         getData();
     }
 
-    private void open(IndexBean.List1 bean) {
+    private void open(IndexBean.ShareOrder bean) {
         startActivity(new Intent(activity, SDDetailsActivity.class).putExtra("doid", bean.getDOID()));
     }
 
@@ -90,7 +90,7 @@ public class SDListFragment extends BaseFragment {
                 super.onSuccess(baseBean);
                 IndexBean data = baseBean.getData();
                 if (data != null) {
-                    List<IndexBean.List1> list = data.getList();
+                    List<IndexBean.ShareOrder> list = data.getList();
                     Utils.showPage(adapter, list, paging.getPage(), data.getPages());
                 }
             }
