@@ -19,7 +19,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 /**
  * Share post rows with a rounded avatar, an image grid, and an optional strip of liker avatars.
  */
-public class MasterSayListAdapter extends BaseQuickAdapter<MasterSayBean.List1> {
+public class MasterSayListAdapter extends BaseQuickAdapter<MasterSayBean.Post> {
     private DisplayImageOptions options;
 
     public MasterSayListAdapter() {
@@ -28,7 +28,7 @@ public class MasterSayListAdapter extends BaseQuickAdapter<MasterSayBean.List1> 
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, MasterSayBean.List1 item) {
+    protected void convert(BaseViewHolder holder, MasterSayBean.Post item) {
         ImageView head = holder.getView(R.id.index_listview_item_pic);
         ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(item.getPhotoURL()), head, options);
         holder.setText(R.id.index_listview_item_name, item.getNickName());

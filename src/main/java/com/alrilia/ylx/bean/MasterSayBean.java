@@ -20,7 +20,7 @@ public class MasterSayBean {
      * PhotoURL : string
      */
 
-    private List<List1> list;
+    private List<Post> list;
     /**
      * Being an int, pages reads 0 when it was never set.
      */
@@ -34,11 +34,11 @@ public class MasterSayBean {
         this.pages = pages;
     }
 
-    public List<List1> getList() {
+    public List<Post> getList() {
         return list;
     }
 
-    public void setList(List<List1> list) {
+    public void setList(List<Post> list) {
         this.list = list;
     }
 
@@ -46,7 +46,7 @@ public class MasterSayBean {
      * Field names match the keys listed above, letter case included. ShareImg and SharePhoto are
      * two separate lists of strings. ShareLike is text, not a number.
      */
-    public static class List1 {
+    public static class Post {
         private String SID;
         private String Title;
         private String CreateTime;

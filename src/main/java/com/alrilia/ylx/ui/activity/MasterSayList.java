@@ -67,7 +67,7 @@ public class MasterSayList extends BaseActivity {
                 super.onSuccess(baseBean);
                 MasterSayBean data = baseBean.getData();
                 if (data != null) {
-                    List<MasterSayBean.List1> list = data.getList();
+                    List<MasterSayBean.Post> list = data.getList();
                     Utils.showPage(adapter, list, paging.getPage(), data.getPages());
                 }
             }
