@@ -53,7 +53,7 @@ import com.alrilia.ylx.bean.OrdersBean;
 import com.alrilia.ylx.bean.ProductListItem;
 import com.alrilia.ylx.bean.SendMoneyBean;
 import com.alrilia.ylx.bean.ShareParamsBean;
-import com.alrilia.ylx.bean.Share_imageBean;
+import com.alrilia.ylx.bean.ShareImageBean;
 import com.alrilia.ylx.callback.HttpCallback;
 import com.alrilia.ylx.cfg.Cfg;
 import com.alrilia.ylx.database.MainDataBase;
@@ -167,7 +167,7 @@ public class MasterDetail extends BaseActivity
     private ImageView fzlj;
     private ShareParamsBean sharebean;
     private View inflate;
-    private Share_imageBean share_imageBean;
+    private ShareImageBean share_imageBean;
     private String path;
     private String muid1;
     private String m_uid;
@@ -793,7 +793,7 @@ public class MasterDetail extends BaseActivity
                 // Only a result of 1 is parsed as carrying a share image path. Any other result,
                 // such as 4404 (no poster) or an error without data, leaves path unchanged.
                 if (result1 == 1) {
-                    share_imageBean = JSONObject.parseObject(body, Share_imageBean.class);
+                    share_imageBean = JSONObject.parseObject(body, ShareImageBean.class);
                     path = share_imageBean.getData().getPath();
                 }
 

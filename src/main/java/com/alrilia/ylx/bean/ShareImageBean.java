@@ -4,7 +4,7 @@ package com.alrilia.ylx.bean;
  * Reply of get_share_data, read with fastjson (hence the setters): data.path is the share poster
  * of a master.
  */
-public class Share_imageBean {
+public class ShareImageBean {
     private DataBean data;
 
     public DataBean getData() {
