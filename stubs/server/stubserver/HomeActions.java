@@ -85,7 +85,7 @@ final class HomeActions {
         return u != null && !r.str("token").isEmpty() && r.str("token").equals(s(u, "token")) ? u : null;
     }
 
-    // one body for both callers: the Retrofit IndexBean (p) and the OkGo IndexBean2 (no params)
+    // one body for both callers: the Retrofit IndexBean (p) and the OkGo IndexReplyBean (no params)
     private static Object index(Req r) {
         Store st = r.store();
         JsonObject sys = system(st);

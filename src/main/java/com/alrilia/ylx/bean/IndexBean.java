@@ -409,7 +409,7 @@ public class IndexBean implements Serializable {
     }
 
     /**
-     * DPID is a String here, while IndexBean2.DataBean.ProOneBean keeps DPID as an int; converting
+     * DPID is a String here, while IndexReplyBean.DataBean.ProOneBean keeps DPID as an int; converting
      * between the two needs explicit parsing.
      */
     public static class ProductsListBean implements Serializable {
@@ -551,7 +551,7 @@ public class IndexBean implements Serializable {
 
 
     /**
-     * Different shape from IndexBean2.DataBean.QuickNavBean, which has only img and url even
+     * Different shape from IndexReplyBean.DataBean.QuickNavBean, which has only img and url even
      * though the simple name is the same; the import decides which one a file uses.
      */
     public static class QuickNavBean implements Serializable {

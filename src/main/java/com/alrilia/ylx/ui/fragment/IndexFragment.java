@@ -37,7 +37,7 @@ import com.alrilia.ylx.base.BaseBean;
 import com.alrilia.ylx.base.BaseFragment;
 import com.alrilia.ylx.bean.DatabaseBean;
 import com.alrilia.ylx.bean.IndexBean;
-import com.alrilia.ylx.bean.IndexBean2;
+import com.alrilia.ylx.bean.IndexReplyBean;
 import com.alrilia.ylx.bean.ShareParamsBean;
 import com.alrilia.ylx.bean.SystemData;
 import com.alrilia.ylx.callback.HttpCallback;
@@ -100,7 +100,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
             .getDefaultImageLoaderOptions();
     private static IndexFragment fragment;
     private WaveProgressView waveProgressView;
-    private IndexBean2 indexBean2;
+    private IndexReplyBean indexBean2;
     @BindView(R.id.quick_nav_describe_0)
     CustomTypefaceTextView quickNavDescribe0;
     @BindView(R.id.quick_nav_describe_1)
@@ -346,8 +346,8 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
                                                                                                                             public void onSuccess(String s, Call call, Response response) {
                                                                                                                                 Gson gson = new Gson();
                                                                                                                                 System.out.println(s);
-                                                                                                                                indexBean2 = gson.fromJson(s, IndexBean2.class);
-                                                                                                                                final List<IndexBean2.DataBean.QuickNavBean> listQuickNav = indexBean2.data.quickNav;
+                                                                                                                                indexBean2 = gson.fromJson(s, IndexReplyBean.class);
+                                                                                                                                final List<IndexReplyBean.DataBean.QuickNavBean> listQuickNav = indexBean2.data.quickNav;
                                                                                                                                 String gbds04Img = listQuickNav.get(0).img;
                                                                                                                                 mGbds04Url = listQuickNav.get(0).url;
                                                                                                                                 String yqr05Img = listQuickNav.get(1).img;
@@ -365,7 +365,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
                                                                                                                                         .size() == 0) {
                                                                                                                                     return;
                                                                                                                                 }
-                                                                                                                                final List<IndexBean2.DataBean.NewsListBean> list = indexBean2.data
+                                                                                                                                final List<IndexReplyBean.DataBean.NewsListBean> list = indexBean2.data
                                                                                                                                         .news_list;
                                                                                                                                 if (rmLayout.getChildCount() > 0) {
                                                                                                                                     rmLayout.removeAllViews();
@@ -374,7 +374,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
                                                                                                                                         .getDefaultImageLoaderOptions();
                                                                                                                                 LayoutInflater inflater = LayoutInflater.from(activity);
                                                                                                                                 for (int i = 0; i < 3 && i < list.size(); i++) {
-                                                                                                                                    final IndexBean2.DataBean.NewsListBean bean2 = list.get(i);
+                                                                                                                                    final IndexReplyBean.DataBean.NewsListBean bean2 = list.get(i);
                                                                                                                                     View v = inflater.inflate(R.layout.rm_layout_item, null);
                                                                                                                                     rmLayout.addView(v);
                                                                                                                                     ImageView

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Public-field variant: result and msg sit beside data, which holds the payload.
  */
-public class IndexBean2 {
+public class IndexReplyBean {
 
     public DataBean data;
     public int    result;
