@@ -53,7 +53,7 @@ public class ThemeDetalisListAdapter extends BaseMultiItemQuickAdapter<HDBean.In
     @Override
     protected void convert(BaseViewHolder helper, final HDBean.Info info) {
         if(helper.getItemViewType() == IMAGE) {
-            final List<String> list = info.getString();
+            final List<String> list = info.getMaterial();
             if(list != null && list.size() > 0) {
                 FrameLayout images = helper.getView(R.id.theme_item_image_layout);
                 // Rows are recycled, so images from the previous entry are cleared before new ones

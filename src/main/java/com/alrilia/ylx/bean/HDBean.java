@@ -251,14 +251,10 @@ public class HDBean {
             return MUID;
         }
 
-        /**
-         * The accessors for Material are named setString and getString rather than after the
-         * field.
-         */
-        public void setString(List<String> Material) {
+        public void setMaterial(List<String> Material) {
             this.Material = Material;
         }
-        public List<String> getString() {
+        public List<String> getMaterial() {
             return Material;
         }
 
