@@ -187,21 +187,21 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Dispatches on the result code and shows the loading dialog.
      */
-    protected void executeHttp(Call callback, HttpCallback httpCallback) {
-        executeHttp(callback, httpCallback, true, true);
+    protected void executeHttp(Call call, HttpCallback httpCallback) {
+        executeHttp(call, httpCallback, true, true);
     }
 
     /**
      * Dispatches on the result code without showing the loading dialog.
      */
-    protected void executeHttpNoLoading(Call callback, HttpCallback httpCallback) {
-        executeHttp(callback, httpCallback, true, false);
+    protected void executeHttpNoLoading(Call call, HttpCallback httpCallback) {
+        executeHttp(call, httpCallback, true, false);
     }
     /**
      * Every non-null body goes straight to onSuccess, with no loading dialog.
      */
-    protected void executeHttpNoLoading(Call callback, HttpCallback httpCallback, boolean isBaseProgress) {
-        executeHttp(callback, httpCallback, false, false);
+    protected void executeHttpNoLoading(Call call, HttpCallback httpCallback, boolean isBaseProgress) {
+        executeHttp(call, httpCallback, false, false);
     }
 
     /**
@@ -209,7 +209,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * goes to onSuccess. isStartProgress only decides whether the dialog is shown, since both
      * outcomes hide it.
      */
-    protected void executeHttp(final Call callback, final HttpCallback httpCallback, final boolean isBaseProgress, boolean isStartProgress) {
+    protected void executeHttp(final Call call, final HttpCallback httpCallback, final boolean isBaseProgress, boolean isStartProgress) {
 
         // When offline this shows a toast and returns without calling httpCallback, so onFinish
         // never fires.
@@ -220,7 +220,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (isStartProgress) {
             showProgress();
         }
-        callback.enqueue(new Callback<BaseBean>() {
+        call.enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                 // The dialog is hidden before any branch, including a null body.

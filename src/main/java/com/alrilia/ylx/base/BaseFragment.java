@@ -91,20 +91,20 @@ public abstract class BaseFragment extends Fragment {
         initToolbar(myCustomToolbar);
     }
 
-    protected void executeHttp(Call callback, HttpCallback httpCallback) {
-        executeHttp(callback, httpCallback, true, true);
+    protected void executeHttp(Call call, HttpCallback httpCallback) {
+        executeHttp(call, httpCallback, true, true);
     }
 
-    protected void executeHttpNoLoading(Call callback, HttpCallback httpCallback) {
-        executeHttp(callback, httpCallback, true, false);
+    protected void executeHttpNoLoading(Call call, HttpCallback httpCallback) {
+        executeHttp(call, httpCallback, true, false);
     }
 
     /**
      * Delegates to the host, so the offline check, the toasts and the loading dialog all belong to
      * the activity.
      */
-    protected void executeHttp(final Call callback, final HttpCallback httpCallback, final boolean isBaseProgress, boolean isStartProgress) {
-        activity.executeHttp(callback, httpCallback, isBaseProgress, isStartProgress);
+    protected void executeHttp(final Call call, final HttpCallback httpCallback, final boolean isBaseProgress, boolean isStartProgress) {
+        activity.executeHttp(call, httpCallback, isBaseProgress, isStartProgress);
     }
 
     /**
