@@ -405,11 +405,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 列表 header 头
      */
-    protected void createHeaderLine(BaseQuickAdapter collectionAdapter) {
+    protected void createHeaderLine(BaseQuickAdapter adapter) {
         // Adds a white 4dp spacer as the list's first header, which is 12px at density 3.0.
         View headerView = new View(mContext);
         headerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, Utils.dp2px(mContext, 4.0F)));
         headerView.setBackgroundResource(R.color.theme_color_white);
-        collectionAdapter.addHeaderView(headerView);
+        adapter.addHeaderView(headerView);
     }
 }

@@ -148,13 +148,13 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 列表 header 头
      */
-    protected void createHeaderLine(BaseQuickAdapter collectionAdapter) {
+    protected void createHeaderLine(BaseQuickAdapter adapter) {
         // The header height is the drawable's intrinsic height. A drawable without a fixed size
         // reports -1, which the layout reads as MATCH_PARENT.
-        Drawable mDivider = activity.getResources().getDrawable( R.drawable.divider_bg );
+        Drawable divider = activity.getResources().getDrawable( R.drawable.divider_bg );
         View headerView = new View(activity);
-        headerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, mDivider.getIntrinsicHeight()));
-        headerView.setBackgroundDrawable( mDivider );
-        collectionAdapter.addHeaderView(headerView);
+        headerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, divider.getIntrinsicHeight()));
+        headerView.setBackgroundDrawable( divider );
+        adapter.addHeaderView(headerView);
     }
 }
