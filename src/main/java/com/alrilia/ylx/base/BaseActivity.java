@@ -56,7 +56,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * This field is static, so it holds the listener of whichever activity ran onCreate last, and
      * earlier activities no longer get network changes through it.
      */
-    public static NetBroadcastReceiver.NetEvevt evevt;
+    public static NetBroadcastReceiver.NetEvevt netEvent;
 
     public Context mContext;
     @Inject
@@ -68,7 +68,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 网络状态变化回调
-        evevt = new NetBroadcastReceiver.NetEvevt() {
+        netEvent = new NetBroadcastReceiver.NetEvevt() {
             @Override
             public void onNetChange(boolean isConnect) {
                 // Network changes that arrive after the activity has started finishing are

@@ -9,14 +9,14 @@ import com.alrilia.ylx.base.BaseActivity;
 import com.code19.library.NetUtils;
 
 /**
- * Passes connectivity changes on to the listener of the current screen, BaseActivity.evevt.
+ * Passes connectivity changes on to the listener of the current screen, BaseActivity.netEvent.
  */
 public class NetBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction()) && BaseActivity.evevt != null) {
-            BaseActivity.evevt.onNetChange(NetUtils.isConnected(context));
+        if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction()) && BaseActivity.netEvent != null) {
+            BaseActivity.netEvent.onNetChange(NetUtils.isConnected(context));
         }
     }
 
