@@ -74,7 +74,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 // Network changes that arrive after the activity has started finishing are
                 // dropped.
                 if (!isFinishing()) {
-                    onConnecChange(isConnect);
+                    onConnectChange(isConnect);
                 }
             }
         };
@@ -113,7 +113,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Hook for subclasses. The default ignores the change, and it is only called while the
      * activity is not finishing.
      */
-    protected void onConnecChange(boolean isConnect) {
+    protected void onConnectChange(boolean isConnect) {
 
     }
 

@@ -318,8 +318,8 @@ public class MasterClassMainDetails extends BaseActivity {
     }
 
     @Override
-    protected void onConnecChange(boolean isConnect) {
-        super.onConnecChange(isConnect);
+    protected void onConnectChange(boolean isConnect) {
+        super.onConnectChange(isConnect);
         // Skipped while finishing so no reload starts for a closing screen.
         if (!isFinishing() && isConnect) {
             getData();
