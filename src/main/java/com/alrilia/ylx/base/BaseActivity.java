@@ -171,7 +171,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The result is ignored, and the alias is set again on every resume.
         JPushInterface.setAlias(mContext, alias, new TagAliasCallback() {
             @Override
-            public void gotResult(int i, String s, Set<String> set) {
+            public void gotResult(int responseCode, String resultAlias, Set<String> tags) {
             }
         });
     }

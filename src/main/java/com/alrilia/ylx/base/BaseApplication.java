@@ -43,9 +43,9 @@ public class BaseApplication extends MultiDexApplication {
         BasePreferences.initPreferences(this);
 
 
-        WindowManager systemService = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
-        systemService.getDefaultDisplay().getMetrics(outMetrics);
+        windowManager.getDefaultDisplay().getMetrics(outMetrics);
         // Read once at startup, so later rotation or display changes are not reflected. BaseDialog
         // sizes full-width and full-height dialogs from these values.
         Cfg.SCREEN_WIDTH = outMetrics.widthPixels;
