@@ -22,7 +22,7 @@ import java.util.List;
  * to the listener and closes the dialog.
  */
 public class AlertPersonDialog extends BaseDialog {
-    private OnProblemSelect problemSelectListener;
+    private OnPersonSelect personSelectListener;
     private List<AlertPersonBean.MasterBean> mList,alertPerson;
     private CustomTypefaceTextView textView;
     /**
@@ -59,21 +59,21 @@ public class AlertPersonDialog extends BaseDialog {
             @Override
             public void onClick(View view) {
                 HashMap<Integer, Boolean> map = (HashMap<Integer, Boolean>) adapter.getMap();
-                List<AlertPersonBean.MasterBean> probleams = new ArrayList<>();
+                List<AlertPersonBean.MasterBean> selected = new ArrayList<>();
                 StringBuilder builder=new StringBuilder();
                 // Map keys are read as positions in mList. Only entries mapped to true are
                 // collected, in position order.
                 for (int i = 0; i < map.size(); i++) {
                     if (map.containsKey(i) && map.get(i)) {
-                        probleams.add(mList.get(i));
+                        selected.add(mList.get(i));
                         builder.append(mList.get(i));
                     }
                 }
                 // With nothing selected, the dialog stays open and shows a toast.
-                if (probleams.size() > 0) {
+                if (selected.size() > 0) {
                     AlertPersonDialog.this.dismiss();
-                    if (problemSelectListener != null) {
-                        problemSelectListener.OnProblemSelect(probleams,builder);
+                    if (personSelectListener != null) {
+                        personSelectListener.onPersonSelect(selected,builder);
                     }
                 } else {
                     ((BaseActivity)context).showToast("请至少选择一项！");
@@ -82,12 +82,12 @@ public class AlertPersonDialog extends BaseDialog {
         });
     }
 
-    public void setOnProblemSelect(OnProblemSelect problemSelectListener) {
-        this.problemSelectListener = problemSelectListener;
+    public void setOnPersonSelect(OnPersonSelect personSelectListener) {
+        this.personSelectListener = personSelectListener;
     }
 
-    public interface OnProblemSelect {
-        void OnProblemSelect(List<AlertPersonBean.MasterBean> selected,StringBuilder builder);
+    public interface OnPersonSelect {
+        void onPersonSelect(List<AlertPersonBean.MasterBean> selected,StringBuilder builder);
     }
 
     @Override

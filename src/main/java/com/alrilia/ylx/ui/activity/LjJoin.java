@@ -304,9 +304,9 @@ public class LjJoin extends BaseActivity {
                 dialog.setTitle("请选择你想指定的大师");
                 dialog.setMaxAlert("仅可指定一位大师");
                 dialog.setData(mMasterList, null);
-                dialog.setOnProblemSelect(new AlertPersonDialog.OnProblemSelect() {
+                dialog.setOnPersonSelect(new AlertPersonDialog.OnPersonSelect() {
                     @Override
-                    public void OnProblemSelect(List<AlertPersonBean.MasterBean> masterBeanList, StringBuilder checkedIds) {
+                    public void onPersonSelect(List<AlertPersonBean.MasterBean> masterBeanList, StringBuilder checkedIds) {
                         StringBuilder materName = new StringBuilder();
                         // An empty selection keeps the previously chosen name and muid.
                         if (masterBeanList != null && masterBeanList.size() > 0) {

@@ -332,9 +332,9 @@ public class PublishInteractionBa extends BaseActivity {
                                 }.getType();
                                 AlertPersonDialog dialog = new AlertPersonDialog(mContext);
                                 dialog.setData((List<AlertPersonBean.MasterBean>) gson.fromJson(gson.toJson(alertMasterBean), type), (List<AlertPersonBean.MasterBean>) gson.fromJson(gson.toJson(alertPerson), type));
-                                dialog.setOnProblemSelect(new AlertPersonDialog.OnProblemSelect() {
+                                dialog.setOnPersonSelect(new AlertPersonDialog.OnPersonSelect() {
                                     @Override
-                                    public void OnProblemSelect(List<AlertPersonBean.MasterBean> selected, StringBuilder builder) {
+                                    public void onPersonSelect(List<AlertPersonBean.MasterBean> selected, StringBuilder builder) {
                                         for (AlertPersonBean.MasterBean m : selected) {
                                             QuestionBean.MasterBean master = new QuestionBean.MasterBean();
                                             master.UID = m.getUID();

@@ -227,9 +227,9 @@ public class ChatFragment extends EaseChatFragment {
         dialog.setMaxSize(1);
         dialog.setTitle("快捷回复");
         dialog.setData(list_, null);
-        dialog.setOnProblemSelect(new AlertPersonDialog.OnProblemSelect() {
+        dialog.setOnPersonSelect(new AlertPersonDialog.OnPersonSelect() {
             @Override
-            public void OnProblemSelect(List<AlertPersonBean.MasterBean> list, StringBuilder str) {
+            public void onPersonSelect(List<AlertPersonBean.MasterBean> list, StringBuilder str) {
                 if (list == null || list.size() == 0) {
                     return;
                 }
