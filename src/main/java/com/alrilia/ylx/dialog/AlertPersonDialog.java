@@ -14,8 +14,8 @@ import com.alrilia.ylx.bean.AlertPersonBean;
 import com.alrilia.ylx.view.CustomTypefaceTextView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lets the user pick masters from mList to @-mention. The confirm button passes the picked items
@@ -58,7 +58,7 @@ public class AlertPersonDialog extends BaseDialog {
         enter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HashMap<Integer, Boolean> map = (HashMap<Integer, Boolean>) adapter.getMap();
+                Map<Integer, Boolean> map = adapter.getMap();
                 List<AlertPersonBean.MasterBean> selected = new ArrayList<>();
                 StringBuilder builder=new StringBuilder();
                 // Map keys are read as positions in mList. Only entries mapped to true are
