@@ -29,13 +29,13 @@ public class SendMoney extends BaseDialog {
     private RadioGroup rgMoney;
     private String moneyType;
     private EditText editText;
-    private OnScoreLogClickListener scoreLogClickListener;
+    private OnSendMoneyListener sendMoneyListener;
 
     private View mCancel;
     private View title;
 
-    public void setOnScoreLogClickListener(OnScoreLogClickListener scoreLogClickListener){
-        this.scoreLogClickListener = scoreLogClickListener;
+    public void setOnSendMoneyListener(OnSendMoneyListener sendMoneyListener){
+        this.sendMoneyListener = sendMoneyListener;
     }
 
     public SendMoney(Context context) {
@@ -101,8 +101,8 @@ public class SendMoney extends BaseDialog {
                     SendMoneyBean sendMoneyBean = new SendMoneyBean();
                     sendMoneyBean.setContent(editText.getText().toString());
                     sendMoneyBean.setMoney(moneyType);
-                    if (scoreLogClickListener != null) {
-                        scoreLogClickListener.onClick(sendMoneyBean);
+                    if (sendMoneyListener != null) {
+                        sendMoneyListener.onClick(sendMoneyBean);
                     }
                     // Dismisses even when no listener is set, so the input is then dropped.
                     dismiss();
@@ -110,7 +110,7 @@ public class SendMoney extends BaseDialog {
             }
         });
     }
-    public interface OnScoreLogClickListener{
+    public interface OnSendMoneyListener{
         void onClick(SendMoneyBean sendMoneyBean);
     }
 

@@ -619,7 +619,7 @@ public class MasterDetail extends BaseActivity
                 // The tip dialog's callback parameter shadows the bean field. On success, the
                 // returned DOID is handed to PayActivity with the IS_LAUCH_HB flag.
                 SendMoney sendMoney = new SendMoney(mContext);
-                sendMoney.setOnScoreLogClickListener(new SendMoney.OnScoreLogClickListener() {
+                sendMoney.setOnSendMoneyListener(new SendMoney.OnSendMoneyListener() {
                     @Override
                     public void onClick(SendMoneyBean bean) {
                         Map<String, String> map = new HashMap<>();

@@ -211,7 +211,7 @@ public class YcqDescriptionActivity extends BaseActivity implements OnItemClickL
                         //如果不是机器人，那么，赏钱
                         if (item.getUtype() != 1) {
                             SendMoney sendMoney = new SendMoney(mContext);
-                            sendMoney.setOnScoreLogClickListener(new SendMoney.OnScoreLogClickListener() {
+                            sendMoney.setOnSendMoneyListener(new SendMoney.OnSendMoneyListener() {
                                 @Override
                                 public void onClick(SendMoneyBean bean) {
                                     Map<String, String> map = new HashMap<>();

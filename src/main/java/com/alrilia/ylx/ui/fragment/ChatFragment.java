@@ -275,7 +275,7 @@ public class ChatFragment extends EaseChatFragment {
                 @Override
                 public void onClick(int itemId, View view) {
                     SendMoney sendMoney = new SendMoney(activity);
-                    sendMoney.setOnScoreLogClickListener(new SendMoney.OnScoreLogClickListener() {
+                    sendMoney.setOnSendMoneyListener(new SendMoney.OnSendMoneyListener() {
                         @Override
                         public void onClick(SendMoneyBean bean) {
                             Map<String, String> map = new HashMap<String, String>();
