@@ -31,7 +31,7 @@ public class SendMoney extends BaseDialog {
     private EditText editText;
     private OnSendMoneyListener sendMoneyListener;
 
-    private View mCancel;
+    private View mEnter;
     private View title;
 
     public void setOnSendMoneyListener(OnSendMoneyListener sendMoneyListener){
@@ -66,7 +66,7 @@ public class SendMoney extends BaseDialog {
         @Override
         public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
             RadioButton rb = (RadioButton) radioGroup.findViewById(checkedId);
-            moneyType = String.valueOf(rb.getTag().toString());
+            moneyType = rb.getTag().toString();
             // Moves the cursor to the end of the message text.
             Selection.setSelection(editText.getText(), editText.getText().length());
         }
@@ -87,8 +87,8 @@ public class SendMoney extends BaseDialog {
         editText = (EditText) window.findViewById(R.id.editText);
 
         title =  window.findViewById(R.id.qc_tv_title);
-        mCancel = window.findViewById(R.id.btn_enter);
-        mCancel.setOnClickListener(new View.OnClickListener() {
+        mEnter = window.findViewById(R.id.btn_enter);
+        mEnter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Amount is checked before the message, so only the first missing input is
