@@ -35,7 +35,7 @@ public class HbDialog extends BaseDialog {
             public void onClick(View v) {
                 dismiss();
                 if (onClick != null) {
-                    onClick.onXX();
+                    onClick.onClose();
                 }
             }
         });
@@ -63,6 +63,6 @@ public class HbDialog extends BaseDialog {
     public interface OnClick {
         void onShare();
 
-        void onXX();
+        void onClose();
     }
 }

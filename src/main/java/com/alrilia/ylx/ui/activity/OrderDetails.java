@@ -395,7 +395,7 @@ public class OrderDetails extends BaseActivity {
                 hbDialog.onShareListener(new HbDialog.OnClick() {
 
                     @Override
-                    public void onXX() {
+                    public void onClose() {
 
                     }
 

@@ -350,7 +350,7 @@ public class PayActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onXX() {
+                public void onClose() {
                     hbDialog.dismiss();
                     startActivity(new Intent(mContext, MainActivity.class).putExtra("open_type", 3));
                 }

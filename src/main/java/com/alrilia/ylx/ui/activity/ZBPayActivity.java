@@ -308,7 +308,7 @@ public class ZBPayActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onXX() {
+                public void onClose() {
                     hbDialog.dismiss();
                     startActivity(new Intent(mContext, MainActivity.class).putExtra("open_type", 3));
                 }
