@@ -40,11 +40,11 @@ public class RecordingDialog extends BaseDialog {
     }
 
     /**
-     * Ids above 6 leave the image unchanged; a negative id reaches the array and throws.
+     * Levels above 6 leave the image unchanged; a negative level reaches the array and throws.
      */
-    public void setRightImage(int id){
-        if(id<=(images.length-1))
-            rightImage.setImageResource(images[id]);
+    public void setRightImage(int level){
+        if(level<=(images.length-1))
+            rightImage.setImageResource(images[level]);
     }
 
     /**
@@ -60,18 +60,18 @@ public class RecordingDialog extends BaseDialog {
         leftImage.setImageResource(R.mipmap.toast_microphone);
     }
 
-    public void setStatus(String statuss){
-        status.setText(statuss+"");
+    public void setStatus(String text){
+        status.setText(text+"");
     }
 
     /**
      * true gives red at alpha 34 of 255, about 13% opacity; false is fully transparent.
      */
-    public void setStatusColor(boolean b){
-        if(b) {
+    public void setStatusColor(boolean isCancel){
+        if(isCancel) {
             status.setBackgroundColor(Color.argb(34, 255, 0, 0));
         }else{
-            status.setBackgroundColor(Color.argb(00, 0, 0, 0));
+            status.setBackgroundColor(Color.TRANSPARENT);
         }
 
     }
