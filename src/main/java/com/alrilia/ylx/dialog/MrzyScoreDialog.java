@@ -44,7 +44,7 @@ public class MrzyScoreDialog extends BaseDialog {
     CustomTypefaceTextView btnOK;
     @BindView(R.id.close)
     ImageView close;
-    private OnClickLi clickListener;
+    private OnClickListener clickListener;
     private String title;
     private String des1;
     private String des2;
@@ -116,7 +116,7 @@ public class MrzyScoreDialog extends BaseDialog {
         }
     }
 
-    public void setOnClick(OnClickLi clickListener) {
+    public void setOnClick(OnClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
@@ -166,7 +166,7 @@ public class MrzyScoreDialog extends BaseDialog {
         this.btnOKS = btnOK;
     }
 
-    public interface OnClickLi {
+    public interface OnClickListener {
         void onOk();
 
         void onClose();

@@ -218,7 +218,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         MrzyScoreDialog dialog = new MrzyScoreDialog(this);
         dialog.setContent(bean.getZYSubject(), "登录获得积分", "当前积分", bean.getAlert(), bean.getAddCredit(), bean.getTotalCredit());
         dialog.setContent(bean.getZYSubject(), bean.getZYSummary(), bean.getZYImagesURL());
-        dialog.setOnClick(new MrzyScoreDialog.OnClickLi() {
+        dialog.setOnClick(new MrzyScoreDialog.OnClickListener() {
             @Override
             public void onOk() {
                 finish();
