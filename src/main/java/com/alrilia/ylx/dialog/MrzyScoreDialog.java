@@ -49,7 +49,7 @@ public class MrzyScoreDialog extends BaseDialog {
     private String des1;
     private String des2;
     private String alert;
-    private String btnOKS;
+    private String btnOKText;
     private String score;
     private String totalScore;
     private DisplayImageOptions options;
@@ -79,8 +79,8 @@ public class MrzyScoreDialog extends BaseDialog {
         ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(zyImagesURL), background_image, options);
 
         // Null or empty keeps the button text from the layout.
-        if (!TextUtils.isEmpty(btnOKS))
-            btnOK.setText(btnOKS);
+        if (!TextUtils.isEmpty(btnOKText))
+            btnOK.setText(btnOKText);
 
     }
 
@@ -156,14 +156,14 @@ public class MrzyScoreDialog extends BaseDialog {
      * Feeds the title, summary and background image; the URL goes through Cfg.GetImageUrl before
      * loading.
      */
-    public void setContent(String zySubjects, String zySummarys, String zyImagesURLs) {
-        this.zySubject = zySubjects;
-        this.zySummary = zySummarys;
-        this.zyImagesURL = zyImagesURLs;
+    public void setContent(String zySubject, String zySummary, String zyImagesURL) {
+        this.zySubject = zySubject;
+        this.zySummary = zySummary;
+        this.zyImagesURL = zyImagesURL;
     }
 
     public void setBtnOK(String btnOK) {
-        this.btnOKS = btnOK;
+        this.btnOKText = btnOK;
     }
 
     public interface OnClickListener {
