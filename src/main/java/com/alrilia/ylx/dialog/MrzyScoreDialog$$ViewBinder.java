@@ -35,9 +35,9 @@ public class MrzyScoreDialog$$ViewBinder<T extends MrzyScoreDialog> implements V
       View view;
       // Each lookup throws if the view is missing or is not of the given class, so the layout must
       // have all of them.
-      target.Title = finder.findRequiredViewAsType(source, R.id.tv_Title, "field 'Title'", TextView.class);
-      target.background_image = finder.findRequiredViewAsType(source, R.id.iv_background_image, "field 'background_image'", ImageView.class);
-      target.tvcontent = finder.findRequiredViewAsType(source, R.id.tv_summary, "field 'tvcontent'", TextView.class);
+      target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_Title, "field 'tvTitle'", TextView.class);
+      target.ivBackgroundImage = finder.findRequiredViewAsType(source, R.id.iv_background_image, "field 'ivBackgroundImage'", ImageView.class);
+      target.tvSummary = finder.findRequiredViewAsType(source, R.id.tv_summary, "field 'tvSummary'", TextView.class);
       target.tvDes1 = finder.findRequiredViewAsType(source, R.id.tvDes1, "field 'tvDes1'", TextView.class);
       target.tvAddCredit = finder.findRequiredViewAsType(source, R.id.tvAddCredit, "field 'tvAddCredit'", TextView.class);
       target.tvDes2 = finder.findRequiredViewAsType(source, R.id.tvDes2, "field 'tvDes2'", TextView.class);
@@ -71,9 +71,9 @@ public class MrzyScoreDialog$$ViewBinder<T extends MrzyScoreDialog> implements V
     public void unbind() {
       T target = this.target;
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
-      target.Title = null;
-      target.background_image = null;
-      target.tvcontent = null;
+      target.tvTitle = null;
+      target.ivBackgroundImage = null;
+      target.tvSummary = null;
       target.tvDes1 = null;
       target.tvAddCredit = null;
       target.tvDes2 = null;

@@ -27,11 +27,11 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 public class MrzyScoreDialog extends BaseDialog {
 
     @BindView(R.id.tv_Title)
-    TextView Title;
+    TextView tvTitle;
     @BindView(R.id.iv_background_image)
-    ImageView background_image;
+    ImageView ivBackgroundImage;
     @BindView(R.id.tv_summary)
-    TextView tvcontent;
+    TextView tvSummary;
     @BindView(R.id.tvDes1)
     TextView tvDes1;
     @BindView(R.id.tvAddCredit)
@@ -74,9 +74,9 @@ public class MrzyScoreDialog extends BaseDialog {
         tvTotalCredit.setText(totalScore + "");
         // These three come from the three-argument setContent; the lines above come from the
         // six-argument one.
-        tvcontent.setText(zySummary);
-        Title.setText(zySubject);
-        ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(zyImagesURL), background_image, options);
+        tvSummary.setText(zySummary);
+        tvTitle.setText(zySubject);
+        ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(zyImagesURL), ivBackgroundImage, options);
 
         // Null or empty keeps the button text from the layout.
         if (!TextUtils.isEmpty(btnOKText))
