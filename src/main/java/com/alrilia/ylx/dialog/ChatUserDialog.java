@@ -210,7 +210,7 @@ public class ChatUserDialog extends BaseDialog
     public void onDonotBB()
     {
         dismiss();
-        if ((bean.getStatus() == 1))
+        if (bean.getStatus() == 1)
         {
             if (powerManager != null)
             {
@@ -290,15 +290,14 @@ public class ChatUserDialog extends BaseDialog
 
         // Each label sits at the same position as its item in credit_list. The picked position is
         // later used to index that list again.
-        final List<String> l = new ArrayList<>();
+        final List<String> labels = new ArrayList<>();
         for (int i = 0; i < list.size(); i++)
         {
-            String content = list.get(i).getContent();
-            l.add(content);
+            labels.add(list.get(i).getContent());
         }
 
         final LayoutInflater inflater = LayoutInflater.from(context);
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, l)
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, labels)
         {
             @Override
             public View getView(int position, View convertView, ViewGroup parent)
@@ -309,8 +308,7 @@ public class ChatUserDialog extends BaseDialog
                 }
 
                 TextView text1 = (TextView) convertView.findViewById(android.R.id.text1);
-                String display = getItem(position);
-                text1.setText(display);
+                text1.setText(getItem(position));
                 return convertView;
             }
         };
@@ -345,15 +343,14 @@ public class ChatUserDialog extends BaseDialog
 
         // Each label sits at the same position as its item in coupon_list. The picked position is
         // later used to index that list again.
-        final List<String> l = new ArrayList<>();
+        final List<String> labels = new ArrayList<>();
         for (int i = 0; i < list.size(); i++)
         {
-            String content = list.get(i).getContent();
-            l.add(content);
+            labels.add(list.get(i).getContent());
         }
 
         final LayoutInflater inflater = LayoutInflater.from(context);
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, l)
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, labels)
         {
             @Override
             public View getView(int position, View convertView, ViewGroup parent)
@@ -364,8 +361,7 @@ public class ChatUserDialog extends BaseDialog
                 }
 
                 TextView text1 = (TextView) convertView.findViewById(android.R.id.text1);
-                String display = getItem(position);
-                text1.setText(display);
+                text1.setText(getItem(position));
                 return convertView;
             }
         };
@@ -405,7 +401,7 @@ public class ChatUserDialog extends BaseDialog
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response)
             {
-                BaseBean<ChatUserinfoBean> baseBean = response.body();
+                BaseBean baseBean = response.body();
                 // An HTTP error leaves the body null.
                 if (baseBean == null)
                 {
