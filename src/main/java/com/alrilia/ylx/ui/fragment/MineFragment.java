@@ -1,5 +1,6 @@
 package com.alrilia.ylx.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -22,7 +23,6 @@ import butterknife.OnClick;
 
 import com.code19.library.GsonUtil;
 import com.alrilia.ylx.R;
-import com.alrilia.ylx.base.BaseActivity;
 import com.alrilia.ylx.base.BaseBean;
 import com.alrilia.ylx.base.BaseFragment;
 import com.alrilia.ylx.base.BasePreferences;
@@ -88,9 +88,9 @@ public class MineFragment extends BaseFragment {
 
     @Override
     protected void onActivityCreate(@Nullable Bundle savedInstanceState) {
-        // Mode 0 is a private preferences file. It holds the credit under "jfbz" and the
+        // A private preferences file. It holds the credit under "jfbz" and the
         // "IsNewUser" flag written in setData.
-        sp = activity.getSharedPreferences("jfbz", 0);
+        sp = activity.getSharedPreferences("jfbz", Activity.MODE_PRIVATE);
         editor = sp.edit();
     }
 
@@ -415,9 +415,8 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        BaseActivity activity = this.activity;
-        // -1 为 RESULT_OK，10607 为选图请求码
-        if (resultCode == -1 && requestCode == 10607) {
+        // 10607 为选图请求码
+        if (resultCode == Activity.RESULT_OK && requestCode == 10607) {
             //返回的图片集是个路径列表
             ArrayList<String> results = data.getStringArrayListExtra("data");
             // A null or empty result list leaves the header and the server untouched. Only the
