@@ -286,8 +286,7 @@ public class MineFragment extends BaseFragment {
             appTj.setVisibility(View.GONE);
         }
 
-        int utype = profile.getUtype();
-        UserHelp.setUtype(utype);
+        UserHelp.setUtype(profile.getUtype());
         UserHelp.isMaster();
         mineMyDdTvNum.setText(profile.getOrdersNum());
         mineYhqTvNum.setText(profile.getBonusNum());
