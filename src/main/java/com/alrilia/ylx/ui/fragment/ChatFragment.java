@@ -67,7 +67,7 @@ public class ChatFragment extends EaseChatFragment {
     private ChatMessageShowDialog dialog;
 
     /**
-     * The checkIsChat response handler writes to autoReply, and initView2 is what assigns
+     * The checkIsChat response handler writes to autoReply, and initAutoReply is what assigns
      * autoReply. Text input stays disabled from checkIsChat until that response arrives.
      */
     @Override
@@ -76,14 +76,14 @@ public class ChatFragment extends EaseChatFragment {
         registerEvent();
         createMenu();
         checkIsChat();
-        initView2();
+        initAutoReply();
     }
 
     /**
      * Fades and shrinks the floating question button over 500 ms while the auto-reply panel is
-     * open. showAnserButton reverses the animation.
+     * open. showAnswerButton reverses the animation.
      */
-    private void hideAnserButton() {
+    private void hideAnswerButton() {
         wenhao
                 .animate().setDuration(500).alpha(0)
                 .scaleX(0)
@@ -91,7 +91,7 @@ public class ChatFragment extends EaseChatFragment {
                 .start();
     }
 
-    private void showAnserButton() {
+    private void showAnswerButton() {
         wenhao
                 .animate().setDuration(500).alpha(1)
                 .scaleX(1)
@@ -102,13 +102,13 @@ public class ChatFragment extends EaseChatFragment {
     private AutoReply autoReply;
     private MoveImageView wenhao;
 
-    private void initView2() {
+    private void initAutoReply() {
         autoReply = (AutoReply) getView().findViewById(R.id.autoReply);
         autoReply
                 .setOnCloseListener(new AutoReply.OnClose() {
                     @Override
                     public void onClose() {
-                        showAnserButton();
+                        showAnswerButton();
                     }
                 });
         wenhao = (MoveImageView) getView().findViewById(R.id.wenhao);
@@ -122,7 +122,7 @@ public class ChatFragment extends EaseChatFragment {
                             if (autoReply.getVisibility() == View.GONE) {
                                 autoReply.setData(bean.getFaq());
                                 autoReply.show();
-                                hideAnserButton();
+                                hideAnswerButton();
                             } else {
                                 autoReply.hide();
                             }
@@ -164,7 +164,7 @@ public class ChatFragment extends EaseChatFragment {
                         BasePreferences
                                 .setLongValue("weekTime", System.currentTimeMillis());
                         autoReply.setData(bean.getFaq());
-                        hideAnserButton();
+                        hideAnswerButton();
                         autoReply.show();
                     }
                 }
