@@ -57,7 +57,7 @@ import src.com.hyphenate.easeui.widget.chatrow.EaseCustomChatRowProvider;
  */
 public class ChatFragment extends EaseChatFragment {
 
-    private List<String> list;
+    private List<String> quickReplies;
     public boolean isOrderFinish = true;
     public int chatStatus = -1;
     private QuickAccessBean bean;
@@ -190,7 +190,7 @@ public class ChatFragment extends EaseChatFragment {
                 }
                 inputMenu.setClickable(false);
                 // The quick-reply menu item does nothing until this list is set and non-empty.
-                list = bean.getReply();
+                quickReplies = bean.getReply();
                 // The response can arrive after the fragment's view is gone, so the view is
                 // checked before the hint is looked up.
                 if (!TextUtils.isEmpty(bean.getHint()) && getView() != null) {
@@ -213,20 +213,20 @@ public class ChatFragment extends EaseChatFragment {
      * Each reply is wrapped as a MasterBean so AlertPersonDialog can list it. The list index
      * becomes the UID and the text becomes ByName. Only one entry can be picked.
      */
-    private void popSelectProblem(List<String> list) {
+    private void popQuickReplies(List<String> list) {
         AlertPersonDialog dialog = new AlertPersonDialog(activity);
-        List<AlertPersonBean.MasterBean> list_ = new ArrayList<>();
+        List<AlertPersonBean.MasterBean> items = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             AlertPersonBean.MasterBean bean = new AlertPersonBean.MasterBean();
             bean.setUID(String.valueOf(i));
             bean.setByName(list.get(i));
-            list_.add(bean);
+            items.add(bean);
         }
         dialog.setCancel(true);
         dialog.setMaxAlert("最多可选择1个快捷恢复");
         dialog.setMaxSize(1);
         dialog.setTitle("快捷回复");
-        dialog.setData(list_, null);
+        dialog.setData(items, null);
         dialog.setOnPersonSelect(new AlertPersonDialog.OnPersonSelect() {
             @Override
             public void onPersonSelect(List<AlertPersonBean.MasterBean> list, StringBuilder str) {
@@ -250,8 +250,8 @@ public class ChatFragment extends EaseChatFragment {
         inputMenu.registerExtendMenuItem("快捷回复", R.mipmap.quick_, 10, new EaseChatExtendMenu.EaseChatExtendMenuItemClickListener() {
             @Override
             public void onClick(int itemId, View view) {
-                if (list != null && list.size() > 0) {
-                    popSelectProblem(list);
+                if (quickReplies != null && quickReplies.size() > 0) {
+                    popQuickReplies(quickReplies);
                 }
             }
         });
