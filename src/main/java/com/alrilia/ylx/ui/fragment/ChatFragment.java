@@ -482,7 +482,7 @@ public class ChatFragment extends EaseChatFragment {
                             String name = user.getList().getNickName();
                             String trueName = "<null>";
                             String dataStr = BasePreferences.getStringValue("MINE_DATA");
-                            Profile profile = (Profile) GsonUtil.jsonToBean(dataStr, Profile.class);
+                            Profile profile = GsonUtil.jsonToBean(dataStr, Profile.class);
                             if (profile != null) {
                                 trueName = TextUtils.isEmpty(profile.getTrueName()) ? name : profile.getTrueName();
                             }

@@ -414,7 +414,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
             MainDataBase mainDataBase = new MainDataBase();
             String result = mainDataBase.getMainData(getClass().getSimpleName(), null);
             if (!TextUtils.isEmpty(result)) {
-                demoBean = (IndexBean) GsonUtil.jsonToBean(result, IndexBean.class);
+                demoBean = GsonUtil.jsonToBean(result, IndexBean.class);
                 initData();
             }
             Log.e("DATABASE", String.valueOf(demoBean));
@@ -453,7 +453,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
                         // 新建一个View，绑定数据
                         for (int i = 0; i < demoBean.getList().size(); i++) {
                             View view = inflater.inflate(R.layout.main_index_item, null);
-                            setSdData(view, (IndexBean.List1) demoBean.getList().get(i));
+                            setSdData(view, demoBean.getList().get(i));
                             sdLayout.addView(view);
                             // 分割线
                             if (i != demoBean.getList().size() - 1) {
@@ -476,7 +476,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
                             view.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    String doid = ((IndexBean.List1) demoBean.getList().get(finalI)).getDOID();
+                                    String doid = demoBean.getList().get(finalI).getDOID();
                                     startActivity(new Intent(activity, SDDetailsActivity.class).putExtra("doid", doid));
                                 }
                             });
@@ -720,7 +720,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
                 if (demoBean.getQuick_nav() == null || demoBean.getQuick_nav().size() <= 1) {
                     return;
                 }
-                createQuickClick((IndexBean.QuickNavBean) demoBean.getQuick_nav().get(1));
+                createQuickClick(demoBean.getQuick_nav().get(1));
                 break;
             case R.id.main_search:
                 startActivity(new Intent(activity, MainSearchActivity.class));
@@ -738,7 +738,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
                     return;
                 }
 
-                createQuickClick((IndexBean.QuickNavBean) demoBean.getQuick_nav().get(0));
+                createQuickClick(demoBean.getQuick_nav().get(0));
                 break;
             case R.id.yhsd_go_list:
                 startActivity(new Intent(activity, SDListActivity.class));
@@ -781,10 +781,10 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
         if (data.getBBS_URL() == null || data.getBBS_URL().size() <= 0) {
             return;
         }
-        if (TextUtils.isEmpty((CharSequence) data.getBBS_URL().get(position))) {
+        if (TextUtils.isEmpty(data.getBBS_URL().get(position))) {
             return;
         }
-        String url = (String) data.getBBS_URL().get(position);
+        String url = data.getBBS_URL().get(position);
         if (url.toLowerCase().contains("http")) {
             startActivity(new Intent(activity, MyWebViewActivity.class).putExtra("url", url));
         } else {
