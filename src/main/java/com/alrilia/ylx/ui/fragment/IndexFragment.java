@@ -697,13 +697,13 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
             showToast("大师的UID为空");
         } else {
             if (checkLogin()) {
-                gotoMasterListActivity(uid);
+                gotoMasterDetail(uid);
             }
         }
 
     }
 
-    private void gotoMasterListActivity(String uid) {
+    private void gotoMasterDetail(String uid) {
         Intent i = new Intent(activity, MasterDetail.class);
         i.putExtra("KEY", uid);
         activity.startActivity(i);
