@@ -788,14 +788,14 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
         if (url.toLowerCase().contains("http")) {
             startActivity(new Intent(activity, MyWebViewActivity.class).putExtra("url", url));
         } else {
-            String temp = "#";// 分割符号
-            String[] temp_str = url.split(temp, 2);
+            String separator = "#";// 分割符号
+            String[] parts = url.split(separator, 2);
             try {
                 Intent intentOpen = new Intent();
 
-                String needId = temp_str[1];
+                String needId = parts[1];
 
-                Class<?> clazz = openTarget(Integer.parseInt(temp_str[0]), needId, intentOpen);
+                Class<?> clazz = openTarget(Integer.parseInt(parts[0]), needId, intentOpen);
 
                 if (clazz != null) {
                     intentOpen.putExtra("fromNotifaction", false);
@@ -947,18 +947,18 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
         if (bean.getShareLike() != null && !"".equals(bean.getShareLike())
                 && !"0".equals(bean.getShareLike())) {
             likeNum.setText(String.format("%s", bean.getShareLike()));
-            View x_layout = view.findViewById(R.id.x_layout);
-            setVisibility(true, x_layout);
+            View likeLayout = view.findViewById(R.id.x_layout);
+            setVisibility(true, likeLayout);
         } else {
-            View x_layout = view.findViewById(R.id.x_layout);
-            setVisibility(false, x_layout);
+            View likeLayout = view.findViewById(R.id.x_layout);
+            setVisibility(false, likeLayout);
         }
 
     }
 
     private void setText(int viewId, CharSequence value, View view) {
-        TextView view1 = (TextView) view.findViewById(viewId);
-        view1.setText(value);
+        TextView textView = (TextView) view.findViewById(viewId);
+        textView.setText(value);
     }
 
     private void setVisibility(boolean visibility, View view) {
