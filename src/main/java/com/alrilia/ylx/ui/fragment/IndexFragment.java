@@ -91,7 +91,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
     private CustomTypefaceTextView nickName0, nickName1, nickName2, nickName3, nickName4;
     private CustomTypefaceTextView nickDes;
     private int mPage = 1;
-    private IndexBean demoBean;
+    private IndexBean indexBean;
     private ConvenientBanner convenientBanner;
     private final List<String> mBannerList = new ArrayList<>();
     private ViewPager mViewPager;
@@ -414,10 +414,10 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
             MainDataBase mainDataBase = new MainDataBase();
             String result = mainDataBase.getMainData(getClass().getSimpleName(), null);
             if (!TextUtils.isEmpty(result)) {
-                demoBean = GsonUtil.jsonToBean(result, IndexBean.class);
+                indexBean = GsonUtil.jsonToBean(result, IndexBean.class);
                 initData();
             }
-            Log.e("DATABASE", String.valueOf(demoBean));
+            Log.e("DATABASE", String.valueOf(indexBean));
         } else {
             retrofit2.Call<BaseBean<IndexBean>> call = apiService.getMainIndexData(mPage);
             executeHttpNoLoading(call, new HttpCallback() {
@@ -425,24 +425,24 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
                 public void onSuccess(BaseBean baseBean) {
                     super.onSuccess(baseBean);
 
-                    demoBean = (IndexBean) baseBean.getData();
+                    indexBean = (IndexBean) baseBean.getData();
 
-                    if (mPage == 1 && demoBean != null) {
+                    if (mPage == 1 && indexBean != null) {
                         // 轮播
-                        initMasterSay(demoBean.getMaster());
+                        initMasterSay(indexBean.getMaster());
                         initData();
-                        initGallery(demoBean.getMaster_list());
+                        initGallery(indexBean.getMaster_list());
                     }
 
                     // 分享
-                    if (demoBean != null) {
+                    if (indexBean != null) {
 
 
                         // 最多保留前三个分享
-                        if (demoBean != null && demoBean.getShare_list() != null && demoBean.getShare_list().size() > 0) {
-                            int count = demoBean.getShare_list().size() > 3 ? 3 : demoBean.getShare_list().size();
-                            List<IndexBean.ShareListBean> list = demoBean.getShare_list().subList(0, count);
-                            demoBean.setShare_list(list);
+                        if (indexBean != null && indexBean.getShare_list() != null && indexBean.getShare_list().size() > 0) {
+                            int count = indexBean.getShare_list().size() > 3 ? 3 : indexBean.getShare_list().size();
+                            List<IndexBean.ShareListBean> list = indexBean.getShare_list().subList(0, count);
+                            indexBean.setShare_list(list);
                         }
 
                         if (sdLayout.getChildCount() > 0) {
@@ -451,12 +451,12 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
                         LayoutInflater inflater = LayoutInflater.from(activity);
 
                         // 新建一个View，绑定数据
-                        for (int i = 0; i < demoBean.getList().size(); i++) {
+                        for (int i = 0; i < indexBean.getList().size(); i++) {
                             View view = inflater.inflate(R.layout.main_index_item, null);
-                            setSdData(view, demoBean.getList().get(i));
+                            setSdData(view, indexBean.getList().get(i));
                             sdLayout.addView(view);
                             // 分割线
-                            if (i != demoBean.getList().size() - 1) {
+                            if (i != indexBean.getList().size() - 1) {
                                 View divider = new View(activity);
                                 sdLayout.addView(divider);
                                 divider.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utils.dp2px(activity, 1)));
@@ -476,19 +476,19 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
                             view.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    String doid = demoBean.getList().get(finalI).getDOID();
+                                    String doid = indexBean.getList().get(finalI).getDOID();
                                     startActivity(new Intent(activity, SDDetailsActivity.class).putExtra("doid", doid));
                                 }
                             });
                         }
 
                         // 本地缓存
-                        if (demoBean != null) {
+                        if (indexBean != null) {
                             MainDataBase mainDataBase = new MainDataBase();
                             DatabaseBean databaseBean = new DatabaseBean();
                             databaseBean.setId(IndexFragment.this.getClass().getSimpleName());
                             databaseBean.setUid(UserHelp.getUid());
-                            databaseBean.setData(GsonUtil.objectToJson(demoBean));
+                            databaseBean.setData(GsonUtil.objectToJson(indexBean));
                             mainDataBase.insertAndUpdate(databaseBean);
                         }
                     }
@@ -507,7 +507,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
      */
     private void initData() {
         initQuick();
-        int isShowBanner = demoBean.getShowBanner();
+        int isShowBanner = indexBean.getShowBanner();
         if (isShowBanner == 0) {
             convenientBanner.setVisibility(View.GONE);
         } else {
@@ -516,7 +516,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
     }
 
     private void initQuick() {
-        List<IndexBean.QuickNavBean> list = demoBean.getQuick_nav();
+        List<IndexBean.QuickNavBean> list = indexBean.getQuick_nav();
         DisplayImageOptions options = ImageLoaderUtils.getInstance().getDefaultImageLoaderOptions();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
@@ -662,13 +662,13 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
 
     @OnClick({R.id.zero_master_click, R.id.one_master_click, R.id.two_master_click, R.id.three_master_click, R.id.four_master_click})
     public void onMasterClick(View view) { // 大师的点击事件...
-        if (demoBean == null) {
+        if (indexBean == null) {
             return;
         }
-        if (demoBean.getMaster_list() == null || demoBean.getMaster_list().size() < 5) {
+        if (indexBean.getMaster_list() == null || indexBean.getMaster_list().size() < 5) {
             return;
         }
-        List<IndexBean.Master> list = demoBean.getMaster_list();
+        List<IndexBean.Master> list = indexBean.getMaster_list();
         String uid = "";
         switch (view.getId()) {
             case R.id.zero_master_click:
@@ -714,13 +714,13 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.right:
-                if (demoBean == null) {
+                if (indexBean == null) {
                     return;
                 }
-                if (demoBean.getQuick_nav() == null || demoBean.getQuick_nav().size() <= 1) {
+                if (indexBean.getQuick_nav() == null || indexBean.getQuick_nav().size() <= 1) {
                     return;
                 }
-                createQuickClick(demoBean.getQuick_nav().get(1));
+                createQuickClick(indexBean.getQuick_nav().get(1));
                 break;
             case R.id.main_search:
                 startActivity(new Intent(activity, MainSearchActivity.class));
@@ -731,14 +731,14 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
                 }
                 break;
             case R.id.kstw:
-                if (demoBean == null) {
+                if (indexBean == null) {
                     return;
                 }
-                if (demoBean.getQuick_nav() == null || demoBean.getQuick_nav().size() <= 0) {
+                if (indexBean.getQuick_nav() == null || indexBean.getQuick_nav().size() <= 0) {
                     return;
                 }
 
-                createQuickClick(demoBean.getQuick_nav().get(0));
+                createQuickClick(indexBean.getQuick_nav().get(0));
                 break;
             case R.id.yhsd_go_list:
                 startActivity(new Intent(activity, SDListActivity.class));
