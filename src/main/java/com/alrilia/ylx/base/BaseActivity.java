@@ -56,7 +56,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * This field is static, so it holds the listener of whichever activity ran onCreate last, and
      * earlier activities no longer get network changes through it.
      */
-    public static NetBroadcastReceiver.NetEvevt evevt;
+    public static NetBroadcastReceiver.NetEvevt netEvent;
 
     public Context mContext;
     @Inject
@@ -68,13 +68,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 网络状态变化回调
-        evevt = new NetBroadcastReceiver.NetEvevt() {
+        netEvent = new NetBroadcastReceiver.NetEvevt() {
             @Override
             public void onNetChange(boolean isConnect) {
                 // Network changes that arrive after the activity has started finishing are
                 // dropped.
                 if (!isFinishing()) {
-                    onConnecChange(isConnect);
+                    onConnectChange(isConnect);
                 }
             }
         };
@@ -113,7 +113,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Hook for subclasses. The default ignores the change, and it is only called while the
      * activity is not finishing.
      */
-    protected void onConnecChange(boolean isConnect) {
+    protected void onConnectChange(boolean isConnect) {
 
     }
 
@@ -171,7 +171,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The result is ignored, and the alias is set again on every resume.
         JPushInterface.setAlias(mContext, alias, new TagAliasCallback() {
             @Override
-            public void gotResult(int i, String s, Set<String> set) {
+            public void gotResult(int responseCode, String resultAlias, Set<String> tags) {
             }
         });
     }
@@ -187,21 +187,21 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Dispatches on the result code and shows the loading dialog.
      */
-    protected void executeHttp(Call callback, HttpCallback httpCallback) {
-        executeHttp(callback, httpCallback, true, true);
+    protected void executeHttp(Call call, HttpCallback httpCallback) {
+        executeHttp(call, httpCallback, true, true);
     }
 
     /**
      * Dispatches on the result code without showing the loading dialog.
      */
-    protected void executeHttpNoLoading(Call callback, HttpCallback httpCallback) {
-        executeHttp(callback, httpCallback, true, false);
+    protected void executeHttpNoLoading(Call call, HttpCallback httpCallback) {
+        executeHttp(call, httpCallback, true, false);
     }
     /**
      * Every non-null body goes straight to onSuccess, with no loading dialog.
      */
-    protected void executeHttpNoLoading(Call callback, HttpCallback httpCallback, boolean isBaseProgress) {
-        executeHttp(callback, httpCallback, false, false);
+    protected void executeHttpNoLoading(Call call, HttpCallback httpCallback, boolean isBaseProgress) {
+        executeHttp(call, httpCallback, false, false);
     }
 
     /**
@@ -209,7 +209,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * goes to onSuccess. isStartProgress only decides whether the dialog is shown, since both
      * outcomes hide it.
      */
-    protected void executeHttp(final Call callback, final HttpCallback httpCallback, final boolean isBaseProgress, boolean isStartProgress) {
+    protected void executeHttp(final Call call, final HttpCallback httpCallback, final boolean isBaseProgress, boolean isStartProgress) {
 
         // When offline this shows a toast and returns without calling httpCallback, so onFinish
         // never fires.
@@ -220,7 +220,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (isStartProgress) {
             showProgress();
         }
-        callback.enqueue(new Callback<BaseBean>() {
+        call.enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                 // The dialog is hidden before any branch, including a null body.
@@ -405,11 +405,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 列表 header 头
      */
-    protected void createHeaderLine(BaseQuickAdapter collectionAdapter) {
+    protected void createHeaderLine(BaseQuickAdapter adapter) {
         // Adds a white 4dp spacer as the list's first header, which is 12px at density 3.0.
         View headerView = new View(mContext);
         headerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, Utils.dp2px(mContext, 4.0F)));
         headerView.setBackgroundResource(R.color.theme_color_white);
-        collectionAdapter.addHeaderView(headerView);
+        adapter.addHeaderView(headerView);
     }
 }

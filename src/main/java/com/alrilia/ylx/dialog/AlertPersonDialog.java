@@ -14,15 +14,15 @@ import com.alrilia.ylx.bean.AlertPersonBean;
 import com.alrilia.ylx.view.CustomTypefaceTextView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lets the user pick masters from mList to @-mention. The confirm button passes the picked items
  * to the listener and closes the dialog.
  */
 public class AlertPersonDialog extends BaseDialog {
-    private OnProblemSelect problemSelectListener;
+    private OnPersonSelect personSelectListener;
     private List<AlertPersonBean.MasterBean> mList,alertPerson;
     private CustomTypefaceTextView textView;
     /**
@@ -58,22 +58,22 @@ public class AlertPersonDialog extends BaseDialog {
         enter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HashMap<Integer, Boolean> map = (HashMap<Integer, Boolean>) adapter.getMap();
-                List<AlertPersonBean.MasterBean> probleams = new ArrayList<>();
+                Map<Integer, Boolean> map = adapter.getMap();
+                List<AlertPersonBean.MasterBean> selected = new ArrayList<>();
                 StringBuilder builder=new StringBuilder();
                 // Map keys are read as positions in mList. Only entries mapped to true are
                 // collected, in position order.
                 for (int i = 0; i < map.size(); i++) {
                     if (map.containsKey(i) && map.get(i)) {
-                        probleams.add(mList.get(i));
+                        selected.add(mList.get(i));
                         builder.append(mList.get(i));
                     }
                 }
                 // With nothing selected, the dialog stays open and shows a toast.
-                if (probleams.size() > 0) {
+                if (selected.size() > 0) {
                     AlertPersonDialog.this.dismiss();
-                    if (problemSelectListener != null) {
-                        problemSelectListener.OnProblemSelect(probleams,builder);
+                    if (personSelectListener != null) {
+                        personSelectListener.onPersonSelect(selected,builder);
                     }
                 } else {
                     ((BaseActivity)context).showToast("请至少选择一项！");
@@ -82,12 +82,12 @@ public class AlertPersonDialog extends BaseDialog {
         });
     }
 
-    public void setOnProblemSelect(OnProblemSelect problemSelectListener) {
-        this.problemSelectListener = problemSelectListener;
+    public void setOnPersonSelect(OnPersonSelect personSelectListener) {
+        this.personSelectListener = personSelectListener;
     }
 
-    public interface OnProblemSelect {
-        void OnProblemSelect(List<AlertPersonBean.MasterBean> selected,StringBuilder builder);
+    public interface OnPersonSelect {
+        void onPersonSelect(List<AlertPersonBean.MasterBean> selected,StringBuilder builder);
     }
 
     @Override

@@ -27,11 +27,11 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 public class MrzyScoreDialog extends BaseDialog {
 
     @BindView(R.id.tv_Title)
-    TextView Title;
+    TextView tvTitle;
     @BindView(R.id.iv_background_image)
-    ImageView background_image;
+    ImageView ivBackgroundImage;
     @BindView(R.id.tv_summary)
-    TextView tvcontent;
+    TextView tvSummary;
     @BindView(R.id.tvDes1)
     TextView tvDes1;
     @BindView(R.id.tvAddCredit)
@@ -44,12 +44,12 @@ public class MrzyScoreDialog extends BaseDialog {
     CustomTypefaceTextView btnOK;
     @BindView(R.id.close)
     ImageView close;
-    private OnClickLi clickListener;
+    private OnClickListener clickListener;
     private String title;
     private String des1;
     private String des2;
     private String alert;
-    private String btnOKS;
+    private String btnOKText;
     private String score;
     private String totalScore;
     private DisplayImageOptions options;
@@ -74,13 +74,13 @@ public class MrzyScoreDialog extends BaseDialog {
         tvTotalCredit.setText(totalScore + "");
         // These three come from the three-argument setContent; the lines above come from the
         // six-argument one.
-        tvcontent.setText(zySummary);
-        Title.setText(zySubject);
-        ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(zyImagesURL), background_image, options);
+        tvSummary.setText(zySummary);
+        tvTitle.setText(zySubject);
+        ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(zyImagesURL), ivBackgroundImage, options);
 
         // Null or empty keeps the button text from the layout.
-        if (!TextUtils.isEmpty(btnOKS))
-            btnOK.setText(btnOKS);
+        if (!TextUtils.isEmpty(btnOKText))
+            btnOK.setText(btnOKText);
 
     }
 
@@ -116,7 +116,7 @@ public class MrzyScoreDialog extends BaseDialog {
         }
     }
 
-    public void setOnClick(OnClickLi clickListener) {
+    public void setOnClick(OnClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
@@ -156,17 +156,17 @@ public class MrzyScoreDialog extends BaseDialog {
      * Feeds the title, summary and background image; the URL goes through Cfg.GetImageUrl before
      * loading.
      */
-    public void setContent(String zySubjects, String zySummarys, String zyImagesURLs) {
-        this.zySubject = zySubjects;
-        this.zySummary = zySummarys;
-        this.zyImagesURL = zyImagesURLs;
+    public void setContent(String zySubject, String zySummary, String zyImagesURL) {
+        this.zySubject = zySubject;
+        this.zySummary = zySummary;
+        this.zyImagesURL = zyImagesURL;
     }
 
     public void setBtnOK(String btnOK) {
-        this.btnOKS = btnOK;
+        this.btnOKText = btnOK;
     }
 
-    public interface OnClickLi {
+    public interface OnClickListener {
         void onOk();
 
         void onClose();

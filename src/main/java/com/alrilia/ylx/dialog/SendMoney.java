@@ -29,13 +29,13 @@ public class SendMoney extends BaseDialog {
     private RadioGroup rgMoney;
     private String moneyType;
     private EditText editText;
-    private OnScoreLogClickListener scoreLogClickListener;
+    private OnSendMoneyListener sendMoneyListener;
 
-    private View mCancel;
+    private View mEnter;
     private View title;
 
-    public void setOnScoreLogClickListener(OnScoreLogClickListener scoreLogClickListener){
-        this.scoreLogClickListener = scoreLogClickListener;
+    public void setOnSendMoneyListener(OnSendMoneyListener sendMoneyListener){
+        this.sendMoneyListener = sendMoneyListener;
     }
 
     public SendMoney(Context context) {
@@ -66,7 +66,7 @@ public class SendMoney extends BaseDialog {
         @Override
         public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
             RadioButton rb = (RadioButton) radioGroup.findViewById(checkedId);
-            moneyType = String.valueOf(rb.getTag().toString());
+            moneyType = rb.getTag().toString();
             // Moves the cursor to the end of the message text.
             Selection.setSelection(editText.getText(), editText.getText().length());
         }
@@ -87,8 +87,8 @@ public class SendMoney extends BaseDialog {
         editText = (EditText) window.findViewById(R.id.editText);
 
         title =  window.findViewById(R.id.qc_tv_title);
-        mCancel = window.findViewById(R.id.btn_enter);
-        mCancel.setOnClickListener(new View.OnClickListener() {
+        mEnter = window.findViewById(R.id.btn_enter);
+        mEnter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Amount is checked before the message, so only the first missing input is
@@ -101,8 +101,8 @@ public class SendMoney extends BaseDialog {
                     SendMoneyBean sendMoneyBean = new SendMoneyBean();
                     sendMoneyBean.setContent(editText.getText().toString());
                     sendMoneyBean.setMoney(moneyType);
-                    if (scoreLogClickListener != null) {
-                        scoreLogClickListener.onClick(sendMoneyBean);
+                    if (sendMoneyListener != null) {
+                        sendMoneyListener.onClick(sendMoneyBean);
                     }
                     // Dismisses even when no listener is set, so the input is then dropped.
                     dismiss();
@@ -110,7 +110,7 @@ public class SendMoney extends BaseDialog {
             }
         });
     }
-    public interface OnScoreLogClickListener{
+    public interface OnSendMoneyListener{
         void onClick(SendMoneyBean sendMoneyBean);
     }
 

@@ -57,7 +57,7 @@ import src.com.hyphenate.easeui.widget.chatrow.EaseCustomChatRowProvider;
  */
 public class ChatFragment extends EaseChatFragment {
 
-    private List<String> list;
+    private List<String> quickReplies;
     public boolean isOrderFinish = true;
     public int chatStatus = -1;
     private QuickAccessBean bean;
@@ -67,7 +67,7 @@ public class ChatFragment extends EaseChatFragment {
     private ChatMessageShowDialog dialog;
 
     /**
-     * The checkIsChat response handler writes to autoReply, and initView2 is what assigns
+     * The checkIsChat response handler writes to autoReply, and initAutoReply is what assigns
      * autoReply. Text input stays disabled from checkIsChat until that response arrives.
      */
     @Override
@@ -76,14 +76,14 @@ public class ChatFragment extends EaseChatFragment {
         registerEvent();
         createMenu();
         checkIsChat();
-        initView2();
+        initAutoReply();
     }
 
     /**
      * Fades and shrinks the floating question button over 500 ms while the auto-reply panel is
-     * open. showAnserButton reverses the animation.
+     * open. showAnswerButton reverses the animation.
      */
-    private void hideAnserButton() {
+    private void hideAnswerButton() {
         wenhao
                 .animate().setDuration(500).alpha(0)
                 .scaleX(0)
@@ -91,7 +91,7 @@ public class ChatFragment extends EaseChatFragment {
                 .start();
     }
 
-    private void showAnserButton() {
+    private void showAnswerButton() {
         wenhao
                 .animate().setDuration(500).alpha(1)
                 .scaleX(1)
@@ -102,13 +102,13 @@ public class ChatFragment extends EaseChatFragment {
     private AutoReply autoReply;
     private MoveImageView wenhao;
 
-    private void initView2() {
+    private void initAutoReply() {
         autoReply = (AutoReply) getView().findViewById(R.id.autoReply);
         autoReply
                 .setOnCloseListener(new AutoReply.OnClose() {
                     @Override
                     public void onClose() {
-                        showAnserButton();
+                        showAnswerButton();
                     }
                 });
         wenhao = (MoveImageView) getView().findViewById(R.id.wenhao);
@@ -122,7 +122,7 @@ public class ChatFragment extends EaseChatFragment {
                             if (autoReply.getVisibility() == View.GONE) {
                                 autoReply.setData(bean.getFaq());
                                 autoReply.show();
-                                hideAnserButton();
+                                hideAnswerButton();
                             } else {
                                 autoReply.hide();
                             }
@@ -164,7 +164,7 @@ public class ChatFragment extends EaseChatFragment {
                         BasePreferences
                                 .setLongValue("weekTime", System.currentTimeMillis());
                         autoReply.setData(bean.getFaq());
-                        hideAnserButton();
+                        hideAnswerButton();
                         autoReply.show();
                     }
                 }
@@ -190,7 +190,7 @@ public class ChatFragment extends EaseChatFragment {
                 }
                 inputMenu.setClickable(false);
                 // The quick-reply menu item does nothing until this list is set and non-empty.
-                list = bean.getReply();
+                quickReplies = bean.getReply();
                 // The response can arrive after the fragment's view is gone, so the view is
                 // checked before the hint is looked up.
                 if (!TextUtils.isEmpty(bean.getHint()) && getView() != null) {
@@ -213,23 +213,23 @@ public class ChatFragment extends EaseChatFragment {
      * Each reply is wrapped as a MasterBean so AlertPersonDialog can list it. The list index
      * becomes the UID and the text becomes ByName. Only one entry can be picked.
      */
-    private void popSelectProblem(List<String> list) {
+    private void popQuickReplies(List<String> list) {
         AlertPersonDialog dialog = new AlertPersonDialog(activity);
-        List<AlertPersonBean.MasterBean> list_ = new ArrayList<>();
+        List<AlertPersonBean.MasterBean> items = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             AlertPersonBean.MasterBean bean = new AlertPersonBean.MasterBean();
             bean.setUID(String.valueOf(i));
             bean.setByName(list.get(i));
-            list_.add(bean);
+            items.add(bean);
         }
         dialog.setCancel(true);
         dialog.setMaxAlert("最多可选择1个快捷恢复");
         dialog.setMaxSize(1);
         dialog.setTitle("快捷回复");
-        dialog.setData(list_, null);
-        dialog.setOnProblemSelect(new AlertPersonDialog.OnProblemSelect() {
+        dialog.setData(items, null);
+        dialog.setOnPersonSelect(new AlertPersonDialog.OnPersonSelect() {
             @Override
-            public void OnProblemSelect(List<AlertPersonBean.MasterBean> list, StringBuilder str) {
+            public void onPersonSelect(List<AlertPersonBean.MasterBean> list, StringBuilder str) {
                 if (list == null || list.size() == 0) {
                     return;
                 }
@@ -250,8 +250,8 @@ public class ChatFragment extends EaseChatFragment {
         inputMenu.registerExtendMenuItem("快捷回复", R.mipmap.quick_, 10, new EaseChatExtendMenu.EaseChatExtendMenuItemClickListener() {
             @Override
             public void onClick(int itemId, View view) {
-                if (list != null && list.size() > 0) {
-                    popSelectProblem(list);
+                if (quickReplies != null && quickReplies.size() > 0) {
+                    popQuickReplies(quickReplies);
                 }
             }
         });
@@ -275,7 +275,7 @@ public class ChatFragment extends EaseChatFragment {
                 @Override
                 public void onClick(int itemId, View view) {
                     SendMoney sendMoney = new SendMoney(activity);
-                    sendMoney.setOnScoreLogClickListener(new SendMoney.OnScoreLogClickListener() {
+                    sendMoney.setOnSendMoneyListener(new SendMoney.OnSendMoneyListener() {
                         @Override
                         public void onClick(SendMoneyBean bean) {
                             Map<String, String> map = new HashMap<String, String>();
@@ -482,7 +482,7 @@ public class ChatFragment extends EaseChatFragment {
                             String name = user.getList().getNickName();
                             String trueName = "<null>";
                             String dataStr = BasePreferences.getStringValue("MINE_DATA");
-                            Profile profile = (Profile) GsonUtil.jsonToBean(dataStr, Profile.class);
+                            Profile profile = GsonUtil.jsonToBean(dataStr, Profile.class);
                             if (profile != null) {
                                 trueName = TextUtils.isEmpty(profile.getTrueName()) ? name : profile.getTrueName();
                             }
