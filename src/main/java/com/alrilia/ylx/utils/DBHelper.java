@@ -506,7 +506,7 @@ public class DBHelper extends SQLiteOpenHelper {
         db = instance.getWritableDatabase();
     }
 
-    public static void BegiReadnOperation() {
+    public static void BeginReadOperation() {
         db = instance.getReadableDatabase();
     }
 
@@ -557,7 +557,7 @@ public class DBHelper extends SQLiteOpenHelper {
         // Returns without any effect when the helper is not initialized or bean is null.
         if (instance == null || bean==null) return;
         // The message id is matched against the _id that insertNotice wrote.
-        String uid=bean.getMsgId();
+        String msgId=bean.getMsgId();
         // This changes the caller's bean. Read state is kept only inside the stored JSON, so the
         // flag must be set before serializing.
         bean.setIsRead(1);
@@ -567,7 +567,7 @@ public class DBHelper extends SQLiteOpenHelper {
         String sql="update "+NOTICE_TABLE+" set "+"jpush_bean=?"+" where "+BaseColumns._ID+"=?";
         try {
             // If no row has this _id, nothing is updated and no error is raised.
-            sqLiteDatabase.execSQL(sql,new String[]{gsonBean,uid});
+            sqLiteDatabase.execSQL(sql,new String[]{gsonBean,msgId});
         }catch (Exception e){
             return;
         }finally {
@@ -685,16 +685,14 @@ public class DBHelper extends SQLiteOpenHelper {
         DBHelper.BeginOperation();
         Cursor cursor=db.rawQuery("select * from ztm_region where region_type = 1",null);
         while (cursor.moveToNext()) {
-            // This local db is a DBRegion and hides the static connection field inside the loop.
-            // The query above still uses the field.
-            DBRegion db=new DBRegion();
+            DBRegion region=new DBRegion();
             // Indices 0 to 4 follow the column order in CREATE_TABLE_REGION.
-            db.setRegionId(cursor.getInt(0));
-            db.setParentId(cursor.getInt(1));
-            db.setRegionName(cursor.getString(2));
-            db.setRegionType(cursor.getInt(3));
-            db.setAgencyId(cursor.getInt(4));
-            list.add(db);
+            region.setRegionId(cursor.getInt(0));
+            region.setParentId(cursor.getInt(1));
+            region.setRegionName(cursor.getString(2));
+            region.setRegionType(cursor.getInt(3));
+            region.setAgencyId(cursor.getInt(4));
+            list.add(region);
         }
         cursor.close();
         DBHelper.EndOperation();
@@ -711,13 +709,13 @@ public class DBHelper extends SQLiteOpenHelper {
         DBHelper.BeginOperation();
         Cursor cursor=db.rawQuery("select * from ztm_region where parent_id=?",new String[]{pid+""});
         while (cursor.moveToNext()) {
-            DBRegion db=new DBRegion();
-            db.setRegionId(cursor.getInt(0));
-            db.setParentId(cursor.getInt(1));
-            db.setRegionName(cursor.getString(2));
-            db.setRegionType(cursor.getInt(3));
-            db.setAgencyId(cursor.getInt(4));
-            list.add(db);
+            DBRegion region=new DBRegion();
+            region.setRegionId(cursor.getInt(0));
+            region.setParentId(cursor.getInt(1));
+            region.setRegionName(cursor.getString(2));
+            region.setRegionType(cursor.getInt(3));
+            region.setAgencyId(cursor.getInt(4));
+            list.add(region);
         }
         cursor.close();
         DBHelper.EndOperation();
