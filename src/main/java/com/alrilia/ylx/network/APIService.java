@@ -88,7 +88,7 @@ public interface APIService {
          */
         @FormUrlEncoded
         @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_finance_list_by_uid")
-        Call<BaseBean<BaseList<CWLogBean>>> getCWLogList(@Field("p") int i, @Field("uid") String uid, @Field("token") String token);
+        Call<BaseBean<BaseList<CWLogBean>>> getCWLogList(@Field("p") int page, @Field("uid") String uid, @Field("token") String token);
 
         /*
                  * 登录
@@ -102,7 +102,7 @@ public interface APIService {
      * */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=set_sign_in")
-    Call<BaseBean<LoginBean>> signIn(@FieldMap Map<String, String> signinid);
+    Call<BaseBean<LoginBean>> signIn(@FieldMap Map<String, String> params);
 
     /**
      * 获取签到信息
@@ -118,7 +118,7 @@ public interface APIService {
 * */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=third_login")
-    Call<BaseBean<LoginBean>> thirdLogin(@FieldMap Map<String, String> signinid);
+    Call<BaseBean<LoginBean>> thirdLogin(@FieldMap Map<String, String> params);
 
 
     /**
@@ -129,7 +129,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_system_set")
-    Call<BaseBean<SystemData>> getSystemeData(@FieldMap Map<String, String> sysid);
+    Call<BaseBean<SystemData>> getSystemeData(@FieldMap Map<String, String> params);
 
     /**
      * 获取首页数据
@@ -138,7 +138,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=index")
-    Call<BaseBean<IndexBean>> getMainIndexData(@Field("p") int idx);
+    Call<BaseBean<IndexBean>> getMainIndexData(@Field("p") int page);
 
 
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_city_list")
@@ -167,7 +167,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_master_list_by_dpid")
-    Call<BaseBean<MasterListData>> getMasterList(@Field("p") int idx, @Field("dpid") String itemId, @Field("sort") int sort);
+    Call<BaseBean<MasterListData>> getMasterList(@Field("p") int page, @Field("dpid") String itemId, @Field("sort") int sort);
 
     /**
      * This is the same list as getMasterList, but no dpid field is sent. p and sort are both int,
@@ -177,7 +177,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_master_list")
-    Call<BaseBean<MasterListData>> getMasterListAll(@Field("p") int idx, @Field("sort") int sort);
+    Call<BaseBean<MasterListData>> getMasterListAll(@Field("p") int page, @Field("sort") int sort);
 
     /**
      * This returns AlriLiaBean, not MasterListData, even though the action name is a variant of
@@ -190,7 +190,7 @@ public interface APIService {
 
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=set_user_collect")
-    Call<BaseBean> connectionFlash(@FieldMap Map<String, String> c);
+    Call<BaseBean> connectionFlash(@FieldMap Map<String, String> params);
 
     /**
      * 获取大师详情
@@ -199,7 +199,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_master_info")
-    Call<BaseBean<MasterDetailData>> getMasterDetail(@FieldMap Map<String, String> id);
+    Call<BaseBean<MasterDetailData>> getMasterDetail(@FieldMap Map<String, String> params);
 
     /**
      * 找回密码
@@ -217,7 +217,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_daily_theory")
-    Call<BaseBean<DailyTheoryBean>> getDailyTheory(@FieldMap Map<String, String> id);
+    Call<BaseBean<DailyTheoryBean>> getDailyTheory(@FieldMap Map<String, String> params);
 
     /**
      * 获取收藏列表
@@ -226,7 +226,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_collect_list")
-    Call<BaseBean<DailyTheoryBean>> getCollectList(@FieldMap Map<String, String> ids);
+    Call<BaseBean<DailyTheoryBean>> getCollectList(@FieldMap Map<String, String> params);
 
     /**
      * 获取关注或人脉列表
@@ -235,7 +235,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_collect_list")
-    Call<BaseBean<MasterListData>> getFollowOrConnection(@FieldMap Map<String, String> ids);
+    Call<BaseBean<MasterListData>> getFollowOrConnection(@FieldMap Map<String, String> params);
 
     /**
      * 获取关注或人脉列表
@@ -244,7 +244,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_collect_list")
-    Call<BaseBean<BaseList<ConnectionTcBean>>> getConnection(@FieldMap Map<String, String> ids);
+    Call<BaseBean<BaseList<ConnectionTcBean>>> getConnection(@FieldMap Map<String, String> params);
 
     /**
      * 获取大师说列表
@@ -253,7 +253,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_bbs_share_list")
-    Call<BaseBean<MasterSayBean>> getMasterSayList(@Field("p") int idx);
+    Call<BaseBean<MasterSayBean>> getMasterSayList(@Field("p") int page);
 
     /**
      * 根据bbs_share_id获取大师说详情
@@ -262,7 +262,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_bbs_share_info")
-    Call<BaseBean<SDBean>> getMasterSayDetails(@FieldMap Map<String, String> bbs_share_id);
+    Call<BaseBean<SDBean>> getMasterSayDetails(@FieldMap Map<String, String> params);
 
     /**
      * 根据muid获取大师说列表
@@ -271,7 +271,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_bbs_share_list_by_muid")
-    Call<BaseBean<MasterSayBean>> getMasterSayByMuid(@FieldMap Map<String, String> bbs_share_id);
+    Call<BaseBean<MasterSayBean>> getMasterSayByMuid(@FieldMap Map<String, String> params);
 
     /**
      * 获取互动吧列表
@@ -280,7 +280,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_bbs_list")
-    Call<BaseBean<BaseList<YCQBannerBean>>> getInteractionBaData(@FieldMap Map<String, String> i);
+    Call<BaseBean<BaseList<YCQBannerBean>>> getInteractionBaData(@FieldMap Map<String, String> params);
 
     /**
      * Only p and muid are sent, with no uid or token, unlike getMyInteractionBa below. This
@@ -289,7 +289,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_bbs_list_by_muid")
-    Call<BaseBean<BaseList<YCQBannerBean>>> getMasterInteractionBa(@Field("p") int idx, @Field("muid") String muid);
+    Call<BaseBean<BaseList<YCQBannerBean>>> getMasterInteractionBa(@Field("p") int page, @Field("muid") String muid);
 
     /**
      * The three parameters are positional: p, then uid, then token. uid and token are both String,
@@ -298,7 +298,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_bbs_list_by_uid")
-    Call<BaseBean<BaseList<YCQBannerBean>>> getMyInteractionBa(@Field("p") int idx, @Field("uid") String uid, @Field("token") String token);
+    Call<BaseBean<BaseList<YCQBannerBean>>> getMyInteractionBa(@Field("p") int page, @Field("uid") String uid, @Field("token") String token);
 
     /**
      * 删除我的互动吧
@@ -316,7 +316,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_bbs_info")
-    Call<BaseBean<InteractionBaDetailBean>> getMyInteractionBaDetail(@Field("bid") String bid, @Field("uid") String id, @Field("token") String token, @Field("utype") String utype);
+    Call<BaseBean<InteractionBaDetailBean>> getMyInteractionBaDetail(@Field("bid") String bid, @Field("uid") String uid, @Field("token") String token, @Field("utype") String utype);
 
     /**
      * 获取主题回复内容
@@ -325,7 +325,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_bbs_topic_reply")
-    Call<BaseBean<HDBean>> getHDList(@FieldMap Map<String, String> bbs_id);
+    Call<BaseBean<HDBean>> getHDList(@FieldMap Map<String, String> params);
 
     /**
      * 发布互动吧
@@ -370,7 +370,7 @@ public interface APIService {
     //余额购买积分
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=balance_buy_credit")
-    Call<BaseBean> yeBuyScore(@FieldMap Map<String, String> rewardInfo);
+    Call<BaseBean> yeBuyScore(@FieldMap Map<String, String> params);
 
 
     /*
@@ -387,7 +387,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=set_bbs_reply_likenum")
-    Call<BaseBean> replyUpByInteraction(@FieldMap Map<String, String> id);
+    Call<BaseBean> replyUpByInteraction(@FieldMap Map<String, String> params);
 
 
     /**
@@ -397,7 +397,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=orders_balance_pay")
-    Call<BaseBean> ordersByYe(@FieldMap Map<String, String> id);
+    Call<BaseBean> ordersByYe(@FieldMap Map<String, String> params);
 
     /**
      * 获取我的订单列表
@@ -406,7 +406,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_orders_list_by_uid")
-    Call<BaseBean<BaseList<OrderListItem>>> getMyOrderList(@Field("p") int idx, @Field("uid") String uid, @Field("token") String token, @Field("status") String status);
+    Call<BaseBean<BaseList<OrderListItem>>> getMyOrderList(@Field("p") int page, @Field("uid") String uid, @Field("token") String token, @Field("status") String status);
 
     /**
      * 获取积分列表
@@ -415,7 +415,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_credit_list_by_uid")
-    Call<BaseBean<BaseList<ScoreListItem>>> getScoreList(@Field("p") int idx, @Field("uid") String uid, @Field("token") String token);
+    Call<BaseBean<BaseList<ScoreListItem>>> getScoreList(@Field("p") int page, @Field("uid") String uid, @Field("token") String token);
 
 
     /**
@@ -452,7 +452,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_master_set")
-    Call<BaseBean<SettingBean>> getMasterStatus(@FieldMap Map<String, String> orderId);
+    Call<BaseBean<SettingBean>> getMasterStatus(@FieldMap Map<String, String> params);
 
     /**
      * 设置主页隐藏状态
@@ -461,7 +461,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=master_set")
-    Call<BaseBean> updateMasterStatus(@FieldMap Map<String, String> orderId);
+    Call<BaseBean> updateMasterStatus(@FieldMap Map<String, String> params);
 
     /**
      * 获取大师打赏列表
@@ -470,7 +470,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_admire_info")
-    Call<BaseBean<ShangBean>> shangList(@FieldMap Map<String, String> orderId);
+    Call<BaseBean<ShangBean>> shangList(@FieldMap Map<String, String> params);
 
     /**
      * 大师打赏
@@ -479,7 +479,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=admire_master")
-    Call<BaseBean> shang(@FieldMap Map<String, String> orderId);
+    Call<BaseBean> shang(@FieldMap Map<String, String> params);
 
     /**
      * 大师赞
@@ -488,7 +488,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=set_bbs_share_likenum")
-    Call<BaseBean> masterSayLike(@FieldMap Map<String, String> orderId);
+    Call<BaseBean> masterSayLike(@FieldMap Map<String, String> params);
 
     /**
      * 关注大师
@@ -497,17 +497,16 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=user_to_master_add")
-    Call<BaseBean> attentionMaster(@FieldMap Map<String, String> orderId);
+    Call<BaseBean> attentionMaster(@FieldMap Map<String, String> params);
 
 
     /**
-     * This posts to share_success. Despite the parameter name, the map is not limited to an order
-     * id: every key in it is sent as a form field, and nothing else is. Null keys or values make
-     * Retrofit throw before the request is made.
+     * This posts to share_success. Every key in the map is sent as a form field, and nothing else
+     * is. Null keys or values make Retrofit throw before the request is made.
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=share_success")
-    Call<BaseBean> shareSuccess(@FieldMap Map<String, String> orderId);
+    Call<BaseBean> shareSuccess(@FieldMap Map<String, String> params);
 
     /**
      * 取关大师
@@ -516,7 +515,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=user_to_master_cancel")
-    Call<BaseBean> cancelAttentionMaster(@FieldMap Map<String, String> orderId);
+    Call<BaseBean> cancelAttentionMaster(@FieldMap Map<String, String> params);
 
 
     /**
@@ -526,7 +525,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_member_topic_info")
-    Call<BaseBean<HFBean>> getHFData(@FieldMap Map<String, String> orderId);
+    Call<BaseBean<HFBean>> getHFData(@FieldMap Map<String, String> params);
 
     /**
      * 生成打赏订单
@@ -535,7 +534,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=orders_add_admire")
-    Call<BaseBean<OrdersBean>> sendMoney(@FieldMap Map<String, String> orderId);
+    Call<BaseBean<OrdersBean>> sendMoney(@FieldMap Map<String, String> params);
 
     /**
      * 获取订单分享详情
@@ -544,7 +543,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_orders_share_info")
-    Call<BaseBean<SDBean>> getSDDetails(@FieldMap Map<String, String> orderId);
+    Call<BaseBean<SDBean>> getSDDetails(@FieldMap Map<String, String> params);
 
     /**
      * This has the same shape as masterSayLike: a form POST with fields built by the caller and a
@@ -554,7 +553,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=set_divine_share_likenum")
-    Call<BaseBean> sdLike(@FieldMap Map<String, String> orderId);
+    Call<BaseBean> sdLike(@FieldMap Map<String, String> params);
 
     /**
      * 获取智择社数据
@@ -858,7 +857,7 @@ usebonus	int	使用红包ID	非必传
     // 搜索
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=search_data")
-    Call<BaseBean<List<MainSearchBean>>> getMainSearchData(@FieldMap Map<String, String> p);
+    Call<BaseBean<List<MainSearchBean>>> getMainSearchData(@FieldMap Map<String, String> params);
 
     /**
      * This posts to the same search_data action as getMainSearchData, so the URL does not decide
@@ -868,12 +867,12 @@ usebonus	int	使用红包ID	非必传
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=search_data")
-    Call<BaseBean<MasterListData>> getMainSearchMasterList(@FieldMap Map<String, String> p);
+    Call<BaseBean<MasterListData>> getMainSearchMasterList(@FieldMap Map<String, String> params);
 
     //#list@course_master_func
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_course_list")
-    Call<BaseBean<BaseList<MasterClassMainItemBean>>> getMasterClassMainList(@FieldMap Map<String, String> p);
+    Call<BaseBean<BaseList<MasterClassMainItemBean>>> getMasterClassMainList(@FieldMap Map<String, String> params);
 
     /*#info@course_master_func
     返回字段说明:
@@ -883,7 +882,7 @@ course_html string  课程html
 */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_course_info")
-    Call<BaseBean<MasterClassDetailsBean>> getMasterClassDetails(@FieldMap Map<String, String> p);
+    Call<BaseBean<MasterClassDetailsBean>> getMasterClassDetails(@FieldMap Map<String, String> params);
 
     /*
     ##set@course_master_func
@@ -918,7 +917,7 @@ p	     int	              页码
 courseid	int	              课程id*/
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_course_attend")
-    Call<BaseBean<BaseList<ClassJoinListBean>>> getClassJoinList(@FieldMap Map<String, String> p);
+    Call<BaseBean<BaseList<ClassJoinListBean>>> getClassJoinList(@FieldMap Map<String, String> params);
 
     /*
     uid	 String	              用户uid
@@ -927,7 +926,7 @@ p	     int	              页码
 courseid	int	              课程id*/
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_course_attend_question")
-    Call<BaseBean<BaseList<FliterUserBean>>> fliterUser(@FieldMap Map<String, String> p);
+    Call<BaseBean<BaseList<FliterUserBean>>> fliterUser(@FieldMap Map<String, String> params);
 
     /**
      * Unlike most write calls in this interface, the reply is typed as BaseBean<String>, so the
@@ -936,7 +935,7 @@ courseid	int	              课程id*/
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=submit_complain")
-    Call<BaseBean<String>> upComplain(@FieldMap Map<String, String> p);
+    Call<BaseBean<String>> upComplain(@FieldMap Map<String, String> params);
 
     // ztm - 获取排行榜
     @FormUrlEncoded
@@ -947,12 +946,12 @@ courseid	int	              课程id*/
     // ztm - 获取主题列表
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_bbs_topic")
-    Call<BaseBean<ThemeListItemData>> getThemeList(@FieldMap Map<String, String> p);
+    Call<BaseBean<ThemeListItemData>> getThemeList(@FieldMap Map<String, String> params);
 
     // ztm - 创建主题回复
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=create_bbs_topic_reply")
-    Call<BaseBean<TPBean>> answerTheme(@FieldMap Map<String, String> p);
+    Call<BaseBean<TPBean>> answerTheme(@FieldMap Map<String, String> params);
 
 
     /**
