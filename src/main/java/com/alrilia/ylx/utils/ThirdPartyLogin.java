@@ -41,10 +41,10 @@ public class ThirdPartyLogin {
                 break;
         }
         ShareSDK.initSDK(context);
-        final Platform weibo = ShareSDK.getPlatform(platform);
+        final Platform loginPlatform = ShareSDK.getPlatform(platform);
 
 
-        weibo.setPlatformActionListener(new PlatformActionListener() {
+        loginPlatform.setPlatformActionListener(new PlatformActionListener() {
 
             @Override
             public void onError(final Platform platform, final int i, final Throwable throwable) {
@@ -53,7 +53,7 @@ public class ThirdPartyLogin {
                     @Override
                     public void run() {
                         throwable.printStackTrace();
-                        weibo.removeAccount(true);
+                        loginPlatform.removeAccount(true);
                         activity.showToast(throwable.toString());
                         if (listener != null)
                             listener.onError(platform, i, throwable);
@@ -82,7 +82,7 @@ public class ThirdPartyLogin {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        weibo.removeAccount(true);
+                        loginPlatform.removeAccount(true);
                         if (listener != null)
                             listener.onCancel(platform, i);
 
@@ -90,7 +90,7 @@ public class ThirdPartyLogin {
                 });
             }
         });
-        weibo.showUser(null);
+        loginPlatform.showUser(null);
 
 
     }
