@@ -102,8 +102,8 @@ public class ImageLoaderUtils {
     }
 
     public DisplayImageOptions getImageLoaderOptions(boolean roundFlag,
-                                                     boolean showAimation, int roundPixels) {
-        return getImageLoaderOptions(roundFlag, showAimation, roundPixels,
+                                                     boolean showAnimation, int roundPixels) {
+        return getImageLoaderOptions(roundFlag, showAnimation, roundPixels,
                 false);
     }
 
