@@ -64,7 +64,7 @@ public class MyShareUtils {
         void onError();
     }
 
-    public void showShare(final String name, final Context context, final ShareParamsBean bean, final OnShareListener oo) {
+    public void showShare(final String name, final Context context, final ShareParamsBean bean, final OnShareListener listener) {
         final Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -77,34 +77,34 @@ public class MyShareUtils {
                     case CANCEL:
                         Log.e("ShareUtils", platformName);
                         activity.showToast("取消" + platformName + "分享!");
-                        if (oo != null) {
-                            oo.onCancel();
+                        if (listener != null) {
+                            listener.onCancel();
                         }
                         break;
                     case OK:
-                        String s = "";
+                        String channel = "";
                         if (QQ.NAME.equals(platformName)) {
-                            s = "qq";
+                            channel = "qq";
                         } else if (QZone.NAME.equals(platformName)) {
-                            s = "qzone";
+                            channel = "qzone";
                         } else if (WechatMoments.NAME.equals(platformName)) {
-                            s = "timeline";
+                            channel = "timeline";
                         } else if (Wechat.NAME.equals(platformName)) {
-                            s = "weixin";
+                            channel = "weixin";
                         } else if (SinaWeibo.NAME.equals(platformName)) {
-                            s = "weibo";
+                            channel = "weibo";
                         }
-                        bean.setChannel(s);
+                        bean.setChannel(channel);
                         submitShareLocation(bean);
                         activity.showToast("分享到" + platformName + "成功!");
-                        if (oo != null) {
-                            oo.onSuccess();
+                        if (listener != null) {
+                            listener.onSuccess();
                         }
                         break;
                     case ERROR:
                         activity.showToast("分享到" + platformName + "失败!");
-                        if (oo != null) {
-                            oo.onError();
+                        if (listener != null) {
+                            listener.onError();
                         }
                         break;
                 }
@@ -130,13 +130,13 @@ public class MyShareUtils {
         sp.setComment("");
         sp.setSite("示例应用");
         sp.setSiteUrl(bean.getShareUrl());
-        Platform weChat = ShareSDK.getPlatform(name);
-        weChat.setPlatformActionListener(new PlatformActionListener() {
+        Platform sharePlatform = ShareSDK.getPlatform(name);
+        sharePlatform.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 Message msg = handler.obtainMessage();
                 msg.what = OK;
-                Object[] o = new Object[]{platform, oo, i, hashMap};
+                Object[] o = new Object[]{platform, listener, i, hashMap};
                 msg.obj = o;
                 handler.sendMessage(msg);
             }
@@ -152,7 +152,7 @@ public class MyShareUtils {
                 }, 3500);
                 Message msg = handler.obtainMessage();
                 msg.what = ERROR;
-                Object[] o = new Object[]{platform, oo, i};
+                Object[] o = new Object[]{platform, listener, i};
                 msg.obj = o;
                 handler.sendMessage(msg);
             }
@@ -161,12 +161,12 @@ public class MyShareUtils {
             public void onCancel(Platform platform, int i) {
                 Message msg = handler.obtainMessage();
                 msg.what = CANCEL;
-                Object[] o = new Object[]{platform, oo, i};
+                Object[] o = new Object[]{platform, listener, i};
                 msg.obj = o;
                 handler.sendMessage(msg);
             }
         });
-        weChat.share(sp);
+        sharePlatform.share(sp);
 
     }
 
@@ -175,13 +175,13 @@ public class MyShareUtils {
 
     //上报分享接口
     private void submitShareLocation(ShareParamsBean bean) {
-        APIService mAPIService = activity.getApiService();
-        Map<String, String> temp = new HashMap<>();
-        temp.put("uid", UserHelp.getUid());
-        temp.put("token", UserHelp.getToken());
-        temp.put("channel", bean.getChannel());
-        temp.put("model", bean.getLocation());
-        Call<BaseBean> call = mAPIService.shareSuccess(temp);
+        APIService apiService = activity.getApiService();
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", UserHelp.getUid());
+        params.put("token", UserHelp.getToken());
+        params.put("channel", bean.getChannel());
+        params.put("model", bean.getLocation());
+        Call<BaseBean> call = apiService.shareSuccess(params);
         call.enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
