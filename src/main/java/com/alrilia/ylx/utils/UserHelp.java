@@ -99,9 +99,7 @@ public class UserHelp {
 
     public static SystemData getSystemData() {
         String systemData = BasePreferences.getStringValue("SystemData");
-        SystemData data = (SystemData) GsonUtil.jsonToBean(systemData, SystemData.class);
-
-        return data;
+        return (SystemData) GsonUtil.jsonToBean(systemData, SystemData.class);
     }
 
 
@@ -145,8 +143,7 @@ public class UserHelp {
      * 0 用户未登陆
      */
     public static int getUtype() {
-        int utype = BasePreferences.getIntegerValue("UTYPE", 1);
-        return utype;
+        return BasePreferences.getIntegerValue("UTYPE", 1);
     }
 
     /**
