@@ -29,9 +29,9 @@ public class FiltrationUtils {
             StringBuffer masked = new StringBuffer();
             while (matcher.find()) {
                 String group = matcher.group();
-                String tempStr = group.substring(0,2);
+                String prefix = group.substring(0,2);
                 // 8位且以19或20开头的数字视为日期，不隐藏
-                if (group.length() == 8 && ("19".equals(tempStr) || "20".equals(tempStr))) {
+                if (group.length() == 8 && ("19".equals(prefix) || "20".equals(prefix))) {
                     continue;
                 }
                 matcher.appendReplacement(masked, "[****联系方式已隐藏]");
