@@ -57,54 +57,54 @@ public class JpushReceiver extends BroadcastReceiver {
                         i.putExtra("fromNotifaction", true);
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         i.putExtra("open_type", jPushBean.getPagetype());
-                        Class<?> ck = null;
+                        Class<?> activityClass = null;
                         switch (jPushBean.getPagetype()) {
                             case 0:
-                                ck = MainActivity.class;
+                                activityClass = MainActivity.class;
                                 break;
                             case 1:
-                                ck = MainActivity.class;
+                                activityClass = MainActivity.class;
                                 i.putExtra("KEY", jPushBean.getIdSTR());
                                 break;
                             case 2:
-                                ck = MainActivity.class;
+                                activityClass = MainActivity.class;
                                 i.putExtra("KEY", jPushBean.getIdSTR());
                                 break;
                             case 3:
-                                ck = MainActivity.class;
+                                activityClass = MainActivity.class;
                                 i.putExtra("KEY", jPushBean.getIdSTR());
                                 break;
                             case 4:
-                                ck = MainActivity.class;
+                                activityClass = MainActivity.class;
                                 i.putExtra("KEY", jPushBean.getIdSTR());
                                 break;
                             case 5:
-                                ck = MainActivity.class;
+                                activityClass = MainActivity.class;
                                 i.putExtra("KEY", jPushBean.getIdSTR());
                                 break;
                             case 6:
-                                ck = MainActivity.class;
+                                activityClass = MainActivity.class;
                                 i.putExtra("KEY", jPushBean.getIdSTR());
                                 break;
                             case 7:
-                                ck = MainActivity.class;
+                                activityClass = MainActivity.class;
                                 i.putExtra("KEY", jPushBean.getIdSTR());
                                 break;
                             case 8:
-                                ck = MainActivity.class;
+                                activityClass = MainActivity.class;
                                 i.putExtra("KEY", jPushBean.getIdSTR());
                                 break;
                             case 13:
-                                ck = MainActivity.class;
+                                activityClass = MainActivity.class;
                                 i.putExtra("KEY", jPushBean.getIdSTR());
                                 break;
                             case 14:
-                                ck = MainActivity.class;
+                                activityClass = MainActivity.class;
                                 i.putExtra("KEY",jPushBean.getIdSTR());
                                 break;
                         }
-                        if (ck != null) {
-                            i.setClass(context, ck);
+                        if (activityClass != null) {
+                            i.setClass(context, activityClass);
                             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(i);
                         }
