@@ -73,7 +73,7 @@ public class ClassChatAdapter extends BaseMultiItemQuickAdapter<ClassChatBean> {
     /**
      * Avatar options.
      */
-    private DisplayImageOptions options90 = ImageLoaderUtils.getInstance().getImageLoaderOptions(true, false, 120, true);
+    private DisplayImageOptions avatarOptions = ImageLoaderUtils.getInstance().getImageLoaderOptions(true, false, 120, true);
     private DisplayImageOptions defaultOptions = ImageLoaderUtils.getInstance().getDefaultImageLoaderOptions();
 
     public ClassChatAdapter(List<ClassChatBean> data, Context context) {
@@ -109,7 +109,7 @@ public class ClassChatAdapter extends BaseMultiItemQuickAdapter<ClassChatBean> {
             case SEND_IMAGE:
                 final ContentLoadingProgressBar progressBar = holder.getView(R.id.progress_bar);
 
-                SimpleImageLoadingListener s = new SimpleImageLoadingListener() {
+                SimpleImageLoadingListener loadingListener = new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         super.onLoadingComplete(imageUri, view, loadedImage);
@@ -127,9 +127,9 @@ public class ClassChatAdapter extends BaseMultiItemQuickAdapter<ClassChatBean> {
                     }
                 };
                 if (!isLocalFile(bean.getContent())) {
-                    ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(bean.getContent()), (ImageView) holder.getView(R.id.imageView), defaultOptions, s);
+                    ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(bean.getContent()), (ImageView) holder.getView(R.id.imageView), defaultOptions, loadingListener);
                 } else {
-                    ImageLoader.getInstance().displayImage("file:///" + bean.getContent(), (ImageView) holder.getView(R.id.imageView), defaultOptions, s);
+                    ImageLoader.getInstance().displayImage("file:///" + bean.getContent(), (ImageView) holder.getView(R.id.imageView), defaultOptions, loadingListener);
                 }
                 holder.setOnClickListener(R.id.imageView, new OnItemChildClickListener());
 
@@ -166,15 +166,15 @@ public class ClassChatAdapter extends BaseMultiItemQuickAdapter<ClassChatBean> {
                     }
                 }
                 play.setLayoutParams(params);
-                ImageView pppp = (ImageView) play.findViewById(R.id.play_image);
-                pppp.setImageResource(R.mipmap.record_3);
+                ImageView playIcon = (ImageView) play.findViewById(R.id.play_image);
+                playIcon.setImageResource(R.mipmap.record_3);
                 // Rebinding the playing row restores the animation, or the still icon once the clip
                 // is finished or paused, because recycled views start from record_3.
                 if (lastIndex == holder.getLayoutPosition()) {
                     if (isFinishRecording || AudioManagerUtil.isPause()) {
-                        stop(pppp);
+                        stop(playIcon);
                     } else {
-                        start(pppp);
+                        start(playIcon);
                     }
                 }
                 play.setOnClickListener(new View.OnClickListener() {
@@ -217,9 +217,9 @@ public class ClassChatAdapter extends BaseMultiItemQuickAdapter<ClassChatBean> {
             case SYSTEM_TEXT:
             case SHANG:
                 // Content is split on the literal "(GRH)". There must be at least two parts,
-                // because c[1] is always read. Part 0 is shown in red, part 1 follows it, and an
+                // because parts[1] is always read. Part 0 is shown in red, part 1 follows it, and an
                 // optional part 3 holds comma-separated image paths.
-                String[] c = bean.getContent().split("\\(GRH\\)");
+                String[] parts = bean.getContent().split("\\(GRH\\)");
                 ImageView redPacketSrc = holder.getView(R.id.red_packet_src);
                 final CustomTypefaceTextView content = holder.getView(R.id.system_text);
                 LinearLayout rootView = holder.getView(R.id.rootView);
@@ -230,19 +230,19 @@ public class ClassChatAdapter extends BaseMultiItemQuickAdapter<ClassChatBean> {
                     redPacketSrc.setImageResource(R.mipmap.red_paacket);
                     content.setGravity(Gravity.CENTER);
                     rootView.setGravity(Gravity.CENTER);
-                    content.setText(Html.fromHtml(String.format("<font color='#FF0000'>%s</font>", c[0])));
-                    content.append(c[1]);
+                    content.setText(Html.fromHtml(String.format("<font color='#FF0000'>%s</font>", parts[0])));
+                    content.append(parts[1]);
                 } else {
                     rootView.setBackgroundResource(R.drawable.master_class_chat_system_text_back);
                     rootView.setGravity(Gravity.CENTER_VERTICAL);
                     content.setGravity(Gravity.CENTER_VERTICAL);
                     redPacketSrc.setVisibility(View.GONE);
-                    content.setText(Html.fromHtml(String.format("<font color='#FF0000'>%s</font>", c[0] + "问：")));
-                    content.append(c[1]);
+                    content.setText(Html.fromHtml(String.format("<font color='#FF0000'>%s</font>", parts[0] + "问：")));
+                    content.append(parts[1]);
 
                     String images = "";
-                    if (c.length > 3) {
-                        images = c[3];
+                    if (parts.length > 3) {
+                        images = parts[3];
                     }
                     final String[] urls = images.split(",");
                     LinearLayout imageViews = holder.getView(R.id.images);
@@ -279,7 +279,7 @@ public class ClassChatAdapter extends BaseMultiItemQuickAdapter<ClassChatBean> {
         }
         // Some item layouts have no avatar, time or name view, so each one is checked before use.
         if (header != null) {
-            ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(bean.getAvatar()), header, options90);
+            ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(bean.getAvatar()), header, avatarOptions);
             holder.setOnClickListener(R.id.header, new OnItemChildClickListener());
         }
         if (createTime != null) {

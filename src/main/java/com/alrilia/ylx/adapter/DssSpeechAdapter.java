@@ -55,15 +55,15 @@ public class DssSpeechAdapter extends BaseQuickAdapter<DssSpeechBean.DataBean.Li
 
         final FrameLayout play = holder.getView(R.id.dss_yyt);
         play.setLayoutParams(params);
-        ImageView pppp = (ImageView) play.findViewById(R.id.yyt_image);
+        ImageView playIcon = (ImageView) play.findViewById(R.id.yyt_image);
         // Reset first because a recycled holder may still carry another row's animation.
-        pppp.setImageResource(R.mipmap.yyt3);
+        playIcon.setImageResource(R.mipmap.yyt3);
         // Rebinding the row last started restores its state, animated or stopped.
         if (lastIndex == holder.getLayoutPosition()) {
             if(isFinishRecording){
-                stop(pppp);
+                stop(playIcon);
             }else{
-                start(pppp);
+                start(playIcon);
             }
         }
         play.setOnClickListener(new View.OnClickListener() {
@@ -142,8 +142,7 @@ public class DssSpeechAdapter extends BaseQuickAdapter<DssSpeechBean.DataBean.Li
     /**
      * True only when the path names something that exists on the device.
      */
-    private boolean isLocalFile(String music_url2){
-        File file=new File(music_url2);
-        return file.exists();
+    private boolean isLocalFile(String path){
+        return new File(path).exists();
     }
 }
