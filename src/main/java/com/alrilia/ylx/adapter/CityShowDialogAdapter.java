@@ -147,24 +147,24 @@ public class CityShowDialogAdapter extends BaseExpandableListAdapter {
             public void OnClick(int position, boolean isAbc) {
                 // In the "abc" section the tapped entry's region_name is the letter itself. In
                 // other sections it is the city name handed to the listener.
-                String str = list.get(groupPosition).getData().get(position).getRegion_name();
-                Log.e("str", str);
+                String regionName = list.get(groupPosition).getData().get(position).getRegion_name();
+                Log.e("str", regionName);
                 if (isAbc) {
-                    int ppp = 0;
+                    int group = 0;
                     // Jumps to the first section whose first city has a matching region_letter.
                     // Every section must have at least one city, and with no match the list goes
                     // to group 0.
                     for (int i = 0; i < list.size(); i++) {
                             Log.e("iii_iii_iii",list.get(i).getData().get(0).getRegion_letter()+"");
-                        if (str.equals(list.get(i).getData().get(0).getRegion_letter())) {
-                            ppp = i;
+                        if (regionName.equals(list.get(i).getData().get(0).getRegion_letter())) {
+                            group = i;
                             break;
                         }
                     }
-                    listView.setSelectedGroup(ppp);
+                    listView.setSelectedGroup(group);
                 } else {
                     if (cityClickListener != null) {
-                        cityClickListener.onClick(str);
+                        cityClickListener.onClick(regionName);
                     }
                 }
             }

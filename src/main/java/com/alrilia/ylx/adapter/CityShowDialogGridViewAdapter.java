@@ -95,8 +95,7 @@ public class CityShowDialogGridViewAdapter extends BaseAdapter{
                 }
             }
         });
-        String city=title;
-        tv.setText(city);
+        tv.setText(title);
         return tv;
     }
 
