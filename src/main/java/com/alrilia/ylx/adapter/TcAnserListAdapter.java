@@ -56,7 +56,7 @@ public class TcAnserListAdapter extends BaseQuickAdapter<List<TcDetailsBean.Exam
 
     @Override
     protected void convert(final BaseViewHolder baseViewHolder, List<TcDetailsBean.ExampleBean> exampleBeanList) {
-        flashOverDetailsTcDemo=(LinearLayout)baseViewHolder.getView(R.id.flash_over_details_tcal);
+        flashOverDetailsTcDemo=baseViewHolder.getView(R.id.flash_over_details_tcal);
         // Reused rows still hold answer views from their previous item, so they are cleared before
         // rebuilding.
         if (flashOverDetailsTcDemo.getChildCount() > 0) {
@@ -99,15 +99,14 @@ public class TcAnserListAdapter extends BaseQuickAdapter<List<TcDetailsBean.Exam
                         // The width between the minimum and the maximum is spread over 5..120 s.
                         // With a 165 px minimum and a 600 px maximum, 435 / 115 = 3.78 px per
                         // second.
-                        float mHalfWidthOfOneSecond = (float) (maxRecordingWidth - minRecordingWidth) / (maxRecordingSecond - minRecordingSecond);
+                        float widthPerSecond = (float) (maxRecordingWidth - minRecordingWidth) / (maxRecordingSecond - minRecordingSecond);
                         // Clips longer than 120 seconds are capped at the maximum width.
                         if (audioTime> maxRecordingSecond){
                             params.width=maxRecordingWidth;
                         }else {
                             // Example with 3.78 px per second and a 165 px minimum: 65 s gives
                             // (65 - 5) * 3.78 + 165 = 391 px, growing up to 600 px at 120 s.
-                            int width = (int) ((audioTime - minRecordingSecond) * mHalfWidthOfOneSecond + minRecordingWidth);
-                            params.width = width;
+                            params.width = (int) ((audioTime - minRecordingSecond) * widthPerSecond + minRecordingWidth);
                         }
                     }
                     play.setLayoutParams(params);
@@ -126,7 +125,7 @@ public class TcAnserListAdapter extends BaseQuickAdapter<List<TcDetailsBean.Exam
                             // the same way as image paths.
                             AudioManagerUtil.playSound(Cfg.GetImageUrl(bean.getText()), new MediaPlayer.OnCompletionListener() {
                                 @Override
-                                public void onCompletion(MediaPlayer arg0) {
+                                public void onCompletion(MediaPlayer mp) {
                                     stop(playImage);
                                 }
                             });
