@@ -37,9 +37,8 @@ public class MasterSayListAdapter extends BaseQuickAdapter<MasterSayBean.List1> 
         // part. A value with no space is shown whole.
         holder.setText(R.id.index_listview_item_date, item.getCreateTime().split(" ")[0]);
         holder.setText(R.id.index_listview_item_description, item.getShareContent());
-        final CustomTypefaceTextView likNum =
-                (CustomTypefaceTextView) holder.getView(R.id.index_listview_item_like);
-        likNum.setText("等" + item.getShareLike() + "人觉得很赞");
+        final CustomTypefaceTextView likeNum = holder.getView(R.id.index_listview_item_like);
+        likeNum.setText("等" + item.getShareLike() + "人觉得很赞");
         GridView gview =  holder.getView(R.id.index_listview_item_gridview);
         // A fresh grid adapter is made on every bind, so a recycled row never shows the previous
         // post's images.
@@ -52,7 +51,7 @@ public class MasterSayListAdapter extends BaseQuickAdapter<MasterSayBean.List1> 
         gview.setEnabled(false);
         mgvAdapter.setListData(item.getShareImg());
 
-        LinearLayout ll = (LinearLayout) holder.getView(R.id.index_listview_item_ll);
+        LinearLayout ll = holder.getView(R.id.index_listview_item_ll);
         // A recycled row still holds the previous post's avatars; they must go before new ones are
         // added.
         if (ll.getChildCount() > 0)
@@ -63,16 +62,16 @@ public class MasterSayListAdapter extends BaseQuickAdapter<MasterSayBean.List1> 
         int count = item.getSharePhoto() == null ? 0 : item.getSharePhoto().size();
         if (count > 0) {
             ll.setVisibility(View.VISIBLE);
-            likNum.setVisibility(View.VISIBLE);
+            likeNum.setVisibility(View.VISIBLE);
             for (int i = 0; i < count; i++) {
                 ImageView img =
                         Utils.createImageView(i, ll, count, ll.getContext(), 23);
-                ImageLoader.getInstance().displayImage(Cfg.GetImageUrl((String) item.getSharePhoto().get(i)),
+                ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(item.getSharePhoto().get(i)),
                         img, options);
             }
         } else {
             ll.setVisibility(View.GONE);
-            likNum.setVisibility(View.GONE);
+            likeNum.setVisibility(View.GONE);
         }
     }
 }
