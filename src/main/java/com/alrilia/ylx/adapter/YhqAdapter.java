@@ -28,18 +28,18 @@ public class YhqAdapter extends BaseQuickAdapter<PayOrdersData.ListBean> {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         // The end date must be epoch milliseconds as a numeric string; anything else throws
         // NumberFormatException.
-        long use_end_date = Long.parseLong(yhqBean.getUse_end_date());
-        String date = simpleDateFormat.format(new Date(use_end_date));
+        long useEndDate = Long.parseLong(yhqBean.getUse_end_date());
+        String date = simpleDateFormat.format(new Date(useEndDate));
         helper.setText(R.id.yhq_list_item_time, "有效期至 : " + date);
         helper.setText(R.id.yhq_list_item_manjian, String.format("满%s元可使用", yhqBean.getMin_goods_amount()));
-        View convertView1 = helper.getConvertView();
+        View convertView = helper.getConvertView();
         //是否过期
-        if (System.currentTimeMillis() < use_end_date) {
+        if (System.currentTimeMillis() < useEndDate) {
             helper.setText(R.id.qc_tv_yc, "未使用");
-            convertView1.setBackgroundResource(R.color.yhq_background);
+            convertView.setBackgroundResource(R.color.yhq_background);
         } else {
             helper.setText(R.id.qc_tv_yc, "已过期");
-            convertView1.setBackgroundColor(Color.parseColor("#bbbbbb"));
+            convertView.setBackgroundColor(Color.parseColor("#bbbbbb"));
         }
     }
 }
