@@ -1,6 +1,7 @@
 package com.alrilia.ylx.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -129,7 +130,7 @@ public class ThemeDetalisListAdapter extends BaseMultiItemQuickAdapter<HDBean.In
                 sex.setBackgroundResource(R.drawable.nv);
                 sex.setText("女");
             } else {
-                sex.setBackgroundColor(0);
+                sex.setBackgroundColor(Color.TRANSPARENT);
                 sex.setText("");
             }
         }
@@ -203,13 +204,13 @@ public class ThemeDetalisListAdapter extends BaseMultiItemQuickAdapter<HDBean.In
         // The append reply reuses the row layout and the replier's name and photo, with its own
         // time and text.
         if(!TextUtils.isEmpty(twoReply)) {
-            View oneContent = inflater.inflate(R.layout.theme_reply_item_layout, null);
-            CustomTypefaceTextView customTypefaceTextView = (CustomTypefaceTextView) oneContent.findViewById(R.id.createTime);
+            View twoContent = inflater.inflate(R.layout.theme_reply_item_layout, null);
+            CustomTypefaceTextView customTypefaceTextView = (CustomTypefaceTextView) twoContent.findViewById(R.id.createTime);
             customTypefaceTextView.setText(info.getAppendTime());
-            CustomTypefaceTextView oneNameTv = (CustomTypefaceTextView) oneContent.findViewById(R.id.theme_reply_item_nickname);
-            CustomTypefaceTextView oneContentTv = (CustomTypefaceTextView) oneContent.findViewById(R.id.theme_reply_item_content);
-            ImageView oneHeaderIv = (ImageView) oneContent.findViewById(R.id.theme_reply_item_header);
-            oneHeaderIv.setOnClickListener(new View.OnClickListener() {
+            CustomTypefaceTextView twoNameTv = (CustomTypefaceTextView) twoContent.findViewById(R.id.theme_reply_item_nickname);
+            CustomTypefaceTextView twoContentTv = (CustomTypefaceTextView) twoContent.findViewById(R.id.theme_reply_item_content);
+            ImageView twoHeaderIv = (ImageView) twoContent.findViewById(R.id.theme_reply_item_header);
+            twoHeaderIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if(imageClickListener != null && !TextUtils.isEmpty(muid)) {
@@ -217,12 +218,12 @@ public class ThemeDetalisListAdapter extends BaseMultiItemQuickAdapter<HDBean.In
                     }
                 }
             });
-            oneNameTv.setText(info.getNname());
-            oneContentTv.setText(twoReply);
-            ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(info.getPurl()), oneHeaderIv, options);
+            twoNameTv.setText(info.getNname());
+            twoContentTv.setText(twoReply);
+            ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(info.getPurl()), twoHeaderIv, options);
 
 
-            lin.addView(oneContent);
+            lin.addView(twoContent);
         }
     }
 
