@@ -21,14 +21,14 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.List;
 
 /**
- * Two row layouts: type ONE is a full answer with avatar, optional image, like count and accept
- * control; type TWO is a one-line reply.
+ * Two row layouts: type ANSWER is a full answer with avatar, optional image, like count and accept
+ * control; type REPLY is a one-line reply.
  */
 public class InteractionBaDetailListAdapter extends BaseMultiItemQuickAdapter<InteractionBaDetailItem> {
 
 
-    private static final int ONE = 1;
-    private static final int TWO = 2;
+    private static final int ANSWER = 1;
+    private static final int REPLY = 2;
     /**
      * Avatar options are built once per adapter, with corner argument 13.
      */
@@ -39,14 +39,14 @@ public class InteractionBaDetailListAdapter extends BaseMultiItemQuickAdapter<In
 
     public InteractionBaDetailListAdapter(List<InteractionBaDetailItem> data) {
         super(data);
-        addItemType(ONE, R.layout.interaction_ba_detail_item_one);
-        addItemType(TWO, R.layout.interaction_ba_detail_item_two);
+        addItemType(ANSWER, R.layout.interaction_ba_detail_item_one);
+        addItemType(REPLY, R.layout.interaction_ba_detail_item_two);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, final InteractionBaDetailItem bean) {
         switch (holder.getItemViewType()) {
-            case ONE:
+            case ANSWER:
 
                 View view = holder.getView(R.id.line);
                 // The divider is hidden on the first row only. Holders are reused, so the VISIBLE
@@ -135,7 +135,7 @@ public class InteractionBaDetailListAdapter extends BaseMultiItemQuickAdapter<In
                     zuijia.setText("最佳答案");
                 }
                 break;
-            case TWO:
+            case REPLY:
                 CustomTypefaceTextView typefaceTextView = holder.getView(R.id.intercation_ba_detail_item_two_content);
                 // The nickname is shown in a colored font with a trailing space, and the reply
                 // text is appended unstyled after it.
