@@ -45,22 +45,22 @@ public class InteractionBa extends BaseMultiItemQuickAdapter<YCQBannerBean> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, final YCQBannerBean yYCQBannerBean) {
+    protected void convert(BaseViewHolder holder, final YCQBannerBean bean) {
         switch (holder.getItemViewType()) {
             case NORMAL:
                 Log.e("ssss", "" + holder.getLayoutPosition());
-                ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(yYCQBannerBean.getPhotoURL()),(ImageView) holder.getView(R.id.intercation_head),option);
+                ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(bean.getPhotoURL()),(ImageView) holder.getView(R.id.intercation_head),option);
                 // Credit is shown with a suffix, so 50 reads "50积分".
-                holder.setText(R.id.score, yYCQBannerBean.getCredit()+"积分");
-                holder.setText(R.id.intercation_name, yYCQBannerBean.getNickName());
+                holder.setText(R.id.score, bean.getCredit()+"积分");
+                holder.setText(R.id.intercation_name, bean.getNickName());
                 // Head and whole-row taps both go to the item child click callback and are told
                 // apart by view id.
                 holder.setOnClickListener(R.id.intercation_head, new OnItemChildClickListener());
                 holder.setOnClickListener(R.id.interactionba_layout, new OnItemChildClickListener());
-                holder.setText(R.id.intercation_description, yYCQBannerBean.getContent());
-                holder.setText(R.id.intercation_createTime, yYCQBannerBean.getCreateTime());
-                holder.setText(R.id.intercation_looknum, String.valueOf(yYCQBannerBean.getReadCount()));
-                holder.setText(R.id.intercation_lyNum, String.valueOf(yYCQBannerBean.getReplyNum()));
+                holder.setText(R.id.intercation_description, bean.getContent());
+                holder.setText(R.id.intercation_createTime, bean.getCreateTime());
+                holder.setText(R.id.intercation_looknum, String.valueOf(bean.getReadCount()));
+                holder.setText(R.id.intercation_lyNum, String.valueOf(bean.getReplyNum()));
                 break;
 
             case BANNER:
@@ -73,7 +73,7 @@ public class InteractionBa extends BaseMultiItemQuickAdapter<YCQBannerBean> {
                             public NetworkImageHolderView createHolder() {
                                 return new NetworkImageHolderView();
                             }
-                        }, yYCQBannerBean.getImg_path())
+                        }, bean.getImg_path())
                         //设置两个指示器的图片
                         .setPageIndicator(new int[]{R.drawable.index_pointer_normal, R.drawable.index_pointer_select})
                         //设置指示器的方向
@@ -84,8 +84,8 @@ public class InteractionBa extends BaseMultiItemQuickAdapter<YCQBannerBean> {
                                 // Links are matched to pages by index. A page opens a web view
                                 // only when the bean has a non-empty link list and that page's
                                 // entry is not blank.
-                                if (yYCQBannerBean != null && yYCQBannerBean.getUrl_link() != null && yYCQBannerBean.getUrl_link().size() != 0 && !TextUtils.isEmpty(yYCQBannerBean.getUrl_link().get(position))) {
-                                    Intent intent = new Intent(mContext, MyWebViewActivity.class).putExtra("url", yYCQBannerBean.getUrl_link().get(position));
+                                if (bean != null && bean.getUrl_link() != null && bean.getUrl_link().size() != 0 && !TextUtils.isEmpty(bean.getUrl_link().get(position))) {
+                                    Intent intent = new Intent(mContext, MyWebViewActivity.class).putExtra("url", bean.getUrl_link().get(position));
                                     // mContext is not known to be an Activity, and starting an
                                     // activity from a non-Activity context without this flag
                                     // throws.
