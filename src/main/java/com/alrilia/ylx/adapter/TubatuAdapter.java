@@ -79,17 +79,17 @@ public class TubatuAdapter extends RecyclingPagerAdapter {
                 // ignored.
                 if(viewPager.getCurrentItem() == position) {
                     IndexBean.Master  master = mList.get(position);
-                    gotoMasterListActivity(master.getUID());
+                    gotoMasterDetail(master.getUID());
                 }
             }
         });
         return layout;
     }
 
-    private void gotoMasterListActivity(String dpid) {
+    private void gotoMasterDetail(String uid) {
         Intent intent = new Intent(activity, MasterDetail.class);
         // The master's UID is passed under "KEY".
-        intent.putExtra("KEY", dpid);
+        intent.putExtra("KEY", uid);
         activity.startActivity(intent);
     }
 
