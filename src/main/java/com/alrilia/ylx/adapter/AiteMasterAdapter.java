@@ -55,15 +55,15 @@ public class AiteMasterAdapter extends BaseQuickAdapter<AlertPersonBean.MasterBe
                     map.put(lastIndex, false);
                     map.put(position, true);
                 } else {
-                    int j = 0;
+                    int selectedCount = 0;
                     map.put(position, !map.get(position));
                     // Counts selected keys 0..map.size()-1, which covers every row that has been
                     // bound so far.
                     for (int i = 0; i < map.size(); i++) {
-                        if (map.get(i) != null && map.get(i)) j++;
+                        if (map.get(i) != null && map.get(i)) selectedCount++;
                     }
                     // Going over the limit undoes only this tap and leaves earlier picks in place.
-                    if (j > size) {
+                    if (selectedCount > size) {
                         activity.showToast(alert == null ? "最多选择三个大师" : alert);
                         map.put(position, false);
                         view.setSelected(false);
