@@ -25,9 +25,9 @@ public class TcListAdapter extends BaseQuickAdapter<MyTcItemBean> {
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder,  MyTcItemBean bean) {
-        ImageView card_img= (ImageView)baseViewHolder.getView(R.id.image);
+        ImageView card_img= baseViewHolder.getView(R.id.image);
         ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(bean.getThumbnail()),card_img,options);
-        CustomTypefaceTextView nickName= (CustomTypefaceTextView) baseViewHolder.getView(R.id.nickName);
+        CustomTypefaceTextView nickName= baseViewHolder.getView(R.id.nickName);
         // Only masters see the owner's nickname.
         if (UserHelp.isMaster()) {
             nickName.setVisibility(View.VISIBLE);
@@ -40,10 +40,10 @@ public class TcListAdapter extends BaseQuickAdapter<MyTcItemBean> {
          TC状态 0等待参团 1等待回复 2已回复 3已完成
          * Master只显示查看并回复按钮；未付款显示去支付按钮；等待参团显示邀请好友参团按钮，其他显示查看回复按钮
          */
-        String string = "";
+        String statusText = "";
         //和Utils里的getStatusColorByStatus函数配合，设置文字颜色
         int statusFlag = 0;
-        CustomTypefaceTextView status = (CustomTypefaceTextView) baseViewHolder.getView(R.id.status);
+        CustomTypefaceTextView status = baseViewHolder.getView(R.id.status);
         CustomTypefaceTextView right = baseViewHolder.getView(R.id.right);
         CustomTypefaceTextView left = baseViewHolder.getView(R.id.left);
 
@@ -64,24 +64,24 @@ public class TcListAdapter extends BaseQuickAdapter<MyTcItemBean> {
             if (bean.getIsPay().equals("1")) {
                 switch (bean.getStatus()) {
                     case "0":
-                        string = "等待参团";
+                        statusText = "等待参团";
                         left.setVisibility(View.GONE);
                         right.setText("邀请好友参团");
                         right.setVisibility(View.VISIBLE);
                         break;
                     case "1":
-                        string = "等待回复";
+                        statusText = "等待回复";
                         break;
                     case "2":
-                        string = "已回复";
+                        statusText = "已回复";
                         break;
                     case "3":
-                        string = "已完成";
+                        statusText = "已完成";
                         break;
                 }
 
             } else {
-                string = "等待支付";
+                statusText = "等待支付";
                 left.setVisibility(View.GONE);
                 right.setVisibility(View.VISIBLE);
                 right.setText("去支付");
@@ -94,28 +94,28 @@ public class TcListAdapter extends BaseQuickAdapter<MyTcItemBean> {
             // An unknown status leaves the label empty.
             switch (bean.getStatus()) {
                 case "0":
-                    string = "等待参团";
+                    statusText = "等待参团";
                     statusFlag = 1;
                     break;
                 case "1":
-                    string = "等待回复";
+                    statusText = "等待回复";
                     statusFlag = 1;
                     break;
                 case "2":
-                    string = "已回复";
+                    statusText = "已回复";
                     statusFlag = 2;
                     break;
                 case "3":
-                    string = "已完成";
+                    statusText = "已完成";
                     statusFlag = 3;
                     break;
             }
         } else {
-            string = "等待支付";
+            statusText = "等待支付";
             statusFlag = 0;
         }
 
-        status.setText(string);
+        status.setText(statusText);
         // getStatusColorByStatus must return a color string that Color.parseColor accepts, or it
         // throws.
         status.setTextColor(Color.parseColor(Utils.getStatusColorByStatus(statusFlag)));
