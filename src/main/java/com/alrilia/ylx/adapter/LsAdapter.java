@@ -83,13 +83,13 @@ public class LsAdapter extends BaseMultiItemQuickAdapter<ChatListItem> {
                     ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(imageUrl), image, defaultOption);
                    // The cast holds because a child added to a FrameLayout without params gets
                    // FrameLayout.LayoutParams.
-                   FrameLayout.LayoutParams rlps = (FrameLayout.LayoutParams) image.getLayoutParams();
+                   FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) image.getLayoutParams();
                     // The image is a square whose side is the screen width minus 158dp. For
                     // example, 1080px at density 3 gives 1080 - 474 = 606px.
                     int superWidth=Cfg.SCREEN_WIDTH- Utils.dp2px(mContext,158);
-                    rlps.width = superWidth;
-                    rlps.height = superWidth;
-                    image.setLayoutParams(rlps);
+                    params.width = superWidth;
+                    params.height = superWidth;
+                    image.setLayoutParams(params);
                 } else {
                     // No image for this message: a recycled holder's old picture is cleared too.
                     ((FrameLayout) holder.getView(R.id.theme_item_image_layout)).removeAllViews();
