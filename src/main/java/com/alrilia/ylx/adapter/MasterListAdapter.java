@@ -96,7 +96,7 @@ public class MasterListAdapter extends BaseQuickAdapter<MasterListItem> {
         View isNewView = holder.getView(R.id.master_list_item_isnew);
         isNewView.setVisibility(("1".equals(bean.getIsNew())) ? View.VISIBLE : View.GONE);
 
-        CustomTypefaceTextView rankView = (CustomTypefaceTextView) holder.getView(R.id.master_list_item_rank);
+        CustomTypefaceTextView rankView = holder.getView(R.id.master_list_item_rank);
         // Ranks "1" to "3" each set text, background and color. Every branch sets visibility, so a
         // recycled row never keeps an earlier row's badge.
         switch (bean.getRank()) {
@@ -130,10 +130,10 @@ public class MasterListAdapter extends BaseQuickAdapter<MasterListItem> {
      * these tags show the title.
      */
     private void initTitle(BaseViewHolder holder, MasterListItem bean) {
-        CustomTypefaceTextView titleView = (CustomTypefaceTextView) holder.getView(R.id.master_list_item_title);
+        CustomTypefaceTextView titleView = holder.getView(R.id.master_list_item_title);
         titleView.setVisibility(View.GONE);
         // 添加职称标签
-        LinearLayout titleLayout = (LinearLayout) holder.getView(R.id.master_list_item_title_group_me);
+        LinearLayout titleLayout = holder.getView(R.id.master_list_item_title_group_me);
         // The layout comes from a recycled row, so old tags are removed first; otherwise each bind
         // would append more.
         if (titleLayout.getChildCount() > 0) {
@@ -141,22 +141,22 @@ public class MasterListAdapter extends BaseQuickAdapter<MasterListItem> {
         }
         // split takes a regex, so the pipe is escaped. "A|B" gives two tags, a title with no pipe
         // gives one, and an empty title gives one empty tag.
-        String[] strings = bean.getTitle().split("\\|");
+        String[] titles = bean.getTitle().split("\\|");
         // The 6dp margin is converted per device, while the padding set below is in raw pixels.
-        int mx = Utils.dp2px(titleLayout.getContext(), 6);
-        for (int i = 0; i < strings.length; i++) {
-            CustomTypefaceTextView fv = new CustomTypefaceTextView(titleLayout.getContext());
-            titleLayout.addView(fv);
+        int margin = Utils.dp2px(titleLayout.getContext(), 6);
+        for (int i = 0; i < titles.length; i++) {
+            CustomTypefaceTextView tagView = new CustomTypefaceTextView(titleLayout.getContext());
+            titleLayout.addView(tagView);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.rightMargin = mx;
-            fv.setLayoutParams(params);
-            fv.setBackgroundResource(R.drawable.master_item);
-            fv.setSingleLine();
-            fv.setPadding(25, 2, 25, 2);
-            fv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-            fv.setText(strings[i]);
-            fv.setTextColor(Color.parseColor("#ababab"));
+            params.rightMargin = margin;
+            tagView.setLayoutParams(params);
+            tagView.setBackgroundResource(R.drawable.master_item);
+            tagView.setSingleLine();
+            tagView.setPadding(25, 2, 25, 2);
+            tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
+            tagView.setText(titles[i]);
+            tagView.setTextColor(Color.parseColor("#ababab"));
         }
     }
 
