@@ -20,8 +20,7 @@ public class NoticeAdapter extends BaseQuickAdapter<JPushBean> {
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, JPushBean jPushBean) {
-        CustomTypefaceTextView textView =
-                (CustomTypefaceTextView) baseViewHolder.getView(R.id.notice_item_text);
+        CustomTypefaceTextView textView = baseViewHolder.getView(R.id.notice_item_text);
         textView.setText(jPushBean.getAlert());
 
         // getTime() is read as epoch milliseconds and formatted in the device's default time zone.
@@ -31,7 +30,6 @@ public class NoticeAdapter extends BaseQuickAdapter<JPushBean> {
 
 
         TextPaint tp = textView.getPaint();
-        baseViewHolder.getConvertView();
         // 设置通知状态
         if (jPushBean.getIsRead() == 0) {
             textView.setTextColor(textView.getResources().getColor(R.color
