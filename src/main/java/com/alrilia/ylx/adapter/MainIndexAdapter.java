@@ -63,18 +63,16 @@ public class MainIndexAdapter extends BaseQuickAdapter<IndexBean.List1> {
         // A null, empty or "0" like count hides the like layout; any other value shows the count.
         // Both branches set visibility because rows are recycled.
         if (item.getShareLike() == null || "".equals(item.getShareLike()) || "0".equals(item.getShareLike())) {
-            View view = helper.getView(R.id.x_layout);
-            setVisibility(false, view);
+            setVisibility(false, helper.getView(R.id.x_layout));
         } else {
             likeNum.setText(String.format("%s", item.getShareLike()));
-            View x = helper.getView(R.id.x_layout);
-            setVisibility(true, x);
+            setVisibility(true, helper.getView(R.id.x_layout));
         }
 
     }
 
-    private void setVisibility(boolean v, View view) {
-        if (v) {
+    private void setVisibility(boolean visible, View view) {
+        if (visible) {
             view.setVisibility(View.VISIBLE);
         } else {
             view.setVisibility(View.GONE);
