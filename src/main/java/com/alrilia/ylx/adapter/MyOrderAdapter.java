@@ -30,7 +30,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<OrderListItem> {
 
     @Override
     protected void convert(BaseViewHolder holder, OrderListItem bean) {
-        ImageView imageView = (ImageView) holder.getView(R.id.my_order_list_item_imageview);
+        ImageView imageView = holder.getView(R.id.my_order_list_item_imageview);
         ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(bean.getImageURL()), imageView, options);
         holder.setText(R.id.my_order_list_item_name, bean.getDOName());
         // The order number is shown with a "订单号:" prefix; the amount gets "¥ " with a space.
@@ -38,7 +38,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<OrderListItem> {
         holder.setText(R.id.my_order_list_item_createtime, bean.getCreateTime());
         holder.setText(R.id.my_order_list_item_price, "¥ " + bean.getAmount());
 
-        CustomTypefaceTextView st =(CustomTypefaceTextView) holder.getView(R.id.my_order_list_item_status);
+        CustomTypefaceTextView st = holder.getView(R.id.my_order_list_item_status);
         st.setText(Utils.getStatusNameByStatus(bean.getStatus()));
         // Color.parseColor throws IllegalArgumentException if the returned string is not a valid
         // color.

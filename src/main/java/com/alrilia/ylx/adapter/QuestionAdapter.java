@@ -57,8 +57,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
                 }
             }
         });
-        QuestionViewHolder questionViewHolder = new QuestionViewHolder(itemQuestions);
-        return questionViewHolder;
+        return new QuestionViewHolder(itemQuestions);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class RankingAdapter extends BaseQuickAdapter<RankingBean> {
         ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(bean.getPhotoURL()), (ImageView)
                 holder.getView(R.id.img_head), options);
 
-        CustomTypefaceTextView tvNum = (CustomTypefaceTextView) holder.getView(R.id.tv_num);
+        CustomTypefaceTextView tvNum = holder.getView(R.id.tv_num);
         // Layout positions 0 to 2 (NO.1 to NO.3) get gold text, all later rows blue. The color
         // follows the row's current place, not the bean.
         switch (holder.getLayoutPosition()) {
