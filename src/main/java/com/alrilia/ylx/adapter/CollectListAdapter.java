@@ -30,8 +30,7 @@ public class CollectListAdapter extends BaseQuickAdapter<DailyTheoryBean.ListBea
         // Column is shown as a count, so 12 reads "12篇".
         holder.setText(R.id.tv_pian, listBean.Column + "篇");
         holder.setText(R.id.tv_scnum, listBean.CollectNum);
-        holder.setOnClickListener(R.id.iv_01, new OnItemChildClickListener() {
-        });
+        holder.setOnClickListener(R.id.iv_01, new OnItemChildClickListener());
 
 
     }

@@ -19,7 +19,7 @@ public class PjAdapter extends BaseQuickAdapter<CommentListItem> {
 
     @Override
     protected void convert(BaseViewHolder holder, CommentListItem bean) {
-        SimpleRatingBar ratingBar = (SimpleRatingBar) holder.getView(R.id.pj_ratingbar);
+        SimpleRatingBar ratingBar = holder.getView(R.id.pj_ratingbar);
         // getLevel() goes straight to the rating bar as its star value.
         ratingBar.setRating(bean.getLevel());
         holder.setText(R.id.pj_name, bean.getNickName());

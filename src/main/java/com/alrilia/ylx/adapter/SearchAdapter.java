@@ -25,7 +25,7 @@ public class SearchAdapter extends BaseQuickAdapter<SearchBean.SearchUser> {
 
     @Override
     protected void convert(BaseViewHolder holder, SearchBean.SearchUser bean ) {
-        ImageView header= (ImageView) holder.getView(R.id.search_img);
+        ImageView header= holder.getView(R.id.search_img);
         // The photo path goes through Cfg.GetImageUrl before loading. The nickname is set
         // independently of the image load.
         ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(bean.getPhotoURL()),header,options);
