@@ -39,12 +39,12 @@ public class LsAdapter extends BaseMultiItemQuickAdapter<ChatListItem> {
         super(data);
         // View types: 1 and 5 are images, 0 and 4 are text, and 2 and 6 are voice. Type 2 uses the
         // "chatto" drawables and 6 the "chatfrom" ones.
-        addItemType(1, R.layout.ls_right_image);
-        addItemType(4, R.layout.theme_text_item);
-        addItemType(0, R.layout.ls_me_text);
-        addItemType(5, R.layout.ls_other_image);
-        addItemType(2, R.layout.ls_me_audio);
-        addItemType(6, R.layout.ls_other_audio);
+        addItemType(ChatListItem.IMAGE, R.layout.ls_right_image);
+        addItemType(ChatListItem.TXT_OTHER, R.layout.theme_text_item);
+        addItemType(ChatListItem.TXT, R.layout.ls_me_text);
+        addItemType(ChatListItem.IMAGE_OTHER, R.layout.ls_other_image);
+        addItemType(ChatListItem.AUDIO, R.layout.ls_me_audio);
+        addItemType(ChatListItem.AUDIO_OTHER, R.layout.ls_other_audio);
 
     }
 
@@ -61,8 +61,8 @@ public class LsAdapter extends BaseMultiItemQuickAdapter<ChatListItem> {
     protected void convert(final BaseViewHolder holder, final ChatListItem chatListItem) {
 
         switch (holder.getItemViewType()) {
-            case 1://右边图片
-            case 5://左边图片
+            case ChatListItem.IMAGE://右边图片
+            case ChatListItem.IMAGE_OTHER://左边图片
                 final String imageUrl = chatListItem.getImagesURL();
                 if (!TextUtils.isEmpty(imageUrl)) {
                     FrameLayout images = holder.getView(R.id.theme_item_image_layout);
@@ -96,8 +96,8 @@ public class LsAdapter extends BaseMultiItemQuickAdapter<ChatListItem> {
                 }
 
                 break;
-            case 6:
-            case 2:
+            case ChatListItem.AUDIO_OTHER:
+            case ChatListItem.AUDIO:
                 final ImageView imageView = holder.getView(R.id.ls_image);
                 setImage(holder, imageView);
                 imageView.setOnClickListener(new View.OnClickListener() {
@@ -139,8 +139,8 @@ public class LsAdapter extends BaseMultiItemQuickAdapter<ChatListItem> {
                     }
                 });
                 break;
-            case 4://左边文本
-            case 0://右边文本
+            case ChatListItem.TXT_OTHER://左边文本
+            case ChatListItem.TXT://右边文本
                 holder.setText(R.id.theme_item_text_text, FiltrationUtils.replaceAll(chatListItem.getContent()));
                 break;
         }
@@ -170,7 +170,7 @@ public class LsAdapter extends BaseMultiItemQuickAdapter<ChatListItem> {
      * Sets the static, non-animated voice icon for the row's side.
      */
     private void setImage(BaseViewHolder holder, ImageView imageView) {
-        if (holder.getItemViewType() == 2) {
+        if (holder.getItemViewType() == ChatListItem.AUDIO) {
             imageView.setImageResource(R.drawable.ease_chatto_voice_playing);
         } else {
             imageView.setImageResource(R.drawable.ease_chatfrom_voice_playing);
@@ -182,7 +182,7 @@ public class LsAdapter extends BaseMultiItemQuickAdapter<ChatListItem> {
      * must be animation lists.
      */
     private void setImageAnimationDrawable(BaseViewHolder holder, ImageView imageView) {
-        if (holder.getItemViewType() == 2) {
+        if (holder.getItemViewType() == ChatListItem.AUDIO) {
             imageView.setImageResource(R.drawable.voice_to_icon);
         } else {
             imageView.setImageResource(R.drawable.voice_from_icon);
