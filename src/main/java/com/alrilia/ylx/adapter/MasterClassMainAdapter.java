@@ -2,7 +2,6 @@ package com.alrilia.ylx.adapter;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,8 +28,6 @@ public class MasterClassMainAdapter extends BaseQuickAdapter<MasterClassMainItem
 
     @Override
     protected void convert(BaseViewHolder holder, MasterClassMainItemBean bean) {
-        LinearLayout view = holder.getView(R.id.status_layout);
-
         CustomTypefaceTextView statusTextView = holder.getView(R.id.status);
         CustomTypefaceTextView title = holder.getView(R.id.master_class_main_title_text);
         ImageView titleImage = holder.getView(R.id.master_class_main_title_image);
