@@ -60,12 +60,11 @@ public class CommonRefreshView extends FrameLayout{
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
 
-        // Indices 0, 1 and 2 must follow the order of R.styleable.CommonRefreshView. All default
-        // to true, which includes the one-argument constructor where attrs is null.
+        // All default to true, which includes the one-argument constructor where attrs is null.
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.CommonRefreshView);
-        boolean enablePull = typedArray.getBoolean(0,true);
-        enableLoad = typedArray.getBoolean(1,true);
-        isOpenAnimation = typedArray.getBoolean(2,true);
+        boolean enablePull = typedArray.getBoolean(R.styleable.CommonRefreshView_enablePull,true);
+        enableLoad = typedArray.getBoolean(R.styleable.CommonRefreshView_enableLoad,true);
+        isOpenAnimation = typedArray.getBoolean(R.styleable.CommonRefreshView_openAnimation,true);
         typedArray.recycle();
 
 

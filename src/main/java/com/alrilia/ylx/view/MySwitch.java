@@ -62,11 +62,10 @@ public class MySwitch extends LinearLayout {
         move_minLength = Utils.dp2px(context, 1);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MySwitch);
-        // Attributes are read by index: 0 close text, 1 open text, 2 title, 3 background color.
-        String title = typedArray.getString(2);
-        String res = typedArray.getString(3);
-        String close_text = typedArray.getString(0);
-        String open_text = typedArray.getString(1);
+        String title = typedArray.getString(R.styleable.MySwitch_switchTitle);
+        String res = typedArray.getString(R.styleable.MySwitch_switchBackground);
+        String close_text = typedArray.getString(R.styleable.MySwitch_closeText);
+        String open_text = typedArray.getString(R.styleable.MySwitch_openText);
 
         // If either label is missing, both fall back to the defaults so they stay a matching pair.
         if (TextUtils.isEmpty(close_text)||TextUtils.isEmpty(open_text)){

@@ -45,14 +45,11 @@ public class PublishInteractionbaView extends FrameLayout {
         // right-hand image.
         View view = LayoutInflater.from(context).inflate(R.layout.publish_interactionba_item, this, true);
         ButterKnife.bind(this, view);
-        // Attributes are read by position within the PublishInteractionbaView styleable: 0 is the
-        // text, 1 the input flag, 2 the image (defaulting to ic_launcher), and 3 the right-image
-        // visibility (defaulting to true).
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PublishInteractionbaView);
-        String text = typedArray.getString(0);
-        int imageResource = typedArray.getResourceId(2, R.mipmap.ic_launcher);
-        boolean right_view_visible = typedArray.getBoolean(3, true);
-        isInput = typedArray.getBoolean(1, false);
+        String text = typedArray.getString(R.styleable.PublishInteractionbaView_piText);
+        int imageResource = typedArray.getResourceId(R.styleable.PublishInteractionbaView_piImage, R.mipmap.ic_launcher);
+        boolean right_view_visible = typedArray.getBoolean(R.styleable.PublishInteractionbaView_piRightVisible, true);
+        isInput = typedArray.getBoolean(R.styleable.PublishInteractionbaView_piIsInput, false);
         typedArray.recycle();
         if (isInput) {
             tv_text.setVisibility(GONE);
