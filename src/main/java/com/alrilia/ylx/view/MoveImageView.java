@@ -42,7 +42,6 @@ public class MoveImageView extends ImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean t = true;
         int action = MotionEventCompat.getActionMasked(event);
         switch (action){
             case MotionEvent.ACTION_DOWN:
@@ -71,38 +70,37 @@ public class MoveImageView extends ImageView {
             default:
                 break;
         }
-        t = super.onTouchEvent(event);
-        return t;
+        return super.onTouchEvent(event);
     }
 
     private void moveParentMargin(){
         // Scale pulses 1 → 0.5 → 1 while the margin animates.
-        PropertyValuesHolder oneHolder = PropertyValuesHolder.ofFloat("one",1f,0.5f,1f);
+        PropertyValuesHolder scaleHolder = PropertyValuesHolder.ofFloat("scale",1f,0.5f,1f);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getLayoutParams();
-        View view = (View) getParent();
-        int twoStart;
-        int twoEnd;
+        View parent = (View) getParent();
+        int startMargin;
+        int endMargin;
         // Snaps to the nearer side. With parent 1000px and view 100px the threshold is 450:
         // rightMargin 600 goes to 900 (left edge), and 300 goes to 0 (right edge).
-        if(params.rightMargin > view.getWidth() / 2 - getWidth() / 2){
-            twoStart = params.rightMargin;
-            twoEnd = view.getWidth() - getWidth();
+        if(params.rightMargin > parent.getWidth() / 2 - getWidth() / 2){
+            startMargin = params.rightMargin;
+            endMargin = parent.getWidth() - getWidth();
         }else {
-            twoStart = params.rightMargin;
-            twoEnd = 0;
+            startMargin = params.rightMargin;
+            endMargin = 0;
         }
-        PropertyValuesHolder twoHolder = PropertyValuesHolder.ofInt("two", twoStart,twoEnd);
-        ValueAnimator animator = ValueAnimator.ofPropertyValuesHolder(oneHolder, twoHolder);
+        PropertyValuesHolder marginHolder = PropertyValuesHolder.ofInt("margin", startMargin,endMargin);
+        ValueAnimator animator = ValueAnimator.ofPropertyValuesHolder(scaleHolder, marginHolder);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float oneValue = (float) animation.getAnimatedValue("one");
-                MoveImageView.this.setScaleX(oneValue);
-                MoveImageView.this.setScaleY(oneValue);
+                float scale = (float) animation.getAnimatedValue("scale");
+                MoveImageView.this.setScaleX(scale);
+                MoveImageView.this.setScaleY(scale);
 
-                int two = (int)animation.getAnimatedValue("two");
+                int margin = (int)animation.getAnimatedValue("margin");
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) MoveImageView.this.getLayoutParams();
-                params.rightMargin = two;
+                params.rightMargin = margin;
                 MoveImageView.this.setLayoutParams(params);
             }
         });
