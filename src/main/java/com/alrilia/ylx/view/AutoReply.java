@@ -132,16 +132,16 @@ public class AutoReply extends FrameLayout{
     public void show(){
         // Grows mLineLayout from 0 to mLineHeight over 500ms after a 50ms delay. Visibility turns
         // VISIBLE only when the animation starts.
-        PropertyValuesHolder oneHolder = PropertyValuesHolder.ofInt("one",0, mLineHeight);
-        ValueAnimator animator = ValueAnimator.ofPropertyValuesHolder(oneHolder);
+        PropertyValuesHolder heightHolder = PropertyValuesHolder.ofInt("height",0, mLineHeight);
+        ValueAnimator animator = ValueAnimator.ofPropertyValuesHolder(heightHolder);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                int oneValue = (int) animation.getAnimatedValue("one");
+                int height = (int) animation.getAnimatedValue("height");
                 // The cast requires mLineLayout's parent to be a LinearLayout. Otherwise it throws
                 // ClassCastException on the first frame.
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mLineLayout.getLayoutParams();
-                params.height = oneValue;
+                params.height = height;
                 mLineLayout.setLayoutParams(params);
             }
         });
@@ -163,8 +163,7 @@ public class AutoReply extends FrameLayout{
         // At most four entries fit in mViews, so later ones get no tab, and fewer leave the other
         // tabs with their layout text.
         for (int i = 0 ; i < list.size() && i < mViews.length ; i++){
-            List<String> bean = list.get(i);
-            mViews[i].setText(bean.get(0));
+            mViews[i].setText(list.get(i).get(0));
         }
         // Goes through the bound click listener to select tab 0 and load its url. An empty list
         // selects and loads nothing.
@@ -172,14 +171,14 @@ public class AutoReply extends FrameLayout{
     }
 
     public void hide(){
-        PropertyValuesHolder oneHolder = PropertyValuesHolder.ofInt("one",mLineHeight,0);
-        ValueAnimator animator = ValueAnimator.ofPropertyValuesHolder(oneHolder);
+        PropertyValuesHolder heightHolder = PropertyValuesHolder.ofInt("height",mLineHeight,0);
+        ValueAnimator animator = ValueAnimator.ofPropertyValuesHolder(heightHolder);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                int oneValue = (int) animation.getAnimatedValue("one");
+                int height = (int) animation.getAnimatedValue("height");
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mLineLayout.getLayoutParams();
-                params.height = oneValue;
+                params.height = height;
                 mLineLayout.setLayoutParams(params);
             }
         });
