@@ -85,16 +85,16 @@ public class MyLYButton extends CustomTypefaceTextView {
             if (maxSecond <= 0) {
                 stopHandler();
                 // 倒计时结束，模拟抬起手指
-                long DifferenceTime = 100;
-                long DownTime = 0;
-                long eventTime = DownTime + DifferenceTime;
-                int x = (int) (Cfg.SCREEN_WIDTH / 2);
-                int y = (int) (Cfg.SCREEN_HEIGHT / 2);
+                long differenceTime = 100;
+                long downTime = 0;
+                long eventTime = downTime + differenceTime;
+                int x = Cfg.SCREEN_WIDTH / 2;
+                int y = Cfg.SCREEN_HEIGHT / 2;
                 int metaState = 0;
                 // A synthetic ACTION_UP is fed through onTouchEvent, so the usual release handling
                 // stops the recorder and closes the dialog.
                 MotionEvent upEvent = MotionEvent.obtain(
-                        DownTime,
+                        downTime,
                         eventTime,
                         MotionEvent.ACTION_UP,
                         x,
@@ -143,8 +143,7 @@ public class MyLYButton extends CustomTypefaceTextView {
      * remaining seconds, for example "手指上滑，取消发送\n(59)".
      */
     private void setStatus() {
-        String ssss = status + '\n';
-        alertDialog.setStatus(String.format(ssss + "(%d)", maxSecond));
+        alertDialog.setStatus(String.format(status + "\n(%d)", maxSecond));
     }
 
     @Override
@@ -256,18 +255,17 @@ public class MyLYButton extends CustomTypefaceTextView {
 
         // Recordings under 1000 ms are deleted with a toast. Longer ones go to the listener with
         // their length in ms, for example 4200.
-        long l = System.currentTimeMillis() - startTime;
-        if (l < 1000) {
-            String t = "录音时间太短！";
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration < 1000) {
             if (getContext() instanceof BaseActivity) {
-                ((BaseActivity) getContext()).showToast(t);
+                ((BaseActivity) getContext()).showToast("录音时间太短！");
             }
             File file = new File(fileName);
             file.delete();
             return;
         }
         if (recordingListener != null && recorded) {
-            recordingListener.onRecordingSuccess(fileName, (int) l);
+            recordingListener.onRecordingSuccess(fileName, (int) duration);
         }
 
     }
