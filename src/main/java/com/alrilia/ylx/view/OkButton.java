@@ -50,7 +50,7 @@ public class OkButton extends CustomTypefaceTextView {
     private Bitmap okBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_select);
     private Bitmap noBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.chacha);
 
-    private int STATE = NORMAL;
+    private int state = NORMAL;
     private int scale = 20;
 
     private boolean isReversal;
@@ -66,7 +66,7 @@ public class OkButton extends CustomTypefaceTextView {
 
     private int colorValue = DEFAULTCOLOR;
 
-    private int commonValue;
+    private int scrollValue;
 
     private RectF leftRectF = new RectF();
     private RectF mid = new RectF();
@@ -150,14 +150,14 @@ public class OkButton extends CustomTypefaceTextView {
     protected void onDraw(Canvas canvas) {
         // The shape is painted before super.onDraw so the label text lands on top of it.
         drawPrimaryPart(canvas);
-        if (STATE == CIRCLE) {
+        if (state == CIRCLE) {
             drawArc(canvas);
-        } else if (STATE == STATUS_ERROR || STATE == STATUS_SUCCESS) {
+        } else if (state == STATUS_ERROR || state == STATUS_SUCCESS) {
             // Reached on every redraw in a result state. startColorAnim only acts on the first
             // draw after each setState.
             if (!isColorRuning) {
-                Log.e("State", STATE + "");
-                startColorAnim(STATE == STATUS_SUCCESS);
+                Log.e("State", state + "");
+                startColorAnim(state == STATUS_SUCCESS);
             }
             // The flag is cleared at once, so the icon is drawn in one frame and stays only until
             // the next redraw.
@@ -165,13 +165,13 @@ public class OkButton extends CustomTypefaceTextView {
                 isCanDrawBitmap=false;
                 // A height-sized square centred in the view, inset by scale (20) on each side. For
                 // 500x150 this is (195,20)-(305,130).
-                Rect rectf = new Rect(getMeasuredWidth() / 2 - getMeasuredHeight() / 2 + scale, 0 + scale, getMeasuredWidth() / 2 + getMeasuredHeight() / 2 - scale, getMeasuredHeight() - scale);
+                Rect iconRect = new Rect(getMeasuredWidth() / 2 - getMeasuredHeight() / 2 + scale, scale, getMeasuredWidth() / 2 + getMeasuredHeight() / 2 - scale, getMeasuredHeight() - scale);
                 // A centred square from okBitmap's height. It is also used to crop noBitmap.
-                Rect rect = new Rect(okBitmap.getWidth() / 2 - okBitmap.getHeight() / 2, 0, okBitmap.getWidth() / 2 + okBitmap.getHeight() / 2, okBitmap.getHeight());
-                if (STATE == STATUS_SUCCESS)
-                    canvas.drawBitmap(okBitmap, rect, rectf, mPaint);
+                Rect bitmapRect = new Rect(okBitmap.getWidth() / 2 - okBitmap.getHeight() / 2, 0, okBitmap.getWidth() / 2 + okBitmap.getHeight() / 2, okBitmap.getHeight());
+                if (state == STATUS_SUCCESS)
+                    canvas.drawBitmap(okBitmap, bitmapRect, iconRect, mPaint);
                 else
-                    canvas.drawBitmap(noBitmap, rect, rectf, mPaint);
+                    canvas.drawBitmap(noBitmap, bitmapRect, iconRect, mPaint);
             }
         }
 
@@ -199,8 +199,7 @@ public class OkButton extends CustomTypefaceTextView {
         colorAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                int avColor = (int) animation.getAnimatedValue();
-                colorValue = avColor;
+                colorValue = (int) animation.getAnimatedValue();
                 invalidate();//刷新颜色
             }
         });
@@ -247,13 +246,13 @@ public class OkButton extends CustomTypefaceTextView {
 
     private void drawPrimaryPart(Canvas canvas) {
         mPaint.setColor(colorValue);
-        leftRectF.set(commonValue, 0, commonValue + height, height);
+        leftRectF.set(scrollValue, 0, scrollValue + height, height);
         canvas.drawArc(leftRectF, 90, 180, true, mPaint);
 
-        mid.set(height / 2 + commonValue, 0, getMeasuredWidth() - height / 2 - commonValue, height);
+        mid.set(height / 2 + scrollValue, 0, getMeasuredWidth() - height / 2 - scrollValue, height);
         canvas.drawRect(mid, mPaint);
 
-        rightRectF.set(getMeasuredWidth() - height - commonValue, 0, getMeasuredWidth() - commonValue, height);
+        rightRectF.set(getMeasuredWidth() - height - scrollValue, 0, getMeasuredWidth() - scrollValue, height);
         canvas.drawArc(rightRectF, -90, 180, true, mPaint);
     }
 
@@ -277,14 +276,14 @@ public class OkButton extends CustomTypefaceTextView {
         if (!isColorRuning) {
             isCanDrawStateBitmap = true;
             cancelArcAnimation();
-            STATE = flag;
+            state = flag;
             invalidate();
         }
     }
 
     public boolean isRuning() {
         // A result state lasts until the button has slid open again, renew's delay included.
-        return isColorRuning || STATE != NORMAL || (slideAnimator != null && slideAnimator.isRunning());
+        return isColorRuning || state != NORMAL || (slideAnimator != null && slideAnimator.isRunning());
     }
 
     /**
@@ -292,7 +291,7 @@ public class OkButton extends CustomTypefaceTextView {
      * to slide back open.
      */
     public void startOk() {
-        if ((slideAnimator == null || !slideAnimator.isRunning()) && !isColorRuning && STATE != CIRCLE) {
+        if ((slideAnimator == null || !slideAnimator.isRunning()) && !isColorRuning && state != CIRCLE) {
             initAnimation();
         }
     }
@@ -314,8 +313,7 @@ public class OkButton extends CustomTypefaceTextView {
         arcAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                int avColor = (int) animation.getAnimatedValue();
-                angle = avColor;
+                angle = (int) animation.getAnimatedValue();
                 invalidate();
             }
         });
@@ -368,8 +366,7 @@ public class OkButton extends CustomTypefaceTextView {
         slideAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                int value = (int) animation.getAnimatedValue();
-                commonValue = value;
+                scrollValue = (int) animation.getAnimatedValue();
                 invalidate();
             }
         });
@@ -378,8 +375,8 @@ public class OkButton extends CustomTypefaceTextView {
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
                 colorValue = DEFAULTCOLOR;
-                if (STATE == CIRCLE) {
-                    STATE = NORMAL;
+                if (state == CIRCLE) {
+                    state = NORMAL;
                     cancelArcAnimation();
                 } else {
                     setText("");
@@ -392,16 +389,16 @@ public class OkButton extends CustomTypefaceTextView {
                 // A slide that reached the closed position turns into the spinner, unless setState
                 // already gave a result meanwhile, and sets up the next slide to open. Any other end
                 // restores the label and sets up the next slide to close.
-                if (commonValue == needScrollValue) {
+                if (scrollValue == needScrollValue) {
                     startValue = needScrollValue;
                     endValue = 0;
-                    if (STATE == NORMAL) {
-                        STATE = CIRCLE;//显示状态
+                    if (state == NORMAL) {
+                        state = CIRCLE;//显示状态
                         initArcAnimation();
                     }
                 } else {
                     setText(text);
-                    STATE = NORMAL;
+                    state = NORMAL;
                     startValue = 0;
                     endValue = needScrollValue;
                 }
