@@ -21,8 +21,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A flexbox of toggleable tags built from a string list, revealed from the middle outward. getMap
- * returns the selected labels joined by commas.
+ * A flexbox of toggleable tags built from a string list, revealed from the middle outward.
+ * getSelectedReasons returns the selected labels joined by commas.
  */
 public class ReportFlexboxLayout extends FlexboxLayout {
     private float damping = 0.5f;
@@ -53,11 +53,11 @@ public class ReportFlexboxLayout extends FlexboxLayout {
      * creating items for an empty list.
      */
     public void propertyValuesHolder(View view) {
-        PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat("alpha", 0f, 1.0f);
-        PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("scaleX", damping, 1.0f);
-        PropertyValuesHolder pvhZ = PropertyValuesHolder.ofFloat("scaleY", damping, 1.0f);
+        PropertyValuesHolder holderAlpha = PropertyValuesHolder.ofFloat("alpha", 0f, 1.0f);
+        PropertyValuesHolder holderScaleX = PropertyValuesHolder.ofFloat("scaleX", damping, 1.0f);
+        PropertyValuesHolder holderScaleY = PropertyValuesHolder.ofFloat("scaleY", damping, 1.0f);
         ObjectAnimator
-                .ofPropertyValuesHolder(view, pvhX, pvhY, pvhZ)
+                .ofPropertyValuesHolder(view, holderAlpha, holderScaleX, holderScaleY)
                 .setDuration(DURATION / size)
                 .start();
     }
@@ -80,9 +80,9 @@ public class ReportFlexboxLayout extends FlexboxLayout {
         }
     }
 
-    private void createItem(String str, final int position) {
+    private void createItem(String label, final int position) {
         final CustomTypefaceTextView textView = new CustomTypefaceTextView(context);
-        textView.setText(str);
+        textView.setText(label);
         textView.setGravity(Gravity.CENTER);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         // padding is converted from dp, but the extra 5 on the left and right is raw pixels.
@@ -147,7 +147,7 @@ public class ReportFlexboxLayout extends FlexboxLayout {
      * entries remain in the map with false and are skipped. The output follows HashMap iteration
      * order rather than click order.
      */
-    public String getMap() {
+    public String getSelectedReasons() {
         StringBuilder reasonBuilder = new StringBuilder();
         for (Map.Entry<Integer, Boolean> entry : map.entrySet()) {
             if (entry.getValue()) {

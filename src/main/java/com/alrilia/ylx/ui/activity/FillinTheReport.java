@@ -50,7 +50,7 @@ public class FillinTheReport extends BaseActivity {
     }
 
     private void submit() {
-        String reason = reportTags.getMap();
+        String reason = reportTags.getSelectedReasons();
         if (TextUtils.isEmpty(reason)) {
             showToast("请选择举报原因");
             return;
