@@ -136,18 +136,17 @@ public class MyFlexboxLayout extends FlexboxLayout {
             public void onClick(View view) {
                 String  type = bean.getType();
                 Intent intent = new Intent();
-                Class<?> cs = null;
-                // Types other than "1" and "2" leave cs null, so the click does nothing.
+                Class<?> target = null;
+                // Types other than "1" and "2" leave target null, so the click does nothing.
                 switch (type){
                     case "1":// 名家
                         // A logged-out user is sent to login instead, and the detail screen is not
                         // queued afterwards.
                         if (UserHelp.checkLogin()) {
-                            cs = MasterDetail.class;
+                            target = MasterDetail.class;
                             intent.putExtra("KEY",bean.getId());
                         }else {
-                            Intent intent1 = new Intent(context, LoginActivity.class);
-                            context.startActivity(intent1);
+                            context.startActivity(new Intent(context, LoginActivity.class));
                             return;
                         }
                         break;
@@ -155,15 +154,15 @@ public class MyFlexboxLayout extends FlexboxLayout {
                         // Id "0" opens the full category list. Any other id opens the filtered
                         // master list, and both receive "dpid".
                         if ("0".equals(bean.getId())){
-                            cs = AllProject.class;
+                            target = AllProject.class;
                         }else{
-                            cs = MasterList.class;
+                            target = MasterList.class;
                         }
                         intent.putExtra("dpid",bean.getId());
                         break;
                 }
-                if (cs!=null){
-                    intent.setClass(context, cs);
+                if (target!=null){
+                    intent.setClass(context, target);
                     context.startActivity(intent);
                 }
             }
