@@ -20,7 +20,7 @@ public class MySwitch extends LinearLayout {
 
     private View contentView;
     private TextView textView;
-    private TextView imageView;
+    private TextView knob;
     private LinearLayout linearLayout;
     private int move_maxLength;
     private int move_minLength;
@@ -55,7 +55,7 @@ public class MySwitch extends LinearLayout {
     private void init(Context context, AttributeSet attrs) {
         contentView = LayoutInflater.from(context).inflate(R.layout.switch_layout_setting, this, true);
         textView = contentView.findViewById(R.id.tvName);
-        imageView = contentView.findViewById(R.id.imageView);
+        knob = contentView.findViewById(R.id.imageView);
         linearLayout = contentView.findViewById(R.id.linearLayout);
 
         move_maxLength = Utils.dp2px(context, 30);
@@ -63,7 +63,7 @@ public class MySwitch extends LinearLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MySwitch);
         String title = typedArray.getString(R.styleable.MySwitch_switchTitle);
-        String res = typedArray.getString(R.styleable.MySwitch_switchBackground);
+        String background = typedArray.getString(R.styleable.MySwitch_switchBackground);
         String close_text = typedArray.getString(R.styleable.MySwitch_closeText);
         String open_text = typedArray.getString(R.styleable.MySwitch_openText);
 
@@ -73,23 +73,23 @@ public class MySwitch extends LinearLayout {
             close_text = "关";
         }
 
-        CustomTypefaceTextView o = contentView.findViewById(R.id.open_text);
-        CustomTypefaceTextView c = contentView.findViewById(R.id.close_text);
-        o.setText(open_text);
-        c.setText(close_text);
+        CustomTypefaceTextView openView = contentView.findViewById(R.id.open_text);
+        CustomTypefaceTextView closeView = contentView.findViewById(R.id.close_text);
+        openView.setText(open_text);
+        closeView.setText(close_text);
 
         typedArray.recycle();
         // Color.parseColor throws on unparsable strings, so a missing value falls back to white
         // first.
-        if (TextUtils.isEmpty(res)){
-            res = "#ffffff";
+        if (TextUtils.isEmpty(background)){
+            background = "#ffffff";
         }
-        contentView.findViewById(R.id.switch_layout).setBackgroundColor(Color.parseColor(res));
-        contentView.setBackgroundColor(Color.parseColor(res));
+        contentView.findViewById(R.id.switch_layout).setBackgroundColor(Color.parseColor(background));
+        contentView.setBackgroundColor(Color.parseColor(background));
         textView.setText(title);
 
         translationAnimator = new ObjectAnimator();
-        translationAnimator.setTarget(imageView);
+        translationAnimator.setTarget(knob);
         translationAnimator.setPropertyName("translationX");
 
 
@@ -137,21 +137,21 @@ public class MySwitch extends LinearLayout {
     public boolean isOpen() {
         // 10 px lies between the closed offset (1dp) and the open offset (30dp). At density 3
         // those are 3 px and 90 px.
-        return imageView.getTranslationX() > 10;
+        return knob.getTranslationX() > 10;
     }
 
 
     public void open(int duration) {
         // Animates from the current offset, not from the closed position, so interrupted
         // animations continue smoothly.
-        translationAnimator.setFloatValues( imageView.getTranslationX(), move_maxLength);
+        translationAnimator.setFloatValues( knob.getTranslationX(), move_maxLength);
         translationAnimator.setDuration(500);
         translationAnimator.start();
     }
 
 
     public void close(int duration) {
-        translationAnimator.setFloatValues(imageView.getTranslationX(), move_minLength);
+        translationAnimator.setFloatValues(knob.getTranslationX(), move_minLength);
         translationAnimator.setDuration(500);
         translationAnimator.start();
     }
@@ -161,7 +161,7 @@ public class MySwitch extends LinearLayout {
      * Jumps to open without animation, so no listener callback fires.
      */
     public void firstOpen() {
-        imageView.setTranslationX(move_maxLength);
+        knob.setTranslationX(move_maxLength);
         linearLayout.setSelected(true);
     }
 }
