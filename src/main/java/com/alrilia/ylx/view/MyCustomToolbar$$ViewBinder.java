@@ -23,8 +23,8 @@ public class MyCustomToolbar$$ViewBinder<T extends MyCustomToolbar> implements V
       // findRequiredView throws when the id is missing. The quoted field name appears in that
       // error message.
       target.bottomLine = finder.findRequiredView(source, R.id.bottom_line, "field 'bottomLine'");
-      target.navigitionLayout = finder.findRequiredView(source, R.id.title_navigation_layout, "field 'navigitionLayout'");
-      target.navigition = finder.findRequiredViewAsType(source, R.id.title_navigation, "field 'navigition'", ImageView.class);
+      target.navigationLayout = finder.findRequiredView(source, R.id.title_navigation_layout, "field 'navigationLayout'");
+      target.navigation = finder.findRequiredViewAsType(source, R.id.title_navigation, "field 'navigation'", ImageView.class);
       target.title = finder.findRequiredViewAsType(source, R.id.title_title, "field 'title'", CustomTypefaceTextView.class);
       target.titleRight = finder.findRequiredViewAsType(source, R.id.title_right_text, "field 'titleRight'", CustomTypefaceTextView.class);
       target.rightImage = finder.findRequiredViewAsType(source, R.id.rightImage, "field 'rightImage'", ImageView.class);
@@ -38,8 +38,8 @@ public class MyCustomToolbar$$ViewBinder<T extends MyCustomToolbar> implements V
 
       // After the fields are cleared, the null-checked setters of MyCustomToolbar do nothing.
       target.bottomLine = null;
-      target.navigitionLayout = null;
-      target.navigition = null;
+      target.navigationLayout = null;
+      target.navigation = null;
       target.title = null;
       target.titleRight = null;
       target.rightImage = null;

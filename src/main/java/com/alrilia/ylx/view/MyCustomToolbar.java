@@ -14,10 +14,10 @@ import com.alrilia.ylx.base.BaseActivity;
 
 public class MyCustomToolbar {
     @BindView(R.id.title_navigation)
-    ImageView navigition;
+    ImageView navigation;
 
     @BindView(R.id.title_navigation_layout)
-    View navigitionLayout;
+    View navigationLayout;
 
     @BindView(R.id.title_title)
     CustomTypefaceTextView title;
@@ -43,8 +43,8 @@ public class MyCustomToolbar {
 
         // By default, tapping the navigation area closes the hosting activity. setNavigation
         // replaces this listener.
-        if (navigitionLayout != null) {
-            navigitionLayout.setOnClickListener(new View.OnClickListener() {
+        if (navigationLayout != null) {
+            navigationLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     activity.finish();
@@ -86,11 +86,11 @@ public class MyCustomToolbar {
         // A null listener hides both the icon and its surrounding layout, so the whole back area
         // disappears, not just the image.
         if (onClickListener != null) {
-            navigition.setOnClickListener(onClickListener);
-            navigitionLayout.setOnClickListener(onClickListener);
+            navigation.setOnClickListener(onClickListener);
+            navigationLayout.setOnClickListener(onClickListener);
         } else {
-            navigition.setVisibility(View.GONE);
-            navigitionLayout.setVisibility(View.GONE);
+            navigation.setVisibility(View.GONE);
+            navigationLayout.setVisibility(View.GONE);
         }
         return this;
     }
@@ -99,19 +99,19 @@ public class MyCustomToolbar {
      * 设置toolbar的导航按钮
      *
      * @param onClickListener 导航按钮点击事件
-     * @param redId 导航按钮图片
+     * @param resId 导航按钮图片
      * @return
      */
-    public MyCustomToolbar setNavigation(View.OnClickListener onClickListener, int redId) {
+    public MyCustomToolbar setNavigation(View.OnClickListener onClickListener, int resId) {
         // The icon is changed only when a listener is given. A null listener hides the button and
-        // ignores redId.
+        // ignores resId.
         if (onClickListener != null) {
-            navigition.setOnClickListener(onClickListener);
-            navigitionLayout.setOnClickListener(onClickListener);
-            navigition.setImageResource(redId);
+            navigation.setOnClickListener(onClickListener);
+            navigationLayout.setOnClickListener(onClickListener);
+            navigation.setImageResource(resId);
         } else {
-            navigition.setVisibility(View.GONE);
-            navigitionLayout.setVisibility(View.GONE);
+            navigation.setVisibility(View.GONE);
+            navigationLayout.setVisibility(View.GONE);
         }
         return this;
     }
@@ -165,15 +165,15 @@ public class MyCustomToolbar {
     /**
      * 设置一个右边图片
      *
-     * @param redResource       图片
+     * @param resId       图片
      * @param onClickListener   右边图片点击事件
      */
-    public void setRightImage(int redResource, View.OnClickListener onClickListener) {
+    public void setRightImage(int resId, View.OnClickListener onClickListener) {
         // When the listener is null the image is still shown, but the previous click listeners are
         // kept.
         if (rightImage != null) {
             rightImage.setVisibility(View.VISIBLE);
-            rightImage.setImageResource(redResource);
+            rightImage.setImageResource(resId);
             if (onClickListener != null) {
                 rightImage.setOnClickListener(onClickListener);
                 setRightImageOnClickListener(onClickListener);
@@ -213,12 +213,12 @@ public class MyCustomToolbar {
     /**
      * 设置toolbar背景
      *
-     * @param redResource 背景资源
+     * @param resId 背景资源
      * @return
      */
-    public MyCustomToolbar setBackground(int redResource) {
+    public MyCustomToolbar setBackground(int resId) {
         if (view != null) {
-            view.setBackgroundResource(redResource);
+            view.setBackgroundResource(resId);
         }
 
         return this;
@@ -229,9 +229,9 @@ public class MyCustomToolbar {
      *
      * @return
      */
-    public MyCustomToolbar setTitle(int redResource) {
+    public MyCustomToolbar setTitle(int resId) {
         if (title != null) {
-            title.setText(redResource);
+            title.setText(resId);
         }
         return this;
     }
@@ -256,12 +256,12 @@ public class MyCustomToolbar {
 
     /**
      * 是否显示底部线
-     * @param isVieible 是否显示
+     * @param visible 是否显示
      * @return
      */
-    public MyCustomToolbar setBottomLine(boolean isVieible) {
+    public MyCustomToolbar setBottomLine(boolean visible) {
         // GONE also removes the line's height from the layout, unlike INVISIBLE.
-        this.bottomLine.setVisibility(isVieible? View.VISIBLE:View.GONE);
+        this.bottomLine.setVisibility(visible? View.VISIBLE:View.GONE);
         return this;
     }
 }
