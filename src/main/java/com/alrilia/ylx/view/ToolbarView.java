@@ -56,15 +56,15 @@ public class ToolbarView {
         return this;
     }
 
-    public ToolbarView setBackground(String resId) {
-        // resId is a colour string read by Color.parseColor, which throws IllegalArgumentException
+    public ToolbarView setBackground(String color) {
+        // color is a colour string read by Color.parseColor, which throws IllegalArgumentException
         // for an unknown format.
-        toolbar.setBackgroundColor(Color.parseColor(resId));
+        toolbar.setBackgroundColor(Color.parseColor(color));
         return this;
     }
 
-    public ToolbarView setBackground(String resId, String status) {
-        toolbar.setBackgroundColor(Color.parseColor(resId));
+    public ToolbarView setBackground(String color, String status) {
+        toolbar.setBackgroundColor(Color.parseColor(color));
         // The status bar colour is applied only on Lollipop and later. Older versions ignore the
         // status argument.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
