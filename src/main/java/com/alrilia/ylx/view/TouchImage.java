@@ -59,17 +59,17 @@ public class TouchImage extends ImageView {
     }
 
     private void setFilter() {
-        Drawable drawed = getDrawable();
-        if (drawed == null) {
+        Drawable drawable = getDrawable();
+        if (drawable == null) {
             if (getBackground() == null) {
                 return;
             }
-            drawed = getBackground();
+            drawable = getBackground();
         }
-        if (drawed != null) {
+        if (drawable != null) {
             // MULTIPLY by gray scales each channel by 0x88/0xff, about 53%, so white 0xff becomes
             // 0x88 and the press shows as darkening.
-            drawed.setColorFilter(0xff888888, PorterDuff.Mode.MULTIPLY);
+            drawable.setColorFilter(0xff888888, PorterDuff.Mode.MULTIPLY);
         }
     }
 
@@ -77,15 +77,15 @@ public class TouchImage extends ImageView {
      * Picks the drawable the same way as setFilter, so the filter set on press is the one cleared.
      */
     private void removeFilter() {
-        Drawable drawed = getDrawable();
-        if (drawed == null) {
+        Drawable drawable = getDrawable();
+        if (drawable == null) {
             if (getBackground() == null) {
                 return;
             }
-            drawed = getBackground();
+            drawable = getBackground();
         }
-        if (drawed != null) {
-            drawed.clearColorFilter();
+        if (drawable != null) {
+            drawable.clearColorFilter();
         }
     }
 }
