@@ -176,8 +176,8 @@ public class CommonRefreshView extends FrameLayout{
         this.refreshListener = refreshListener;
     }
 
-    public void setRefreshing(boolean bool){
-        swipeRefreshLayout.setRefreshing(bool);
+    public void setRefreshing(boolean refreshing){
+        swipeRefreshLayout.setRefreshing(refreshing);
     }
 
     public boolean isRefreshing(){
