@@ -83,8 +83,6 @@ import static com.example.administrator.socket_chat.chat_init.Cfg.SEND_TEXT;
 public class MasterClassChatActivity extends BaseActivity {
 
     private static final String URL = "index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=";
-    private static final int TYPE_VOICE = 4;
-    private static final int TYPE_SHANG = 6;
 
     @BindView(R.id.bottom_layout)
     LinearLayout bottomLayout;
@@ -390,7 +388,7 @@ public class MasterClassChatActivity extends BaseActivity {
      */
     private void addMessage(ClassChatBean bean) {
         boolean isHeader = bean.getRank() > 1 || bean.getItemType() == ClassChatAdapter.SYSTEM_TEXT
-                || bean.getItemType() == TYPE_SHANG;
+                || bean.getItemType() == ClassChatAdapter.SHANG;
         ClassChatAdapter adapter = isHeader ? headerAdapter : userAdapter;
         adapter.getData().add(bean);
         adapter.notifyDataSetChanged();
@@ -495,7 +493,7 @@ public class MasterClassChatActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseBean<String> baseBean) {
                 super.onSuccess(baseBean);
-                send(SEND_IMG, baseBean.getData(), TYPE_VOICE, Math.max(1, recordingTime / 1000));
+                send(SEND_IMG, baseBean.getData(), ClassChatAdapter.RECORD_MASTER_ZCR, Math.max(1, recordingTime / 1000));
             }
         });
     }
@@ -628,7 +626,7 @@ public class MasterClassChatActivity extends BaseActivity {
      */
     private void announce(String content) {
         if (chatClient != null) {
-            send(SEND_TEXT, content, TYPE_SHANG, 0);
+            send(SEND_TEXT, content, ClassChatAdapter.SHANG, 0);
         }
     }
 
