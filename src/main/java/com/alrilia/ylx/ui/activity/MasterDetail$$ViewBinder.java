@@ -69,13 +69,13 @@ public class MasterDetail$$ViewBinder<T extends com.alrilia.ylx.ui.activity.Mast
             // text names the field in that error.
             target.tempLine = finder.findRequiredView(source, R.id.temp_line, "field 'tempLine'");
             target.xx = finder.findRequiredViewAsType(source, R.id.xx, "field 'xx'", ImageView.class);
-            target.masterDetailServicceProhectLayout = finder.findRequiredViewAsType(source, R.id.master_detail_service_project_layout, "field 'masterDetailServicceProhectLayout'", LinearLayout.class);
+            target.masterDetailServiceProjectLayout = finder.findRequiredViewAsType(source, R.id.master_detail_service_project_layout, "field 'masterDetailServiceProjectLayout'", LinearLayout.class);
             target.mNestedScrollView = finder.findRequiredViewAsType(source, R.id.nestedscrollview, "field 'mNestedScrollView'", NestedScrollView.class);
             target.headLayout = finder.findRequiredViewAsType(source, R.id.master_detail_head_layout, "field 'headLayout'", RelativeLayout.class);
             target.blurImg = finder.findRequiredViewAsType(source, R.id.blur_img, "field 'blurImg'", ImageView.class);
             target.masterDetailNickname = finder.findRequiredViewAsType(source, R.id.master_detail_nickname, "field 'masterDetailNickname'", CustomTypefaceTextView.class);
             target.masterDetailTarget = finder.findRequiredViewAsType(source, R.id.master_detail_target, "field 'masterDetailTarget'", CustomTypefaceTextView.class);
-            target.masterconcernnum = finder.findRequiredViewAsType(source, R.id.master_concern_num, "field 'masterconcernnum'", CustomTypefaceTextView.class);
+            target.masterConcernNum = finder.findRequiredViewAsType(source, R.id.master_concern_num, "field 'masterConcernNum'", CustomTypefaceTextView.class);
             // Views that are both a field and a click target are looked up once, cast for the
             // field, kept for unbind, and then given a listener.
             view = finder.findRequiredView(source, R.id.master_detail_attention, "field 'masterDetailAttention' and method 'onClick'");
@@ -196,13 +196,13 @@ public class MasterDetail$$ViewBinder<T extends com.alrilia.ylx.ui.activity.Mast
             // after this sees null.
             target.tempLine = null;
             target.xx = null;
-            target.masterDetailServicceProhectLayout = null;
+            target.masterDetailServiceProjectLayout = null;
             target.mNestedScrollView = null;
             target.headLayout = null;
             target.blurImg = null;
             target.masterDetailNickname = null;
             target.masterDetailTarget = null;
-            target.masterconcernnum = null;
+            target.masterConcernNum = null;
             target.masterDetailAttention = null;
             target.masterDetailZan = null;
             target.masterDetailHeader = null;

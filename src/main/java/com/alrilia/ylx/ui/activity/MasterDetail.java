@@ -95,7 +95,7 @@ public class MasterDetail extends BaseActivity
     @BindView(R.id.master_detail_target)
     CustomTypefaceTextView masterDetailTarget;
     @BindView(R.id.master_concern_num)
-    CustomTypefaceTextView masterconcernnum;
+    CustomTypefaceTextView masterConcernNum;
     @BindView(R.id.master_detail_attention)
     CustomTypefaceTextView masterDetailAttention;
     @BindView(R.id.master_detail_zan)
@@ -114,7 +114,7 @@ public class MasterDetail extends BaseActivity
     CustomTypefaceTextView masterDetailContent;
 
     @BindView(R.id.master_detail_service_project_layout)
-    LinearLayout masterDetailServicceProhectLayout;
+    LinearLayout masterDetailServiceProjectLayout;
 
     @BindView(R.id.master_detail_service_project_openAclose)
     CustomTypefaceTextView openAcloseProject;//控制服务项目列表是展开还是收起
@@ -286,7 +286,7 @@ public class MasterDetail extends BaseActivity
                     showToast("数据加载异常！");
                 } else {
                     tOrder.setText(bean.getInfo().getTorder() + "单");
-                    masterconcernnum.setText(bean.getInfo().getFansNum() + "关注");
+                    masterConcernNum.setText(bean.getInfo().getFansNum() + "关注");
                     if (bean != null && !TextUtils.isEmpty(muid)) {
                         // This stores the fresh response under the same id/uid pair that
                         // readDatabase looks up, so the next visit opens with this copy.
@@ -403,8 +403,8 @@ public class MasterDetail extends BaseActivity
         final List<ProductListItem> list = bean.getProducts();// 产品列表【项目】
         // Rows and markers are rebuilt from scratch, since this runs after each load and on every
         // expand/collapse toggle.
-        if (masterDetailServicceProhectLayout.getChildCount() > 0) {
-            masterDetailServicceProhectLayout.removeAllViews();
+        if (masterDetailServiceProjectLayout.getChildCount() > 0) {
+            masterDetailServiceProjectLayout.removeAllViews();
         }
         if (mList.size() > 0) {
             mList.clear();
@@ -440,7 +440,7 @@ public class MasterDetail extends BaseActivity
                 if (list.get(i).getDPID().equals(dpid)) {
                     select.setSelected(true);
                     if (isSingle) {
-                        masterDetailServicceProhectLayout.addView(view);
+                        masterDetailServiceProjectLayout.addView(view);
                         mList.add(select);
                     }
 
@@ -451,7 +451,7 @@ public class MasterDetail extends BaseActivity
             // In expanded mode every row is added. The row matching dpid keeps its selected
             // marker.
             if (!isSingle) {
-                masterDetailServicceProhectLayout.addView(view);
+                masterDetailServiceProjectLayout.addView(view);
                 mList.add(select);
             }
 
@@ -523,8 +523,8 @@ public class MasterDetail extends BaseActivity
         if (TextUtils.isEmpty(dpid)) {
             showToast("请选择服务项目!");
             mNestedScrollView.smoothScrollTo(0, tempLine.getTop());
-            if (masterDetailServicceProhectLayout.getChildCount() > 0) {
-                masterDetailServicceProhectLayout.getChildAt(0).performClick();
+            if (masterDetailServiceProjectLayout.getChildCount() > 0) {
+                masterDetailServiceProjectLayout.getChildAt(0).performClick();
             }
 
         } else {
