@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
@@ -36,12 +37,10 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.alibaba.fastjson.JSONObject;
 import com.code19.library.GsonUtil;
-import com.google.gson.Gson;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.PostRequest;
 import com.alrilia.ylx.R;
 import com.alrilia.ylx.base.BaseActivity;
 import com.alrilia.ylx.base.BaseBean;
@@ -234,12 +233,12 @@ public class MasterDetail extends BaseActivity
                 @Override
                 public void run() {
                     MainDataBase m = new MainDataBase();
-                    String sss = m.getMainData(MasterDetail.this.getClass().getSimpleName(), muid);
+                    String json = m.getMainData(MasterDetail.this.getClass().getSimpleName(), muid);
                     // If the cached JSON fails to parse, nothing is rendered from the cache and
                     // the screen waits for getData.
                     try {
-                        if (!TextUtils.isEmpty(sss)) {
-                            final MasterDetailData cached = (MasterDetailData) GsonUtil.jsonToBean(sss, MasterDetailData.class);
+                        if (!TextUtils.isEmpty(json)) {
+                            final MasterDetailData cached = GsonUtil.jsonToBean(json, MasterDetailData.class);
                             if (cached != null) {
                                 // The bean is parsed off the main thread, but the views may only
                                 // be touched on it. The cached copy is used only while the
@@ -484,11 +483,10 @@ public class MasterDetail extends BaseActivity
                     @Override
                     public void onClick(View v) {
                         // The share panel opens only once the master's info has loaded. A new
-                        // PopupWindow is built on every tap, with width -1 (MATCH_PARENT) and
-                        // height -2 (WRAP_CONTENT).
+                        // PopupWindow is built on every tap.
                         if (bean != null && bean.getInfo() != null) {
                             View diyshare = View.inflate(mContext, R.layout.diy_share, null);
-                            sharepw = new PopupWindow(diyshare, -1, -2);
+                            sharepw = new PopupWindow(diyshare, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             // The panel grows from 30% to full size over 500 ms, pivoting on its
                             // left edge and vertical center.
                             ScaleAnimation sa = new ScaleAnimation(0.3f, 1.0f, 0.3f, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -765,9 +763,9 @@ public class MasterDetail extends BaseActivity
             @Override
             public void onClick(View v) {
                 // This copies the master's share link to the clipboard.
-                MasterInfo info2 = bean.getInfo();
+                MasterInfo info = bean.getInfo();
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                cm.setText(info2.getShare_URL());
+                cm.setText(info.getShare_URL());
                 showToast("复制完成");
             }
         });
@@ -779,20 +777,19 @@ public class MasterDetail extends BaseActivity
      */
     public void share() {
         HttpParams params = new HttpParams();
-        params.put("uid", UserHelp.getUid(), new boolean[0]);
-        params.put("token", UserHelp.getToken(), new boolean[0]);
-        params.put("act", "1", new boolean[0]);
-        params.put("muid", muid1, new boolean[0]);
-        ((PostRequest) OkGo.post("https://api.service.example/index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_share_data")
-                .params(params)).execute(new StringCallback() {
+        params.put("uid", UserHelp.getUid());
+        params.put("token", UserHelp.getToken());
+        params.put("act", "1");
+        params.put("muid", muid1);
+        OkGo.post("https://api.service.example/index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_share_data")
+                .params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String body, okhttp3.Call call, Response response) {
-                Gson gson = new Gson();
-                int result1 = JSONObject.parseObject(body).getInteger("result");
+                int result = JSONObject.parseObject(body).getInteger("result");
                 System.out.println(body);
                 // Only a result of 1 is parsed as carrying a share image path. Any other result,
                 // such as 4404 (no poster) or an error without data, leaves path unchanged.
-                if (result1 == 1) {
+                if (result == 1) {
                     share_imageBean = JSONObject.parseObject(body, Share_imageBean.class);
                     path = share_imageBean.getData().getPath();
                 }
