@@ -122,7 +122,7 @@ public class MasterClassMainDetails extends BaseActivity {
         DISABLE, END, NOREGISTRATION, ALREADYREGISTERED
     }
 
-    private ImageAdapter adapter1;
+    private ImageAdapter imageAdapter;
 
     private MasterClassMainDetailsImageAdapter adapter;
 
@@ -606,8 +606,8 @@ public class MasterClassMainDetails extends BaseActivity {
 
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        adapter1 = new ImageAdapter(imageList);
-        recyclerView.setAdapter(adapter1);
+        imageAdapter = new ImageAdapter(imageList);
+        recyclerView.setAdapter(imageAdapter);
     }
 
     /**
@@ -629,8 +629,8 @@ public class MasterClassMainDetails extends BaseActivity {
                 if (paths == null || paths.size() == 0) return;
                 // Left margin of the add button: 82dp after one image (80dp + 2dp), 164dp after
                 // two, when it is also hidden.
-                int d = Utils.dp2px(mContext, 80.0F);
-                int d1 = Utils.dp2px(mContext, 2.0F);
+                int cellWidth = Utils.dp2px(mContext, 80.0F);
+                int margin = Utils.dp2px(mContext, 2.0F);
                 for (int i = 0; i < paths.size(); i++) {
 
                     imageList.add(paths.get(i));
@@ -643,24 +643,24 @@ public class MasterClassMainDetails extends BaseActivity {
                     }
                 }
                 if (imageList.size() == 1) {
-                    FrameLayout.LayoutParams linearParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
-                    linearParams.gravity = Gravity.CENTER_VERTICAL;
-                    linearParams.setMargins(d + d1, 0, 0, 0);
-                    imageView.setLayoutParams(linearParams);
+                    FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imageView.getLayoutParams();
+                    params.gravity = Gravity.CENTER_VERTICAL;
+                    params.setMargins(cellWidth + margin, 0, 0, 0);
+                    imageView.setLayoutParams(params);
                 }
                 if (imageList.size() == 2) {
-                    FrameLayout.LayoutParams linearParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
-                    linearParams.gravity = Gravity.CENTER_VERTICAL;
+                    FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imageView.getLayoutParams();
+                    params.gravity = Gravity.CENTER_VERTICAL;
 
-                    linearParams.setMargins(d * 2 + d1 * 2, 0, 0, 0);
-                    imageView.setLayoutParams(linearParams);
+                    params.setMargins(cellWidth * 2 + margin * 2, 0, 0, 0);
+                    imageView.setLayoutParams(params);
                     imageView.setVisibility(View.GONE);
                 }
                 if (imageList.size() == 3) {
                 }
 
 
-                adapter1.setNewData(imageList);
+                imageAdapter.setNewData(imageList);
 
             }
         }
