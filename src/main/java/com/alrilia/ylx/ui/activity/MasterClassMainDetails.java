@@ -105,7 +105,7 @@ public class MasterClassMainDetails extends BaseActivity {
     CustomTypefaceTextView masterSummary;
     @BindView(R.id.header_image)
     ImageView headerImage;
-    private java.lang.String cid;
+    private String cid;
 
     @BindView(R.id.enter)
     CustomTypefaceTextView enter;
@@ -400,23 +400,23 @@ public class MasterClassMainDetails extends BaseActivity {
      * class.
      */
     private void goClass(boolean isOldClass) {
-        ShareParamsBean bbb = new ShareParamsBean("MasterClassDetails");
+        ShareParamsBean shareBean = new ShareParamsBean("MasterClassDetails");
 
-        bbb.setTitle(bean.getShare_Title());
-        bbb.setContent(bean.getShare_Description());
-        bbb.setShareImagePath(bean.getShare_IMG());
-        bbb.setShareUrl(bean.getShare_URL());
+        shareBean.setTitle(bean.getShare_Title());
+        shareBean.setContent(bean.getShare_Description());
+        shareBean.setShareImagePath(bean.getShare_IMG());
+        shareBean.setShareUrl(bean.getShare_URL());
         // True when AttendStatus is "2". From the ALREADYREGISTERED path only "1" or "2" reach
         // here.
-        boolean endsWith = "2".endsWith(bean.getAttendStatus());
+        boolean isManager = "2".endsWith(bean.getAttendStatus());
         startActivity(new Intent(mContext, MasterClassChatActivity.class)
                 .putExtra("ClassType", bean.getClassStatus())
-                .putExtra("KEY", cid).putExtra("boolean", endsWith)
+                .putExtra("KEY", cid).putExtra("boolean", isManager)
                 .putExtra("ZUID", bean.getZUID())
                 .putExtra("MUID", bean.getMUID())
                 .putExtra("header", bean.getMasterHeaderUrl())
                 .putExtra("byName", bean.getByName())
-                .putExtra("bean", bbb)
+                .putExtra("bean", shareBean)
                 .putExtra("old", isOldClass)
                 .putExtra("basePeople", bean.getPeopleCardinal()));
 
@@ -555,19 +555,19 @@ public class MasterClassMainDetails extends BaseActivity {
         }
 
 
-        String s = ljJoinEditTextContent.getText().toString();
-        if (TextUtils.isEmpty(s)) {
+        String question = ljJoinEditTextContent.getText().toString();
+        if (TextUtils.isEmpty(question)) {
             showToast("咨询的问题不可为空");
             return;
         }
-        map.put("question", RequestBody.create(MediaType.parse("text/plain"), s));
+        map.put("question", RequestBody.create(MediaType.parse("text/plain"), question));
         map.put("uid", RequestBody.create(MediaType.parse("text/plain"), UserHelp.getUid()));
         map.put("token", RequestBody.create(MediaType.parse("text/plain"), UserHelp.getToken()));
         map.put("cid", RequestBody.create(MediaType.parse("text/plain"), cid));
         map.put("sex", RequestBody.create(MediaType.parse("text/plain"), sex));
         map.put("birthday", RequestBody.create(MediaType.parse("text/plain"), selectTimeString));
-        Call<BaseBean<BmBean>> b = apiService.masterClassBm(map);
-        executeHttp(b, new HttpCallback() {
+        Call<BaseBean<BmBean>> call = apiService.masterClassBm(map);
+        executeHttp(call, new HttpCallback() {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 super.onSuccess(baseBean);
@@ -709,13 +709,13 @@ public class MasterClassMainDetails extends BaseActivity {
         if (bean == null) {
             return;
         }
-        ShareParamsBean bbb = new ShareParamsBean("MasterClassDetails");
-        bbb.setTitle(bean.getShare_Title());
-        bbb.setContent(bean.getShare_Description());
-        bbb.setShareImagePath(bean.getShare_IMG());
-        bbb.setShareUrl(bean.getShare_URL());
+        ShareParamsBean shareBean = new ShareParamsBean("MasterClassDetails");
+        shareBean.setTitle(bean.getShare_Title());
+        shareBean.setContent(bean.getShare_Description());
+        shareBean.setShareImagePath(bean.getShare_IMG());
+        shareBean.setShareUrl(bean.getShare_URL());
 
-        ShareUtils.getInstance().showShare(mContext, bbb, null);
+        ShareUtils.getInstance().showShare(mContext, shareBean, null);
     }
 
     /**
