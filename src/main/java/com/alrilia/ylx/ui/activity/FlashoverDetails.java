@@ -112,12 +112,12 @@ public class FlashoverDetails extends BaseTcActivity {
             return;
         }
         //分享
-        ShareParamsBean bean2 = new ShareParamsBean("AAAA");
-        bean2.setTitle(bean.getShare_Title());
-        bean2.setContent(bean.getShare_Description());
-        bean2.setShareImagePath(bean.getShare_IMG());
-        bean2.setShareUrl(bean.getShare_URL());
-        ShareUtils.getInstance().showShare(mContext, bean2, null);
+        ShareParamsBean shareBean = new ShareParamsBean("AAAA");
+        shareBean.setTitle(bean.getShare_Title());
+        shareBean.setContent(bean.getShare_Description());
+        shareBean.setShareImagePath(bean.getShare_IMG());
+        shareBean.setShareUrl(bean.getShare_URL());
+        ShareUtils.getInstance().showShare(mContext, shareBean, null);
     }
     @OnClick({R.id.look_more,R.id.click_look,R.id.join_num})
     public void onClick(View v) {
@@ -266,9 +266,9 @@ public class FlashoverDetails extends BaseTcActivity {
                         // tnum 3 and applynum 1 gives "invite 2".
                         priceOne.setVisibility(View.GONE);
                         priceThree.setVisibility(View.GONE);
-                        LinearLayout.LayoutParams param1 = (LinearLayout.LayoutParams) priceTwo.getLayoutParams();
-                        param1.weight=0.84f;
-                        priceTwo.setLayoutParams(param1);
+                        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) priceTwo.getLayoutParams();
+                        params.weight=0.84f;
+                        priceTwo.setLayoutParams(params);
 
                         priceTwo.setText(String.format("转发再邀请%s人参团即可成功提问",(bean.getTnum()-bean.getApplynum())));
                     }
@@ -302,8 +302,7 @@ public class FlashoverDetails extends BaseTcActivity {
             flashOverDetailsXgtc.removeAllViews();
         View line = inflater.inflate(R.layout.hor_xi_line, null);
         flashOverDetailsXgtc.addView(line);
-        // -1 is MATCH_PARENT: full width, 1dp high.
-        line.setLayoutParams(new LinearLayout.LayoutParams(-1, Utils.dp2px(mContext,1)));
+        line.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Utils.dp2px(mContext,1)));
         View test = inflater.inflate(R.layout.connection_flashtest_item, null);
         convert(test, bean);
         flashOverDetailsXgtc.addView(test);
@@ -317,8 +316,8 @@ public class FlashoverDetails extends BaseTcActivity {
         });
     }
 
-    private View getView(View vew, int id) {
-        return vew.findViewById(id);
+    private View getView(View parent, int id) {
+        return parent.findViewById(id);
     }
 
     /**
