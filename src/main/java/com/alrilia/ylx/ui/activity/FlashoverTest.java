@@ -131,7 +131,7 @@ public class FlashoverTest extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("p", String.valueOf(paging.getPage()));
         params.put("catid", catid);
-        OkGo.<String>post(URL + "get_bbs_topic").params(params).execute(new StringCallback() {
+        OkGo.post(URL + "get_bbs_topic").params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 commonRefreshView.setRefreshing(false);
@@ -157,7 +157,7 @@ public class FlashoverTest extends BaseActivity {
     private void getRanking() {
         HttpParams params = new HttpParams();
         params.put("cycle", "topic");
-        OkGo.<String>post(URL + "get_top_master_by_bbs").params(params).execute(new StringCallback() {
+        OkGo.post(URL + "get_top_master_by_bbs").params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 LightTestRankingBean bean = gson.fromJson(s, LightTestRankingBean.class);
