@@ -114,7 +114,7 @@ public class LjJoin extends BaseActivity {
     private List<AlertPersonBean.MasterBean> mMasterList;
 
     private TimePickerView pvTime;
-    private boolean havaSr;
+    private boolean hasSr;
 
     /**
      * Date picker starts at the current time, does not wrap around past the ends of a wheel, and
@@ -135,7 +135,7 @@ public class LjJoin extends BaseActivity {
             public void onTimeSelect(Date date) {
                 // Submission checks this flag rather than srTextView's text, and only this
                 // callback sets it.
-                havaSr = true;
+                hasSr = true;
                 String time = Utils.getTimeByAll(date);
                 srTextView.setText(time);
             }
@@ -223,13 +223,13 @@ public class LjJoin extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled results and other request codes are ignored.
         if (resultCode == RESULT_OK && requestCode == 10607) {
-            ArrayList<String> mSelectPath = data.getStringArrayListExtra("data");
-            if (mSelectPath == null || mSelectPath.size() == 0) return;
+            ArrayList<String> paths = data.getStringArrayListExtra("data");
+            if (paths == null || paths.size() == 0) return;
             // One 80dp cell width and a 2dp gap, both converted to pixels.
-            int widthHalf = Utils.dp2px(mContext, 80.0F);
+            int cellWidth = Utils.dp2px(mContext, 80.0F);
             int margin = Utils.dp2px(mContext, 2.0F);
-            for (int i = 0; i < mSelectPath.size(); i++) {
-                imageList.add(mSelectPath.get(i));
+            for (int i = 0; i < paths.size(); i++) {
+                imageList.add(paths.get(i));
             }
             if (imageList.size() > 0) {
                 alert.setVisibility(View.GONE);
@@ -239,13 +239,13 @@ public class LjJoin extends BaseActivity {
             if (imageList.size() == 1) {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imageView.getLayoutParams();
                 params.gravity = Gravity.CENTER_VERTICAL;
-                params.setMargins(widthHalf + margin, 0, 0, 0);
+                params.setMargins(cellWidth + margin, 0, 0, 0);
                 imageView.setLayoutParams(params);
             }
             if (imageList.size() == 2) {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imageView.getLayoutParams();
                 params.gravity = Gravity.CENTER_VERTICAL;
-                params.setMargins(widthHalf * 2 + margin * 2, 0, 0, 0);
+                params.setMargins(cellWidth * 2 + margin * 2, 0, 0, 0);
                 imageView.setLayoutParams(params);
             }
             if (imageList.size() == 3) {
@@ -347,7 +347,7 @@ public class LjJoin extends BaseActivity {
                 } else if (bType == 1) {
                     // The text is read first but sent only after a date was picked.
                     String timeString = srTextView.getText().toString();
-                    if (!havaSr) {
+                    if (!hasSr) {
                         showToast("生日不可为空");
                         return;
                     }
