@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (key == null) {
             key = "";
         }
-        boolean fromNotifaction = intent.getBooleanExtra("fromNotifaction", false);
+        boolean fromNotification = intent.getBooleanExtra("fromNotifaction", false);
         Class<?> clazz = null;
         Intent intentOpen = new Intent();
         if (openType == 2) {// 订单详情
@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             clazz = IndexFragment.openTarget(openType, key, intentOpen);
         }
         if (clazz != null) {
-            intentOpen.putExtra("fromNotifaction", fromNotifaction);
+            intentOpen.putExtra("fromNotifaction", fromNotification);
             intentOpen.setClass(this, clazz);
             startActivity(intentOpen);
         }
