@@ -73,7 +73,7 @@ public class JoinThemeActivePayActivity extends BaseActivity {
     @BindView(R.id.pay_use_wx_select)
     View payUseWxImage;
     @BindView(R.id.pay_enter)
-    CustomTypefaceTextView masterDetailEnter;
+    CustomTypefaceTextView payEnter;
     @BindView(R.id.pay_dd_name)
     CustomTypefaceTextView payDDName;
     @BindView(R.id.orders_success)
