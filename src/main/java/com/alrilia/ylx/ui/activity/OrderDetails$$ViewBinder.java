@@ -75,7 +75,7 @@ public class OrderDetails$$ViewBinder<T extends com.alrilia.ylx.ui.activity.Orde
       // This view is both a field and a click target. castView checks its type and reports the
       // field name on mismatch.
       view = finder.findRequiredView(source, R.id.master_list_item_description, "field 'masterListItemDescription' and method 'onClick'");
-      target.masterListItemDescription = (CustomTypefaceTextView) finder.castView(view, R.id.master_list_item_description, "field 'masterListItemDescription'");
+      target.masterListItemDescription = finder.castView(view, R.id.master_list_item_description, "field 'masterListItemDescription'");
       view2131624734 = view;
       // DebouncingOnClickListener ignores further clicks until the main thread resets it, so a
       // quick double tap does not fire twice.
@@ -91,7 +91,7 @@ public class OrderDetails$$ViewBinder<T extends com.alrilia.ylx.ui.activity.Orde
       target.masterListItemDdnum = finder.findRequiredViewAsType(source, R.id.master_list_item_ddnum, "field 'masterListItemDdnum'", CustomTypefaceTextView.class);
       target.indexItemLikeGroup = finder.findRequiredViewAsType(source, R.id.index_item_like_group, "field 'indexItemLikeGroup'", LinearLayout.class);
       view = finder.findRequiredView(source, R.id.master_list_item_price, "field 'masterListItemPrice' and method 'onClick'");
-      target.masterListItemPrice = (CustomTypefaceTextView) finder.castView(view, R.id.master_list_item_price, "field 'masterListItemPrice'");
+      target.masterListItemPrice = finder.castView(view, R.id.master_list_item_price, "field 'masterListItemPrice'");
       view2131624737 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -102,7 +102,7 @@ public class OrderDetails$$ViewBinder<T extends com.alrilia.ylx.ui.activity.Orde
         }
       });
       view = finder.findRequiredView(source, R.id.master_item_layout, "field 'masterItemLayout' and method 'onClick'");
-      target.masterItemLayout = (LinearLayout) finder.castView(view, R.id.master_item_layout, "field 'masterItemLayout'");
+      target.masterItemLayout = finder.castView(view, R.id.master_item_layout, "field 'masterItemLayout'");
       view2131624727 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -118,7 +118,7 @@ public class OrderDetails$$ViewBinder<T extends com.alrilia.ylx.ui.activity.Orde
       target.orderDetailStarZqd = finder.findRequiredViewAsType(source, R.id.order_detail_star_zqd, "field 'orderDetailStarZqd'", AppCompatRatingBar.class);
       target.orderDetailStarPjPisj = finder.findRequiredViewAsType(source, R.id.order_detail_star_pj_pisj, "field 'orderDetailStarPjPisj'", CustomTypefaceTextView.class);
       view = finder.findRequiredView(source, R.id.order_detail_menu_left, "field 'menuLeft' and method 'onClick'");
-      target.menuLeft = (CustomTypefaceTextView) finder.castView(view, R.id.order_detail_menu_left, "field 'menuLeft'");
+      target.menuLeft = finder.castView(view, R.id.order_detail_menu_left, "field 'menuLeft'");
       view2131624854 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -129,7 +129,7 @@ public class OrderDetails$$ViewBinder<T extends com.alrilia.ylx.ui.activity.Orde
         }
       });
       view = finder.findRequiredView(source, R.id.order_detail_menu_right, "field 'menuRight' and method 'onClick'");
-      target.menuRight = (CustomTypefaceTextView) finder.castView(view, R.id.order_detail_menu_right, "field 'menuRight'");
+      target.menuRight = finder.castView(view, R.id.order_detail_menu_right, "field 'menuRight'");
       view2131624855 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -144,7 +144,7 @@ public class OrderDetails$$ViewBinder<T extends com.alrilia.ylx.ui.activity.Orde
       target.pjLayout = finder.findRequiredViewAsType(source, R.id.my_pj_layout, "field 'pjLayout'", LinearLayout.class);
       // fhb and xx both route to onFhbClick, which tells them apart by view id.
       view = finder.findRequiredView(source, R.id.fhb, "field 'fhb' and method 'onFhbClick'");
-      target.fhb = (FrameLayout) finder.castView(view, R.id.fhb, "field 'fhb'");
+      target.fhb = finder.castView(view, R.id.fhb, "field 'fhb'");
       view2131624857 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -156,7 +156,7 @@ public class OrderDetails$$ViewBinder<T extends com.alrilia.ylx.ui.activity.Orde
       });
       // onFillinTheReportClick takes no argument, so the clicked view is not passed on.
       view = finder.findRequiredView(source, R.id.fill_in_the_report, "field 'mFillinTheReport' and method 'onFillinTheReportClick'");
-      target.mFillinTheReport = (CustomTypefaceTextView) finder.castView(view, R.id.fill_in_the_report, "field 'mFillinTheReport'");
+      target.mFillinTheReport = finder.castView(view, R.id.fill_in_the_report, "field 'mFillinTheReport'");
       view2131624852 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

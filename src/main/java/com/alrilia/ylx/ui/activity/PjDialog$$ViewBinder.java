@@ -1,6 +1,5 @@
 package com.alrilia.ylx.ui.activity;
 
-import android.support.v7.widget.CardView;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -39,7 +38,7 @@ public class PjDialog$$ViewBinder<T extends PjDialog> implements ViewBinder<T> {
       target.orderDetailStarZqd = finder.findRequiredViewAsType(source, R.id.order_detail_star_zqd, "field 'orderDetailStarZqd'", SimpleRatingBar.class);
       target.pjContent = finder.findRequiredViewAsType(source, R.id.pj_content, "field 'pjContent'", CustomTypefaceEditText.class);
       View view = finder.findRequiredView(source, R.id.pj_enter, "field 'pjEnter' and method 'onClick'");
-      target.pjEnter = (CardView) finder.castView(view, R.id.pj_enter, "field 'pjEnter'");
+      target.pjEnter = finder.castView(view, R.id.pj_enter, "field 'pjEnter'");
       // The clicked view is kept so unbind can remove its listener after the target's fields are
       // cleared.
       pjEnterView = view;

@@ -2,7 +2,6 @@ package com.alrilia.ylx.ui.activity;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,19 +12,18 @@ import com.alrilia.ylx.R;
 import com.alrilia.ylx.view.CustomTypefaceEditText;
 import com.alrilia.ylx.view.CustomTypefaceTextView;
 import com.alrilia.ylx.view.MySwitch;
-import com.alrilia.ylx.view.PublishInteractionbaView;
 
 /**
  * Binds PublishInteractionBa's annotated fields and sends clicks on the six listed views to
  * onClick.
  */
-public class PublishInteractionBa$$ViewBinder<T extends com.alrilia.ylx.ui.activity.PublishInteractionBa> implements ViewBinder<T> {
+public class PublishInteractionBa$$ViewBinder<T extends PublishInteractionBa> implements ViewBinder<T> {
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         return new InnerUnbinder<>(target, finder, source);
     }
 
-    protected static class InnerUnbinder<T extends com.alrilia.ylx.ui.activity.PublishInteractionBa> implements Unbinder {
+    protected static class InnerUnbinder<T extends PublishInteractionBa> implements Unbinder {
         protected T target;
 
         private View publishInteractionbaSelectPicView;

@@ -58,7 +58,7 @@ public class SDDetailsActivity$$ViewBinder<T extends SDDetailsActivity> implemen
       // The view is fetched uncast first so the listener can be set on it, then cast for the typed
       // field.
       view = finder.findRequiredView(source, R.id.master_item_layout, "field 'masterItemLayout' and method 'onClick'");
-      target.masterItemLayout = (LinearLayout) finder.castView(view, R.id.master_item_layout, "field 'masterItemLayout'");
+      target.masterItemLayout = finder.castView(view, R.id.master_item_layout, "field 'masterItemLayout'");
       masterItemLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -68,7 +68,7 @@ public class SDDetailsActivity$$ViewBinder<T extends SDDetailsActivity> implemen
         }
       });
       view = finder.findRequiredView(source, R.id.master_list_item_price, "field 'masterListItemPrice' and method 'onClick'");
-      target.masterListItemPrice = (CustomTypefaceTextView) finder.castView(view, R.id.master_list_item_price, "field 'masterListItemPrice'");
+      target.masterListItemPrice = finder.castView(view, R.id.master_list_item_price, "field 'masterListItemPrice'");
       masterListItemPriceView = view;
       // Debounced like the other listener, so a quick double tap does not open the master detail
       // twice.

@@ -1,6 +1,5 @@
 package com.alrilia.ylx.ui.activity;
 
-import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -43,7 +42,7 @@ public class ThemeDetailsActivity$$ViewBinder<T extends ThemeDetailsActivity> im
       target.commonRefreshView = finder.findRequiredViewAsType(source, R.id.common_refresh_view, "field 'commonRefreshView'", CommonRefreshView.class);
       target.themeDetailsDetails = finder.findRequiredViewAsType(source, R.id.theme_details_details, "field 'themeDetailsDetails'", CustomTypefaceTextView.class);
       View view = finder.findRequiredView(source, R.id.theme_details_join, "field 'join' and method 'onClick'");
-      target.join = (CustomTypefaceTextView) finder.castView(view, R.id.theme_details_join, "field 'join'");
+      target.join = finder.castView(view, R.id.theme_details_join, "field 'join'");
       joinView = view;
       // Debounced, so rapid repeated taps do not reach onClick twice.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +52,7 @@ public class ThemeDetailsActivity$$ViewBinder<T extends ThemeDetailsActivity> im
         }
       });
       view = finder.findRequiredView(source, R.id.floating_action_button, "field 'floatingActionButton' and method 'onClick'");
-      target.floatingActionButton = (FloatingActionButton) finder.castView(view, R.id.floating_action_button, "field 'floatingActionButton'");
+      target.floatingActionButton = finder.castView(view, R.id.floating_action_button, "field 'floatingActionButton'");
       floatingActionButtonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -12,7 +12,6 @@ import butterknife.internal.ViewBinder;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.alrilia.ylx.R;
 import com.alrilia.ylx.view.CommonRefreshView;
-import com.alrilia.ylx.view.CustomTypefaceEditText;
 import com.alrilia.ylx.view.CustomTypefaceTextView;
 
 /**
@@ -53,7 +52,7 @@ public class YcqDescriptionActivity$$ViewBinder<T extends YcqDescriptionActivity
       target.intercationBirthday = finder.findRequiredViewAsType(source, R.id.intercation_birthday, "field 'intercationBirthday'", CustomTypefaceTextView.class);
       // One lookup serves both the field and its click handler.
       view = finder.findRequiredView(source, R.id.intercation_description, "field 'intercationDescription' and method 'onClick'");
-      target.intercationDescription = (CustomTypefaceTextView) finder.castView(view, R.id.intercation_description, "field 'intercationDescription'");
+      target.intercationDescription = finder.castView(view, R.id.intercation_description, "field 'intercationDescription'");
       view2131624514 = view;
       // The debouncing listener drops a repeat click that arrives before the previous one is
       // processed.
@@ -68,7 +67,7 @@ public class YcqDescriptionActivity$$ViewBinder<T extends YcqDescriptionActivity
       target.intercationLooknum = finder.findRequiredViewAsType(source, R.id.intercation_looknum, "field 'intercationLooknum'", CustomTypefaceTextView.class);
       target.intercationLyNum = finder.findRequiredViewAsType(source, R.id.intercation_lyNum, "field 'intercationLyNum'", CustomTypefaceTextView.class);
       view = finder.findRequiredView(source, R.id.send_img, "field 'sendImg' and method 'onClick'");
-      target.sendImg = (ImageView) finder.castView(view, R.id.send_img, "field 'sendImg'");
+      target.sendImg = finder.castView(view, R.id.send_img, "field 'sendImg'");
       view2131625012 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -77,7 +76,7 @@ public class YcqDescriptionActivity$$ViewBinder<T extends YcqDescriptionActivity
         }
       });
       view = finder.findRequiredView(source, R.id.input_content, "field 'inputContent' and method 'onClick'");
-      target.inputContent = (CustomTypefaceEditText) finder.castView(view, R.id.input_content, "field 'inputContent'");
+      target.inputContent = finder.castView(view, R.id.input_content, "field 'inputContent'");
       view2131624956 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
