@@ -1,7 +1,6 @@
 package com.alrilia.ylx.ui.activity;
 
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
@@ -41,7 +40,7 @@ public class PayActivity$$ViewBinder<T extends PayActivity> implements ViewBinde
       target.payUseYhqTv = finder.findRequiredViewAsType(source, R.id.pay_use_yhq_tv, "field 'payUseYhqTv'", CustomTypefaceTextView.class);
       View view;
       view = finder.findRequiredView(source, R.id.pay_use_yhq_layout, "field 'payUseYhqLayout' and method 'onClick'");
-      target.payUseYhqLayout = (FrameLayout) finder.castView(view, R.id.pay_use_yhq_layout, "field 'payUseYhqLayout'");
+      target.payUseYhqLayout = finder.castView(view, R.id.pay_use_yhq_layout, "field 'payUseYhqLayout'");
       view2131624532 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -52,7 +51,7 @@ public class PayActivity$$ViewBinder<T extends PayActivity> implements ViewBinde
       target.payUseYeSelectImage = finder.findRequiredView(source, R.id.pay_use_ye_select_image, "field 'payUseYeSelectImage'");
       target.payUseYeSelectText = finder.findRequiredViewAsType(source, R.id.pay_use_ye_select_text, "field 'payUseYeSelectText'", CustomTypefaceTextView.class);
       view = finder.findRequiredView(source, R.id.pay_use_ye_layout, "field 'payUseYeLayout' and method 'onClick'");
-      target.payUseYeLayout = (FrameLayout) finder.castView(view, R.id.pay_use_ye_layout, "field 'payUseYeLayout'");
+      target.payUseYeLayout = finder.castView(view, R.id.pay_use_ye_layout, "field 'payUseYeLayout'");
       view2131624529 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -62,8 +61,8 @@ public class PayActivity$$ViewBinder<T extends PayActivity> implements ViewBinde
       });
       target.payUseZfbImage = finder.findRequiredView(source, R.id.pay_use_zfb_image, "field 'payUseZfbImage'");
       target.payUseWxImage = finder.findRequiredView(source, R.id.pay_use_wx_select, "field 'payUseWxImage'");
-      view = finder.findRequiredView(source, R.id.pay_enter, "field 'masterDetailEnter' and method 'onClick'");
-      target.masterDetailEnter = (CustomTypefaceTextView) finder.castView(view, R.id.pay_enter, "field 'masterDetailEnter'");
+      view = finder.findRequiredView(source, R.id.pay_enter, "field 'payEnter' and method 'onClick'");
+      target.payEnter = finder.castView(view, R.id.pay_enter, "field 'payEnter'");
       view2131624535 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -108,7 +107,7 @@ public class PayActivity$$ViewBinder<T extends PayActivity> implements ViewBinde
       target.payUseYeLayout = null;
       target.payUseZfbImage = null;
       target.payUseWxImage = null;
-      target.masterDetailEnter = null;
+      target.payEnter = null;
       target.payDDName = null;
       target.nickName = null;
       target.ordersSuccess = null;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.design.widget.Snackbar;
 import android.support.v7.app.AlertDialog;
 import android.text.Html;
 import android.text.TextUtils;
@@ -56,7 +57,7 @@ public class PayActivity extends BaseActivity {
 
     private final int YE = 0;
     private final int WX = 1;
-    private final int ALPAY = 2;
+    private final int ALIPAY = 2;
 
 
     private String doid;
@@ -83,7 +84,7 @@ public class PayActivity extends BaseActivity {
     @BindView(R.id.pay_use_wx_select)
     View payUseWxImage;
     @BindView(R.id.pay_enter)
-    CustomTypefaceTextView masterDetailEnter;
+    CustomTypefaceTextView payEnter;
     @BindView(R.id.pay_dd_name)
     CustomTypefaceTextView payDDName;
 
@@ -111,8 +112,8 @@ public class PayActivity extends BaseActivity {
         ButterKnife.bind(this);
         doid = getIntent().getStringExtra("doid");
         IS_LAUCH_HB = getIntent().getBooleanExtra("IS_LAUCH_HB", false);
-        boolean boo_success = getIntent().getBooleanExtra("boolean", false);
-        if(boo_success)
+        boolean isOrdersSuccess = getIntent().getBooleanExtra("boolean", false);
+        if(isOrdersSuccess)
         {
             ordersSuccess.setVisibility(View.VISIBLE);
         }
@@ -309,7 +310,7 @@ public class PayActivity extends BaseActivity {
                     case WX:
                         payByPingpp("wx", total);
                         break;
-                    case ALPAY:
+                    case ALIPAY:
                         payByPingpp("alipay", total);
                         break;
                 }
@@ -408,7 +409,7 @@ public class PayActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 super.onSuccess(baseBean);
-                showSnackbar("支付成功!", -1, new OnSnackbarListener() {
+                showSnackbar("支付成功!", Snackbar.LENGTH_SHORT, new OnSnackbarListener() {
                     @Override
                     public void onOpen() {
 
@@ -427,7 +428,7 @@ public class PayActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 18 && resultCode == 19) {
+        if (requestCode == 18 && resultCode == YhqActivity.RESULT_SELECT) {
             PayOrdersData.ListBean yhqBean = (PayOrdersData.ListBean) data.getSerializableExtra("KEY");
             if (yhqBean != null) {
                 yhqId = yhqBean.getSbmid();

@@ -31,7 +31,7 @@ import retrofit2.Call;
  */
 public class YhqActivity extends BaseActivity {
 
-    private static final int RESULT_SELECT = 19;
+    static final int RESULT_SELECT = 19;
 
     private CommonRefreshView commonRefreshView;
     private YhqAdapter adapter;

@@ -1,7 +1,6 @@
 package com.alrilia.ylx.ui.activity;
 
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
@@ -40,7 +39,7 @@ public class ZBPayActivity$$ViewBinder<T extends ZBPayActivity> implements ViewB
       target.payUseYhqSelectImage = finder.findRequiredView(source, R.id.pay_use_yhq_select_image, "field 'payUseYhqSelectImage'");
       target.payUseYhqTv = finder.findRequiredViewAsType(source, R.id.pay_use_yhq_tv, "field 'payUseYhqTv'", CustomTypefaceTextView.class);
       View view = finder.findRequiredView(source, R.id.pay_use_yhq_layout, "field 'payUseYhqLayout' and method 'onClick'");
-      target.payUseYhqLayout = (FrameLayout) finder.castView(view, R.id.pay_use_yhq_layout, "field 'payUseYhqLayout'");
+      target.payUseYhqLayout = finder.castView(view, R.id.pay_use_yhq_layout, "field 'payUseYhqLayout'");
       payUseYhqLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -51,7 +50,7 @@ public class ZBPayActivity$$ViewBinder<T extends ZBPayActivity> implements ViewB
       target.payUseYeSelectImage = finder.findRequiredView(source, R.id.pay_use_ye_select_image, "field 'payUseYeSelectImage'");
       target.payUseYeSelectText = finder.findRequiredViewAsType(source, R.id.pay_use_ye_select_text, "field 'payUseYeSelectText'", CustomTypefaceTextView.class);
       view = finder.findRequiredView(source, R.id.pay_use_ye_layout, "field 'payUseYeLayout' and method 'onClick'");
-      target.payUseYeLayout = (FrameLayout) finder.castView(view, R.id.pay_use_ye_layout, "field 'payUseYeLayout'");
+      target.payUseYeLayout = finder.castView(view, R.id.pay_use_ye_layout, "field 'payUseYeLayout'");
       payUseYeLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -61,8 +60,8 @@ public class ZBPayActivity$$ViewBinder<T extends ZBPayActivity> implements ViewB
       });
       target.payUseZfbImage = finder.findRequiredView(source, R.id.pay_use_zfb_image, "field 'payUseZfbImage'");
       target.payUseWxImage = finder.findRequiredView(source, R.id.pay_use_wx_select, "field 'payUseWxImage'");
-      view = finder.findRequiredView(source, R.id.pay_enter, "field 'masterDetailEnter' and method 'onClick'");
-      target.masterDetailEnter = (CustomTypefaceTextView) finder.castView(view, R.id.pay_enter, "field 'masterDetailEnter'");
+      view = finder.findRequiredView(source, R.id.pay_enter, "field 'payEnter' and method 'onClick'");
+      target.payEnter = finder.castView(view, R.id.pay_enter, "field 'payEnter'");
       payEnterView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -107,7 +106,7 @@ public class ZBPayActivity$$ViewBinder<T extends ZBPayActivity> implements ViewB
       target.payUseYeLayout = null;
       target.payUseZfbImage = null;
       target.payUseWxImage = null;
-      target.masterDetailEnter = null;
+      target.payEnter = null;
       target.payDDName = null;
       target.nickName = null;
       target.ordersSuccess = null;

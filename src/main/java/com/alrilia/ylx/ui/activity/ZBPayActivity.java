@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.design.widget.Snackbar;
 import android.support.v7.app.AlertDialog;
 import android.text.Html;
 import android.text.TextUtils;
@@ -64,7 +65,7 @@ public class ZBPayActivity extends BaseActivity {
     @BindView(R.id.pay_use_ye_layout) FrameLayout payUseYeLayout;
     @BindView(R.id.pay_use_zfb_image) View payUseZfbImage;
     @BindView(R.id.pay_use_wx_select) View payUseWxImage;
-    @BindView(R.id.pay_enter) CustomTypefaceTextView masterDetailEnter;
+    @BindView(R.id.pay_enter) CustomTypefaceTextView payEnter;
     @BindView(R.id.pay_dd_name) CustomTypefaceTextView payDDName;
     @BindView(R.id.nickName) CustomTypefaceTextView nickName;
     @BindView(R.id.orders_success) CustomTypefaceTextView ordersSuccess;
@@ -72,7 +73,7 @@ public class ZBPayActivity extends BaseActivity {
     private PayOrdersData bean;
     private final int YE = 0;
     private final int WX = 1;
-    private final int ALPAY = 2;
+    private final int ALIPAY = 2;
     private boolean isUseYhq;
     private boolean isUseYe;
     private boolean isUseWx;
@@ -269,7 +270,7 @@ public class ZBPayActivity extends BaseActivity {
                     case WX:
                         payByPingpp("wx", total);
                         break;
-                    case ALPAY:
+                    case ALIPAY:
                         payByPingpp("alipay", total);
                         break;
                 }
@@ -284,12 +285,12 @@ public class ZBPayActivity extends BaseActivity {
             hbDialog.onShareListener(new HbDialog.OnClick() {
                 @Override
                 public void onShare() {
-                    ShareParamsBean bbb = new ShareParamsBean("");
-                    bbb.setTitle(bean.getShare_Title());
-                    bbb.setContent(bean.getShare_Description());
-                    bbb.setShareImagePath(bean.getShare_IMG());
-                    bbb.setShareUrl(bean.getShare_URL());
-                    ShareUtils.getInstance().showShare(mContext, bbb, new ShareUtils.OnShareListener() {
+                    ShareParamsBean params = new ShareParamsBean("");
+                    params.setTitle(bean.getShare_Title());
+                    params.setContent(bean.getShare_Description());
+                    params.setShareImagePath(bean.getShare_IMG());
+                    params.setShareUrl(bean.getShare_URL());
+                    ShareUtils.getInstance().showShare(mContext, params, new ShareUtils.OnShareListener() {
                         @Override
                         public void onSuccess() {
                             startActivity(new Intent(mContext, MainActivity.class).putExtra("open_type", 2).putExtra("KEY", doid));
@@ -362,8 +363,7 @@ public class ZBPayActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseBean data) {
                 super.onSuccess(data);
-                // -1 is the short snackbar duration
-                showSnackbar("支付成功!", -1, new OnSnackbarListener() {
+                showSnackbar("支付成功!", Snackbar.LENGTH_SHORT, new OnSnackbarListener() {
                     @Override
                     public void onOpen() {
 
@@ -381,7 +381,7 @@ public class ZBPayActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 18 && resultCode == 19) {
+        if (requestCode == 18 && resultCode == YhqActivity.RESULT_SELECT) {
             //选择优惠券
             PayOrdersData.ListBean bean = (PayOrdersData.ListBean) data.getSerializableExtra("KEY");
             if (bean != null) {
@@ -434,10 +434,10 @@ public class ZBPayActivity extends BaseActivity {
         Log.e("isUseYHQ", String.valueOf(isUseYhq));
     }
 
-    private void payByPingpp(String type, float f) {
+    private void payByPingpp(String channel, float total) {
         showProgress();
-        String s = Math.round(f * 100) + "";
-        PayRequestInfo info = new PayRequestInfo(type, s, doid, "ZB", UserHelp.getUid(), UserHelp.getToken());
+        String amount = Math.round(total * 100) + "";
+        PayRequestInfo info = new PayRequestInfo(channel, amount, doid, "ZB", UserHelp.getUid(), UserHelp.getToken());
         //附加优惠券
         if (!TextUtils.isEmpty(yhqId) && yhqJg != 0 && isUseYhq) info.setSbmid(yhqId);
         new MyPayTask().execute(info);
@@ -482,13 +482,13 @@ public class ZBPayActivity extends BaseActivity {
         }
 
         @Override
-        protected String doInBackground(PayRequestInfo... pr) {
-            PayRequestInfo paymentRequest = pr[0];
-            String gson_ = gson.toJson(paymentRequest);
+        protected String doInBackground(PayRequestInfo... payRequestInfos) {
+            PayRequestInfo paymentRequest = payRequestInfos[0];
+            String json = gson.toJson(paymentRequest);
 
             String data = null;
             try {
-                data = postJson("https://api.payserver.example/index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=index&c=Pingpp&m=ZTM", gson_);
+                data = postJson("https://api.payserver.example/index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=index&c=Pingpp&m=ZTM", json);
             } catch (Exception e) {
                 e.printStackTrace();
                 hideProgress();
