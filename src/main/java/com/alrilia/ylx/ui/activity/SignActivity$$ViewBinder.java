@@ -47,8 +47,8 @@ public class SignActivity$$ViewBinder<T extends SignActivity> implements ViewBin
         }
       });
       target.signLayout = finder.findRequiredViewAsType(source, R.id.sign_list, "field 'signLayout'", LinearLayout.class);
-      target.imageView = finder.findRequiredViewAsType(source, R.id.go, "field 'imageView'", CustomTypefaceTextView.class);
-      target.layout = finder.findRequiredViewAsType(source, R.id.top_layout, "field 'layout'", LinearLayout.class);
+      target.mrzyTitle = finder.findRequiredViewAsType(source, R.id.go, "field 'mrzyTitle'", CustomTypefaceTextView.class);
+      target.topLayout = finder.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", LinearLayout.class);
       target.scrollView = finder.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
       target.everySignDescription = finder.findRequiredViewAsType(source, R.id.every_sign_description, "field 'everySignDescription'", CustomTypefaceTextView.class);
       view = finder.findRequiredView(source, R.id.sign_day_num, "field 'signDayNum' and method 'onSignDayClick'");
@@ -77,8 +77,8 @@ public class SignActivity$$ViewBinder<T extends SignActivity> implements ViewBin
 
       target.iv01 = null;
       target.signLayout = null;
-      target.imageView = null;
-      target.layout = null;
+      target.mrzyTitle = null;
+      target.topLayout = null;
       target.scrollView = null;
       target.everySignDescription = null;
       target.signDayNum = null;

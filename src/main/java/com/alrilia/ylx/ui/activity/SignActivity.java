@@ -28,7 +28,6 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.tencent.qzone.QZone;
 
-import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
@@ -72,9 +71,9 @@ public class SignActivity extends BaseActivity {
     @BindView(R.id.sign_list)
     LinearLayout signLayout;
     @BindView(R.id.go)
-    CustomTypefaceTextView imageView;
+    CustomTypefaceTextView mrzyTitle;
     @BindView(R.id.top_layout)
-    LinearLayout layout;
+    LinearLayout topLayout;
     @BindView(R.id.scroll_view)
     ScrollView scrollView;
     @BindView(R.id.every_sign_description)
@@ -136,10 +135,10 @@ public class SignActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("uid", UserHelp.getUid());
         map.put("token", UserHelp.getToken());
-        Call<BaseBean<LoginBean>> call1;
-        call1 = apiService.signIn(map);
+        Call<BaseBean<LoginBean>> call;
+        call = apiService.signIn(map);
 
-        executeHttp(call1, new HttpCallback() {
+        executeHttp(call, new HttpCallback() {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 super.onSuccess(baseBean);
@@ -189,12 +188,12 @@ public class SignActivity extends BaseActivity {
                     SignActivity.this.finish();
                     return;
                 }
-                SignBean.SigninHintBean signin_hint = bean.signin_hint;
-                everySignDescription.setText(signin_hint.text_1);
+                SignBean.SigninHintBean hint = bean.signin_hint;
+                everySignDescription.setText(hint.text_1);
                 // The sign-in count sits in purple between the two server texts. For a count of 5
                 // the line reads text_1, then "5", then text_2.
                 everySignDescription.append(Html.fromHtml(String.format("<font color='#4c21d5'>%s</font>", bean.signin_num + "")));
-                everySignDescription.append(signin_hint.text_2);
+                everySignDescription.append(hint.text_2);
 
                 // is_sign = 1 是签到状态
                 if (bean.is_sign == 1) {
@@ -206,18 +205,17 @@ public class SignActivity extends BaseActivity {
                     signDayNum.setSelected(false);
                     signDayNum.setTextColor(Color.parseColor("#FFFFFF"));
                 }
-                SignBean.DailyTheoryBean daily_theory = bean.daily_theory;
-                tvxxpian.setText(daily_theory.Column);
-                tvqdcontent.setText(daily_theory.Content);
-                scnum.setText(daily_theory.CollectNum);
-                qdsharenum.setText(daily_theory.ShareNum);
+                SignBean.DailyTheoryBean dailyTheory = bean.daily_theory;
+                tvxxpian.setText(dailyTheory.Column);
+                tvqdcontent.setText(dailyTheory.Content);
+                scnum.setText(dailyTheory.CollectNum);
+                qdsharenum.setText(dailyTheory.ShareNum);
                 // setSignDay reads bean, so it must run after bean is assigned above.
                 setSignDay();
                 List<SignBean.RewardListBean> rewardList = bean.getReward_list();
                 if (rewardList.isEmpty()) {
                     hdLayout.setVisibility(View.GONE);
                 } else {
-                    bean.getSignin_num();
                     // Old rows are cleared first. Without this, every reload would append a second
                     // copy of the reward list.
                     if (hdLayout.getChildCount() > 0) {
@@ -426,18 +424,16 @@ public class SignActivity extends BaseActivity {
      */
     private void userCollect(final String act) {
         HttpParams params = new HttpParams();
-        params.put("uid", UserHelp.getUid(), new boolean[0]);
-        params.put("token", UserHelp.getToken(), new boolean[0]);
-        String did = bean.daily_theory.ID;
-        params.put("did", did, new boolean[0]);
-        params.put("type", "2", new boolean[0]);
-        params.put("act", act, new boolean[0]);
+        params.put("uid", UserHelp.getUid());
+        params.put("token", UserHelp.getToken());
+        params.put("did", bean.daily_theory.ID);
+        params.put("type", "2");
+        params.put("act", act);
         String url = "https://api.service.example/index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=set_user_collect";
         // Posted directly with OkGo rather than through apiService.
         OkGo.post(url).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, okhttp3.Call call, Response response) {
-                new Gson();
                 // The icon and toast follow the act that was sent. The response body is only
                 // printed.
                 if (act.equals("0")) {//收藏成功0
