@@ -79,8 +79,8 @@ public class PublishInteractionBa$$ViewBinder<T extends PublishInteractionBa> im
                     target.onClick(p0);
                 }
             });
-            view = finder.findRequiredView(source, R.id.publish_interactionba_select_pic, "field 'imageView' and method 'onClick'");
-            target.imageView = finder.castView(view, R.id.publish_interactionba_select_pic, "field 'imageView'");
+            view = finder.findRequiredView(source, R.id.publish_interactionba_select_pic, "field 'selectPic' and method 'onClick'");
+            target.selectPic = finder.castView(view, R.id.publish_interactionba_select_pic, "field 'selectPic'");
             publishInteractionbaSelectPicView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -112,7 +112,7 @@ public class PublishInteractionBa$$ViewBinder<T extends PublishInteractionBa> im
             target.publishInteractionbaJxjf = null;
             target.publishInteractionbaSr = null;
             target.publishInteractionbaCsd = null;
-            target.imageView = null;
+            target.selectPic = null;
             target.publishInteractionbaEnter = null;
             target.publishInteractionbaSelectPicDescription = null;
             target.publishInteractionbaSex = null;

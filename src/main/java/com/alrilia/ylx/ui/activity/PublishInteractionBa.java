@@ -94,7 +94,7 @@ public class PublishInteractionBa extends BaseActivity {
     @BindView(R.id.publish_interactionba_csd)
     PublishInteractionbaView publishInteractionbaCsd;
     @BindView(R.id.publish_interactionba_select_pic)
-    ImageView imageView;
+    ImageView selectPic;
     @BindView(R.id.publish_interactionba_enter)
     CustomTypefaceTextView publishInteractionbaEnter;
     @BindView(R.id.publish_interactionba_select_pic_description)
@@ -432,17 +432,16 @@ public class PublishInteractionBa extends BaseActivity {
 
 
         DBHelper.getInstance(this);
-        // list1.get(i) holds the cities of list0.get(i). The select listener relies on this
-        // pairing when it indexes list1 by province, then city. Building it runs one city query
-        // per province.
-        final ArrayList<DBRegion> list0 = (ArrayList<DBRegion>) DBHelper.getProvince();
-        final ArrayList<ArrayList<DBRegion>> list1 = new ArrayList<>();
-        for (int i = 0; i < list0.size(); i++) {
-            ArrayList<DBRegion> l = (ArrayList<DBRegion>) DBHelper.getCitiesByRegionId(list0.get(i).getRegionId());
-            list1.add(l);
+        // cityList.get(i) holds the cities of provinceList.get(i). The select listener relies on
+        // this pairing when it indexes cityList by province, then city. Building it runs one city
+        // query per province.
+        final ArrayList<DBRegion> provinceList = (ArrayList<DBRegion>) DBHelper.getProvince();
+        final ArrayList<ArrayList<DBRegion>> cityList = new ArrayList<>();
+        for (int i = 0; i < provinceList.size(); i++) {
+            cityList.add((ArrayList<DBRegion>) DBHelper.getCitiesByRegionId(provinceList.get(i).getRegionId()));
         }
         csd = new OptionsPickerView(this);
-        csd.setPicker(list0, list1, true);
+        csd.setPicker(provinceList, cityList, true);
         csd.setCyclic(false);
         csd.setCancelable(true);
         csd.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
@@ -451,8 +450,8 @@ public class PublishInteractionBa extends BaseActivity {
                 // havaCsd is set only here, so the birthplace text sent on publish is always a
                 // picker result, formatted "province city".
                 havaCsd = true;
-                String p = list0.get(options1).getRegionName();
-                String c = list1.get(options1).get(option2).getRegionName();
+                String p = provinceList.get(options1).getRegionName();
+                String c = cityList.get(options1).get(option2).getRegionName();
                 publishInteractionbaCsd.setText(p + " " + c);
             }
         });
@@ -473,8 +472,7 @@ public class PublishInteractionBa extends BaseActivity {
                 // As with havaCsd, havaSr guards publish, so the birthday sent is always the
                 // picker's text from Utils.getTimeByAll.
                 havaSr = true;
-                String time = Utils.getTimeByAll(date);
-                publishInteractionbaSr.setText(time);
+                publishInteractionbaSr.setText(Utils.getTimeByAll(date));
             }
         });
     }
@@ -660,21 +658,21 @@ public class PublishInteractionBa extends BaseActivity {
                     publishInteractionbaSelectPicDescription.setVisibility(View.GONE);
                 }
                 if (imageList.size() == 1) {
-                    FrameLayout.LayoutParams params=(FrameLayout.LayoutParams)imageView.getLayoutParams();
+                    FrameLayout.LayoutParams params=(FrameLayout.LayoutParams)selectPic.getLayoutParams();
                     params.gravity= Gravity.CENTER_VERTICAL;
                     params.setMargins(mrleft + margin,0,0, 0);
-                    imageView.setLayoutParams(params);
+                    selectPic.setLayoutParams(params);
                 }
                 if (imageList.size() == 2) {
-                    FrameLayout.LayoutParams params=(FrameLayout.LayoutParams)imageView.getLayoutParams();
+                    FrameLayout.LayoutParams params=(FrameLayout.LayoutParams)selectPic.getLayoutParams();
                     params.gravity= Gravity.CENTER_VERTICAL;
                     params.setMargins(mrleft * 2 + margin*2,0,0, 0);
-                    imageView.setLayoutParams(params);
+                    selectPic.setLayoutParams(params);
                 }
                 // At three images the pick button is hidden, so no more can be added. This matches
                 // the three-image limit set in the picker config.
                 if (imageList.size() == 3) {
-                    imageView.setVisibility(View.GONE);
+                    selectPic.setVisibility(View.GONE);
                 }
                 adapter.setNewData(imageList);
             }

@@ -27,7 +27,7 @@ public class PublishInteractionBa2$$ViewBinder<T extends PublishInteractionBa2> 
             target.publishInteractionbaSex = finder.findRequiredViewAsType(source, R.id.publish_interactionba_sex, "field 'publishInteractionbaSex'", MySwitch.class);
             target.publishInteractionbaSr = finder.findRequiredViewAsType(source, R.id.publish_interactionba_sr, "field 'publishInteractionbaSr'", PublishInteractionbaView.class);
             target.publishInteractionbaCsd = finder.findRequiredViewAsType(source, R.id.publish_interactionba_csd, "field 'publishInteractionbaCsd'", PublishInteractionbaView.class);
-            target.imageView = finder.findRequiredViewAsType(source, R.id.publish_interactionba_select_pic, "field 'imageView'", ImageView.class);
+            target.selectPic = finder.findRequiredViewAsType(source, R.id.publish_interactionba_select_pic, "field 'selectPic'", ImageView.class);
             target.publishInteractionbaEnter = finder.findRequiredViewAsType(source, R.id.publish_interactionba_enter, "field 'publishInteractionbaEnter'", CustomTypefaceTextView.class);
             target.publishInteractionbaSelectPicDescription = finder.findRequiredViewAsType(source, R.id.publish_interactionba_select_pic_description, "field 'publishInteractionbaSelectPicDescription'", CustomTypefaceTextView.class);
             target.recyclerView = finder.findRequiredViewAsType(source, R.id.my_recycler_view, "field 'recyclerView'", RecyclerView.class);
@@ -43,7 +43,7 @@ public class PublishInteractionBa2$$ViewBinder<T extends PublishInteractionBa2> 
             target.publishInteractionbaSex = null;
             target.publishInteractionbaSr = null;
             target.publishInteractionbaCsd = null;
-            target.imageView = null;
+            target.selectPic = null;
             target.publishInteractionbaEnter = null;
             target.publishInteractionbaSelectPicDescription = null;
             target.recyclerView = null;

@@ -42,7 +42,6 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.PostRequest;
 import com.alrilia.ylx.R;
 import com.alrilia.ylx.adapter.ImageAdapter;
 import com.alrilia.ylx.adapter.QuestionAdapter;
@@ -92,13 +91,13 @@ public class PublishInteractionBa2 extends BaseActivity {
     @BindView(R.id.publish_interactionba_csd)
     PublishInteractionbaView publishInteractionbaCsd;
     @BindView(R.id.publish_interactionba_select_pic)
-    ImageView imageView;
+    ImageView selectPic;
     @BindView(R.id.publish_interactionba_enter)
     CustomTypefaceTextView publishInteractionbaEnter;
     @BindView(R.id.publish_interactionba_select_pic_description)
     CustomTypefaceTextView publishInteractionbaSelectPicDescription;
 
-    private QuestionAdapter questionAdapter1;
+    private QuestionAdapter questionAdapter;
     private OptionsPickerView<DBRegion> csd;
     private TimePickerView pvTime;
     private boolean havaSr;
@@ -128,7 +127,7 @@ public class PublishInteractionBa2 extends BaseActivity {
     protected void onActivityCreate(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.publish_interaction_ba2);
         ButterKnife.bind(this);
-        initRecyclerView1();
+        initQuestionList();
         wtfatie = (FrameLayout) findViewById(R.id.wtfatie);
         dpid = getIntent().getStringExtra("dpid");
         StatusBarCompat.setStatusBarColor(this, Color.WHITE);
@@ -162,7 +161,7 @@ public class PublishInteractionBa2 extends BaseActivity {
                 csd.show();
             }
         });
-        imageView.setOnClickListener(new View.OnClickListener() {
+        selectPic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 L.e("点击");
@@ -189,10 +188,10 @@ public class PublishInteractionBa2 extends BaseActivity {
         });
     }
 
-    private void initRecyclerView1() {
-        questionAdapter1 = new QuestionAdapter(this, selectProblem);
+    private void initQuestionList() {
+        questionAdapter = new QuestionAdapter(this, selectProblem);
         rvQuestion.setLayoutManager(new LinearLayoutManager(this));
-        rvQuestion.setAdapter(questionAdapter1);
+        rvQuestion.setAdapter(questionAdapter);
     }
 
     private void getMasterBean() {
@@ -202,14 +201,13 @@ public class PublishInteractionBa2 extends BaseActivity {
         params.put("dpid", dpid);
 
         String url = "https://api.service.example/index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_bbs_question";
-        ((PostRequest) OkGo.post(url).params(params)).execute(new StringCallback() {
+        OkGo.post(url).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Gson gson = new Gson();
                 QuestionBean questionBean = gson.fromJson(s, QuestionBean.class);
                 System.out.println(s);
-                int result = questionBean.result;
-                if (result != 1) {
+                if (questionBean.result != 1) {
                     showDialog();
                 } else {
                     List<String> data = questionBean.data;
@@ -220,8 +218,8 @@ public class PublishInteractionBa2 extends BaseActivity {
                             intent.putExtra("msg", questionBean.msg);
                             setResult(2017, intent);
                         } else {
-                            questionAdapter1.setDatas(data);
-                            questionAdapter1.notifyDataSetChanged();
+                            questionAdapter.setDatas(data);
+                            questionAdapter.notifyDataSetChanged();
                             selectProblem = data;
 
                             holderScore = questionBean.msg;
@@ -287,8 +285,7 @@ public class PublishInteractionBa2 extends BaseActivity {
             @Override
             public void onTimeSelect(Date date) {
                 havaSr = true;
-                String dateStr = Utils.getTimeByAll(date);
-                publishInteractionbaSr.setText(dateStr);
+                publishInteractionbaSr.setText(Utils.getTimeByAll(date));
             }
         });
 
@@ -313,26 +310,24 @@ public class PublishInteractionBa2 extends BaseActivity {
             return;
         }
 
-        List<String> selectdata = questionAdapter1.getSelectedPosition();
-        if (selectdata.size() == 0) {
+        List<String> selected = questionAdapter.getSelectedPosition();
+        if (selected.size() == 0) {
             showToast("请选择问题");
             return;
         }
-        String str = "";
-        for (int i = 0; i < selectdata.size(); i++) {
-            String s = selectdata.get(i);
-            String content1 = selectProblem.get(Integer.parseInt(s));
-            str = str + content1;
+        String questions = "";
+        for (int i = 0; i < selected.size(); i++) {
+            questions = questions + selectProblem.get(Integer.parseInt(selected.get(i)));
         }
         score = "100";
         Map<String, RequestBody> partMap = new HashMap<>();
 
         RequestBody uid = RequestBody.create(MediaType.parse("text/plain"), UserHelp.getUid());
         RequestBody token = RequestBody.create(MediaType.parse("text/plain"), UserHelp.getToken());
-        RequestBody doname1 = RequestBody.create(MediaType.parse("text/plain"), "");
+        RequestBody doname = RequestBody.create(MediaType.parse("text/plain"), "");
         RequestBody dpid = RequestBody.create(MediaType.parse("text/plain"), this.dpid);
         RequestBody credit = RequestBody.create(MediaType.parse("text/plain"), score);
-        RequestBody content1 = RequestBody.create(MediaType.parse("text/plain"), str);
+        RequestBody content = RequestBody.create(MediaType.parse("text/plain"), questions);
         RequestBody dtid1 = RequestBody.create(MediaType.parse("text/plain"), dtid);
         RequestBody btype = RequestBody.create(MediaType.parse("text/plain"), "1");
         RequestBody industry = RequestBody.create(MediaType.parse("text/plain"), alertPerson.size() == 0 ? "" : gson.toJson(alertPerson));
@@ -348,8 +343,8 @@ public class PublishInteractionBa2 extends BaseActivity {
         partMap.put("uid", uid);
         partMap.put("token", token);
         partMap.put("dpid", dpid);
-        partMap.put("doname", doname1);
-        partMap.put("content", content1);
+        partMap.put("doname", doname);
+        partMap.put("content", content);
         partMap.put("credit", credit);
         partMap.put("dtid", dtid1);
         partMap.put("btype", btype);
@@ -412,28 +407,27 @@ public class PublishInteractionBa2 extends BaseActivity {
                 final ArrayList<String> list = data.getStringArrayListExtra("data");
                 if (list != null && list.size() != 0) {
                     int left = Utils.dp2px(mContext, 80);
-                    int dpdp = Utils.dp2px(mContext, 2);
+                    int margin = Utils.dp2px(mContext, 2);
                     for (int i = 0; i < list.size(); i++) {
-                        String img = list.get(i);
-                        imageList.add(img);
+                        imageList.add(list.get(i));
                     }
                     if (imageList.size() > 0 && publishInteractionbaSelectPicDescription.getVisibility() == View.VISIBLE) {
                         publishInteractionbaSelectPicDescription.setVisibility(View.GONE);
                     }
                     if (imageList.size() == 1) {
-                        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
+                        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) selectPic.getLayoutParams();
                         layoutParams.gravity = Gravity.CENTER_VERTICAL;
-                        layoutParams.setMargins(left + dpdp, 0, 0, 0);
-                        imageView.setLayoutParams(layoutParams);
+                        layoutParams.setMargins(left + margin, 0, 0, 0);
+                        selectPic.setLayoutParams(layoutParams);
                     }
                     if (imageList.size() == 2) {
-                        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
+                        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) selectPic.getLayoutParams();
                         layoutParams.gravity = Gravity.CENTER_VERTICAL;
-                        layoutParams.setMargins(left * 2 + dpdp * 2, 0, 0, 0);
-                        imageView.setLayoutParams(layoutParams);
+                        layoutParams.setMargins(left * 2 + margin * 2, 0, 0, 0);
+                        selectPic.setLayoutParams(layoutParams);
                     }
                     if (imageList.size() == 3) {
-                        imageView.setVisibility(View.GONE);
+                        selectPic.setVisibility(View.GONE);
                     }
                     adapter.setNewData(imageList);
                 }
