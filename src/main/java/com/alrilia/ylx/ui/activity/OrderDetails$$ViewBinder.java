@@ -69,7 +69,7 @@ public class OrderDetails$$ViewBinder<T extends com.alrilia.ylx.ui.activity.Orde
       target.masterListItemNickname = finder.findRequiredViewAsType(source, R.id.master_list_item_nickname, "field 'masterListItemNickname'", CustomTypefaceTextView.class);
       target.masterListItemRank = finder.findRequiredViewAsType(source, R.id.master_list_item_rank, "field 'masterListItemRank'", CustomTypefaceTextView.class);
       target.masterListItemTitle = finder.findRequiredViewAsType(source, R.id.master_list_item_title, "field 'masterListItemTitle'", CustomTypefaceTextView.class);
-      target.linearLayout = finder.findRequiredViewAsType(source, R.id.master_list_item_title_group_me, "field 'linearLayout'", LinearLayout.class);
+      target.titleGroup = finder.findRequiredViewAsType(source, R.id.master_list_item_title_group_me, "field 'titleGroup'", LinearLayout.class);
       target.masterListItemTarget = finder.findRequiredViewAsType(source, R.id.master_list_item_target, "field 'masterListItemTarget'", CustomTypefaceTextView.class);
       target.masterListItemIsnew = finder.findRequiredViewAsType(source, R.id.master_list_item_isnew, "field 'masterListItemIsnew'", CustomTypefaceTextView.class);
       // This view is both a field and a click target. castView checks its type and reports the
@@ -203,7 +203,7 @@ public class OrderDetails$$ViewBinder<T extends com.alrilia.ylx.ui.activity.Orde
       target.masterListItemNickname = null;
       target.masterListItemRank = null;
       target.masterListItemTitle = null;
-      target.linearLayout = null;
+      target.titleGroup = null;
       target.masterListItemTarget = null;
       target.masterListItemIsnew = null;
       target.masterListItemDescription = null;

@@ -90,7 +90,7 @@ public class OrderDetails extends BaseActivity {
     CustomTypefaceTextView masterListItemTitle;
 
     @BindView(R.id.master_list_item_title_group_me)
-    LinearLayout linearLayout;
+    LinearLayout titleGroup;
     @BindView(R.id.master_list_item_target)
     CustomTypefaceTextView masterListItemTarget;
     @BindView(R.id.master_list_item_isnew)
@@ -326,7 +326,7 @@ public class OrderDetails extends BaseActivity {
                     menuLayout.setVisibility(View.GONE);
                     menuLeft.setVisibility(View.GONE);
                     menuRight.setVisibility(View.GONE);
-                    menuLayout.setBackgroundColor(0);
+                    menuLayout.setBackgroundColor(Color.TRANSPARENT);
                 }
 
                 // The report button is shown only to masters, and only while IsReport is 0.
@@ -343,28 +343,28 @@ public class OrderDetails extends BaseActivity {
             private void setRank() {
                 if (!"admin".equals(bean.getInfo().getMUID())) {
                     if (bean.getInfo() != null && !TextUtils.isEmpty(bean.getInfo().getRank())) {
-                        CustomTypefaceTextView viewById = (CustomTypefaceTextView) findViewById(R.id.master_list_item_rank);
+                        CustomTypefaceTextView rankView = (CustomTypefaceTextView) findViewById(R.id.master_list_item_rank);
                         switch (bean.getInfo().getRank()) {
                             case "1":
-                                viewById.setText("中级");
-                                viewById.setVisibility(View.VISIBLE);
-                                viewById.setBackgroundResource(R.drawable.rank_zj_bac);
-                                viewById.setTextColor(Color.parseColor("#7fc216"));
+                                rankView.setText("中级");
+                                rankView.setVisibility(View.VISIBLE);
+                                rankView.setBackgroundResource(R.drawable.rank_zj_bac);
+                                rankView.setTextColor(Color.parseColor("#7fc216"));
                                 break;
                             case "2":
-                                viewById.setText("高级");
-                                viewById.setVisibility(View.VISIBLE);
-                                viewById.setBackgroundResource(R.drawable.rank_gj_bac);
-                                viewById.setTextColor(Color.parseColor("#ff8935"));
+                                rankView.setText("高级");
+                                rankView.setVisibility(View.VISIBLE);
+                                rankView.setBackgroundResource(R.drawable.rank_gj_bac);
+                                rankView.setTextColor(Color.parseColor("#ff8935"));
                                 break;
                             case "3":
-                                viewById.setText("资深");
-                                viewById.setVisibility(View.VISIBLE);
-                                viewById.setBackgroundResource(R.drawable.rank_zs_bac);
-                                viewById.setTextColor(Color.parseColor("#733686"));
+                                rankView.setText("资深");
+                                rankView.setVisibility(View.VISIBLE);
+                                rankView.setBackgroundResource(R.drawable.rank_zs_bac);
+                                rankView.setTextColor(Color.parseColor("#733686"));
                                 break;
                             default:
-                                viewById.setVisibility(View.GONE);
+                                rankView.setVisibility(View.GONE);
                                 break;
                         }
 
@@ -401,13 +401,13 @@ public class OrderDetails extends BaseActivity {
 
                     @Override
                     public void onShare() {
-                        ShareParamsBean bean1 = new ShareParamsBean("");
+                        ShareParamsBean params = new ShareParamsBean("");
 
-                        bean1.setTitle(bean.getShare_Title());
-                        bean1.setContent(bean.getShare_Description());
-                        bean1.setShareImagePath(bean.getShare_IMG());
-                        bean1.setShareUrl(bean.getShare_URL());
-                        ShareUtils.getInstance().showShare(mContext, bean1, new ShareUtils.OnShareListener() {
+                        params.setTitle(bean.getShare_Title());
+                        params.setContent(bean.getShare_Description());
+                        params.setShareImagePath(bean.getShare_IMG());
+                        params.setShareUrl(bean.getShare_URL());
+                        ShareUtils.getInstance().showShare(mContext, params, new ShareUtils.OnShareListener() {
 
                             @Override
                             public void onSuccess() {
@@ -510,8 +510,8 @@ public class OrderDetails extends BaseActivity {
 
         masterListItemTitle.setVisibility(View.GONE);
 
-        if (linearLayout.getChildCount() > 0) {
-            linearLayout.removeAllViews();
+        if (titleGroup.getChildCount() > 0) {
+            titleGroup.removeAllViews();
         }
         //{'|'}主题是这样由'|'分开, 需要转义例'\\|'
         String[] titleName = info.getTitle().split("\\|");
@@ -520,7 +520,7 @@ public class OrderDetails extends BaseActivity {
         //动态标签
         for (int idx = 0; idx < titleName.length; idx++) {
             TextView textView = new TextView(mContext);
-            linearLayout.addView(textView);
+            titleGroup.addView(textView);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
             layoutParams.rightMargin = px;

@@ -41,7 +41,7 @@ public class SDDetailsActivity$$ViewBinder<T extends SDDetailsActivity> implemen
       // can reach it.
       View view;
       target.likeLayout = finder.findRequiredView(source, R.id.sd_detail_likelayout_layout, "field 'likeLayout'");
-      target.linearLayout = finder.findRequiredViewAsType(source, R.id.sd_detail_likelayout, "field 'linearLayout'", LinearLayout.class);
+      target.likeGroup = finder.findRequiredViewAsType(source, R.id.sd_detail_likelayout, "field 'likeGroup'", LinearLayout.class);
       target.likeNum = finder.findRequiredViewAsType(source, R.id.sd_detail_likenum, "field 'likeNum'", CustomTypefaceTextView.class);
       target.topTitle = finder.findRequiredViewAsType(source, R.id.sd_top_titke, "field 'topTitle'", CustomTypefaceTextView.class);
       target.topContent = finder.findRequiredViewAsType(source, R.id.sd_top_content, "field 'topContent'", CustomTypefaceTextView.class);
@@ -88,7 +88,7 @@ public class SDDetailsActivity$$ViewBinder<T extends SDDetailsActivity> implemen
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
       target.likeLayout = null;
-      target.linearLayout = null;
+      target.likeGroup = null;
       target.likeNum = null;
       target.topTitle = null;
       target.topContent = null;

@@ -51,7 +51,7 @@ public class SDDetailsActivity extends BaseActivity implements OnItemClickListen
     @BindView(R.id.sd_detail_likelayout_layout)
     View likeLayout;
     @BindView(R.id.sd_detail_likelayout)
-    LinearLayout linearLayout;
+    LinearLayout likeGroup;
     @BindView(R.id.sd_detail_likenum)
     CustomTypefaceTextView likeNum;
 
@@ -105,7 +105,7 @@ public class SDDetailsActivity extends BaseActivity implements OnItemClickListen
     private String doid;
 
 
-    private LinearLayout ll;
+    private LinearLayout titleGroup;
     private MasterListItem masterListItem;
 
 
@@ -222,8 +222,8 @@ public class SDDetailsActivity extends BaseActivity implements OnItemClickListen
         if (likelist!=null&&likelist.size()!=0){
             int size = likelist.size();
             for (int i = 0; i < size; i++) {
-                ImageView gv = Utils.createImageView(i, linearLayout, size, mContext, 20, false);
-                ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(likelist.get(i)), gv, options2);
+                ImageView avatar = Utils.createImageView(i, likeGroup, size, mContext, 20, false);
+                ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(likelist.get(i)), avatar, options2);
             }
             likeNum.setText("等"+bean.getShareLike()+"人觉得很赞");
         }else{
@@ -292,8 +292,8 @@ public class SDDetailsActivity extends BaseActivity implements OnItemClickListen
         // the list and notify.
         initListener();
         getData();
-        // initTitle reads ll, so ll must be assigned before any response is handled.
-        ll = (LinearLayout) findViewById(R.id.master_list_item_title_group_me);
+        // initTitle reads titleGroup, so it must be assigned before any response is handled.
+        titleGroup = (LinearLayout) findViewById(R.id.master_list_item_title_group_me);
         masterListItem = new MasterListItem();
     }
 
@@ -339,14 +339,14 @@ public class SDDetailsActivity extends BaseActivity implements OnItemClickListen
         masterListItemTitle.setVisibility(View.GONE);
         // Old tags are removed first, so repeated calls replace the tags instead of adding to
         // them.
-        if (ll.getChildCount()>0) {
-            ll.removeAllViews();
+        if (titleGroup.getChildCount()>0) {
+            titleGroup.removeAllViews();
         }
         titleNames= bean.getTitle().split("\\|");
         int rightMargin = Utils.dp2px(mContext,6);
         for (int i = 0; i < titleNames.length; i++) {
             TextView textView = new TextView(mContext);
-            ll.addView(textView);
+            titleGroup.addView(textView);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.rightMargin = rightMargin;
             textView.setLayoutParams(lp);
