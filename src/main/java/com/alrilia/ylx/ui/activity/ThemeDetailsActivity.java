@@ -101,7 +101,7 @@ public class ThemeDetailsActivity extends BaseActivity {
     private int mPage = 1;
 
     private boolean isMyThemeDetails;//是否是我的主题详情请求
-    private boolean isFromnotifaction;
+    private boolean isFromNotification;
     /**
      * Replaced on every successful list response, even with null data. Join and share both check
      * it for null.
@@ -153,8 +153,8 @@ public class ThemeDetailsActivity extends BaseActivity {
         } else {
             Intent intent = getIntent();
             act = intent.getIntExtra("act", 0);
-            isFromnotifaction = intent.getBooleanExtra("fromNotifaction", false);
-            if (isFromnotifaction) id = getIntent().getStringExtra("id");
+            isFromNotification = intent.getBooleanExtra("fromNotifaction", false);
+            if (isFromNotification) id = getIntent().getStringExtra("id");
             if (act == 1)
                 isMyThemeDetails = true;
             // A logged-in master never sees the join button.
@@ -165,24 +165,23 @@ public class ThemeDetailsActivity extends BaseActivity {
             adapter = new ThemeDetalisListAdapter(null, mContext);
             adapter.setOnRecyclerViewItemChildClickListener(new BaseQuickAdapter.OnRecyclerViewItemChildClickListener() {
                 @Override
-                public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, final int i) {
+                public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, final int position) {
                     switch (view.getId()) {
                         case R.id.theme_image_item_anwser:
-                            CustomTypefaceTextView tv = (CustomTypefaceTextView) view;
-                            String anwser = tv.getText().toString();
+                            String answer = ((CustomTypefaceTextView) view).getText().toString();
                             final Map<String, String> map = new HashMap<>();
                             map.put("uid", UserHelp.getUid());
                             map.put("token", UserHelp.getToken());
                             map.put("tid", tid);
-                            final HDBean.Info info = (HDBean.Info) adapter.getData().get(i);
+                            final HDBean.Info info = (HDBean.Info) adapter.getData().get(position);
                             // A missing entry ID is sent as an empty string.
                             map.put("id", info.getID() == null ? "" : info.getID());
                             // This local string shadows the field act. The dialog and the callback
                             // below read this value.
                             final String act;
-                            if ("[立即回复]".equals(anwser)) {
+                            if ("[立即回复]".equals(answer)) {
                                 act = "1";
-                            } else if ("[追加回复]".equals(anwser)) {
+                            } else if ("[追加回复]".equals(answer)) {
                                 act = "2";
                             } else {
                                 showToast("您无权限回复。。");
@@ -214,15 +213,15 @@ public class ThemeDetailsActivity extends BaseActivity {
                                                     @Override
                                                     public void onSuccess(BaseBean baseBean) {
                                                         super.onSuccess(baseBean);
-                                                        // On success the reply is written into row i locally
+                                                        // On success the reply is written into that row locally
                                                         // instead of reloading the page.
                                                         List<HDBean.Info> list = adapter.getData();
                                                         switch (act) {
                                                             case "1"://回复
-                                                                list.get(i).setReplyContent(input);
+                                                                list.get(position).setReplyContent(input);
                                                                 break;
                                                             case "2"://追加回复
-                                                                list.get(i).setAppendReply(input);
+                                                                list.get(position).setAppendReply(input);
                                                                 break;
                                                         }
                                                         adapter.setNewData(list);

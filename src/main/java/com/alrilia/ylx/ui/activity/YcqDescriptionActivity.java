@@ -161,10 +161,10 @@ public class YcqDescriptionActivity extends BaseActivity implements OnItemClickL
         // only.
         adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
+            public void onItemClick(View view, int position) {
                 image = null;
                 selectImageView.setVisibility(View.GONE);
-                InteractionBaDetailItem bean = adapter.getData().get(i);
+                InteractionBaDetailItem bean = adapter.getData().get(position);
                 SystemUtils.showSoftInputMethod(mContext, inputContent);
                 inputContent.setHint("回复：" + bean.getNickName());
                 pid = bean.getPID();
@@ -174,8 +174,8 @@ public class YcqDescriptionActivity extends BaseActivity implements OnItemClickL
 
         adapter.setOnRecyclerViewItemChildClickListener(new BaseQuickAdapter.OnRecyclerViewItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                final InteractionBaDetailItem item = adapter.getData().get(i);
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                final InteractionBaDetailItem item = adapter.getData().get(position);
                 switch (view.getId()) {
                     // On success the whole list is reloaded through refresh.
                     case R.id.intercation_ba_detail_item_one_zan_layout: {//赞一下某个留言
@@ -318,8 +318,7 @@ public class YcqDescriptionActivity extends BaseActivity implements OnItemClickL
                 // twice.
                 if (!isFirst) {
                     isFirst = !isFirst;
-                    List<String> list = null;
-                    list = bean.getInfo().getImagesList();
+                    List<String> list = bean.getInfo().getImagesList();
                     if (list != null && list.size() > 0) {
                         // Removes thumbnails left in the row from the layout.
                         if (mImageViews.getChildCount() > 0) {
@@ -378,7 +377,7 @@ public class YcqDescriptionActivity extends BaseActivity implements OnItemClickL
                             convenientBanner.setVisibility(View.GONE);
                         }
                     } else {
-                        isHavaPic = true;
+                        hasPictures = true;
                         mBannerList.addAll(list);
                     }
                     convenientBanner.notifyDataSetChanged();
@@ -391,7 +390,7 @@ public class YcqDescriptionActivity extends BaseActivity implements OnItemClickL
     /**
      * Decides what a banner tap opens: the image viewer when true, the default URL otherwise.
      */
-    private boolean isHavaPic;
+    private boolean hasPictures;
 
 
     @Override
@@ -542,7 +541,7 @@ public class YcqDescriptionActivity extends BaseActivity implements OnItemClickL
         Intent intent = new Intent();
         // With no own pictures, a tap opens the configured default URL in a web view. If none is
         // configured, nothing happens.
-        if (isHavaPic) {
+        if (hasPictures) {
             intent.setClass(this, PhotoViewLookActivity.class);
             intent.putExtra("KEY", (Serializable) mBannerList);
             startActivity(intent, convenientBanner);
