@@ -135,10 +135,10 @@ public class PjActivity extends BaseActivity {
 
         executeHttpNoLoading(call, new HttpCallback<BaseBean<CommentListData>>() {
             @Override
-            public void onSuccess(BaseBean<CommentListData> data) {
-                super.onSuccess(data);
-                CommentListData data1 = data.getData();
-                if (data1 != null) {
+            public void onSuccess(BaseBean<CommentListData> baseBean) {
+                super.onSuccess(baseBean);
+                CommentListData data = baseBean.getData();
+                if (data != null) {
                     String typeName = "用户评价";
                     switch (flag) {
                         case "2":
@@ -154,16 +154,16 @@ public class PjActivity extends BaseActivity {
                     }
                     // The title shows the tab label and total count. For example, a count of 25 on
                     // tab one gives "用户评价（共25条数据）".
-                    toolbar.setTitle(String.format("%s（共%s条数据）", typeName, data1.getCount() + ""));
-                    List<CommentListItem> list1 = data1.getList();
+                    toolbar.setTitle(String.format("%s（共%s条数据）", typeName, data.getCount() + ""));
+                    List<CommentListItem> list = data.getList();
                     // The page size is the number of items returned, or 0 when the list is null.
-                    adapter.setPageSize(list1 == null ? 0 : list1.size());
-                    if (list1 != null && list1.size() > 0) {
-                        adapter.notifyDataChangedAfterLoadMore(list1, true);
+                    adapter.setPageSize(list == null ? 0 : list.size());
+                    if (list != null && list.size() > 0) {
+                        adapter.notifyDataChangedAfterLoadMore(list, true);
                     }
                     // Load-more is switched off once the current page reaches getPages(). For
                     // example, with 3 pages it stops after page 3 arrives.
-                    if (mPage >= data1.getPages()) {
+                    if (mPage >= data.getPages()) {
                         adapter.notifyDataChangedAfterLoadMore(false);
                     }
                 }

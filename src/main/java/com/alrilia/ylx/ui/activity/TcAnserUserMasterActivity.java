@@ -113,8 +113,8 @@ public class TcAnserUserMasterActivity extends BaseTcActivity {
      */
     private String audioTime;
 
-    private void sendRecordingToServer(String filePath, int autioTime) {
-        audioTime = "" + autioTime;
+    private void sendRecordingToServer(String filePath, int duration) {
+        audioTime = "" + duration;
         File file = new File(filePath);
         RequestBody fileBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
         Map<String, okhttp3.RequestBody> map = new HashMap<>();
@@ -286,9 +286,9 @@ public class TcAnserUserMasterActivity extends BaseTcActivity {
         // keyboard to hide.
         View view = activity.getWindow().peekDecorView();
         if (view != null) {
-            InputMethodManager inputmanger = (InputMethodManager) activity
+            InputMethodManager inputManager = (InputMethodManager) activity
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
