@@ -564,10 +564,8 @@ public class PayActivity extends BaseActivity {
      * 设置订单金额显示
      */
     private void setZjg() {
-        {
-            payZje.setText("订单金额：");
-            payZje.append(Html.fromHtml(String.format("<font color='#000000'>%s</font>", bean.getAmount() + "元")));
-        }
+        payZje.setText("订单金额：");
+        payZje.append(Html.fromHtml(String.format("<font color='#000000'>%s</font>", bean.getAmount() + "元")));
     }
 
     /**

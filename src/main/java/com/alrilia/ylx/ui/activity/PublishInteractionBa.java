@@ -331,7 +331,7 @@ public class PublishInteractionBa extends BaseActivity {
                                 Type type = new TypeToken<List<AlertPersonBean.MasterBean>>() {
                                 }.getType();
                                 AlertPersonDialog dialog = new AlertPersonDialog(mContext);
-                                dialog.setData((List<AlertPersonBean.MasterBean>) gson.fromJson(gson.toJson(alertMasterBean), type), (List<AlertPersonBean.MasterBean>) gson.fromJson(gson.toJson(alertPerson), type));
+                                dialog.setData(gson.fromJson(gson.toJson(alertMasterBean), type), gson.fromJson(gson.toJson(alertPerson), type));
                                 dialog.setOnProblemSelect(new AlertPersonDialog.OnProblemSelect() {
                                     @Override
                                     public void OnProblemSelect(List<AlertPersonBean.MasterBean> selected, StringBuilder builder) {

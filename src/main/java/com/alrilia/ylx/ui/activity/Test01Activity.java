@@ -8,7 +8,6 @@ import com.alrilia.ylx.R;
 import com.alrilia.ylx.base.BaseActivity;
 import com.alrilia.ylx.base.BaseBean;
 import com.alrilia.ylx.bean.ShareParamsBean;
-import com.alrilia.ylx.network.APIService;
 import com.alrilia.ylx.utils.UserHelp;
 import com.alrilia.ylx.view.MyCustomToolbar;
 
@@ -38,7 +37,6 @@ public class Test01Activity extends BaseActivity {
      * Reports the share channel, and the location under the key "model", for the current user.
      */
     private void submitShareLocation(ShareParamsBean bean) {
-        APIService apiService = getApiService();
         Map<String, String> map = new HashMap<>();
         map.put("uid", UserHelp.getUid());
         map.put("token", UserHelp.getToken());
