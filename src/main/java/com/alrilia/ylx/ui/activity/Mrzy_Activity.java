@@ -72,7 +72,7 @@ public class Mrzy_Activity extends BaseActivity {
         httpParams.put("uid", UserHelp.getUid());
         httpParams.put("token", UserHelp.getToken());
         httpParams.put("act", "3");
-        OkGo.<String>post("https://api.example/index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_collect_list")
+        OkGo.post("https://api.example/index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_collect_list")
                 .params(httpParams)
                 .execute(new StringCallback() {
                     @Override

@@ -117,7 +117,7 @@ public class TcAnserUserMasterActivity extends BaseTcActivity {
         audioTime = "" + duration;
         File file = new File(filePath);
         RequestBody fileBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
-        Map<String, okhttp3.RequestBody> map = new HashMap<>();
+        Map<String, RequestBody> map = new HashMap<>();
         map.put("file\"; filename=\"" + file.getName(), fileBody);
         map.put("fileType", RequestBody.create(MediaType.parse("text/plain"), "2"));
         Call<BaseBean<String>> call = apiService.upImage(map);

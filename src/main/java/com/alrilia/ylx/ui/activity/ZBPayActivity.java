@@ -449,8 +449,8 @@ public class ZBPayActivity extends BaseActivity {
     }
 
     private static String postJson(String url, String json) throws IOException {
-        final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-        RequestBody body = RequestBody.create(JSON, json);
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(mediaType, json);
         Request request = new Request.Builder().url(url).post(body).build();
         OkHttpClient client = new OkHttpClient();
         Response response = client.newCall(request).execute();
