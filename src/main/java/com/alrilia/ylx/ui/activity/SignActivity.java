@@ -135,8 +135,7 @@ public class SignActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("uid", UserHelp.getUid());
         map.put("token", UserHelp.getToken());
-        Call<BaseBean<LoginBean>> call;
-        call = apiService.signIn(map);
+        Call<BaseBean<LoginBean>> call = apiService.signIn(map);
 
         executeHttp(call, new HttpCallback() {
             @Override
@@ -172,8 +171,7 @@ public class SignActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("uid", UserHelp.getUid());
         map.put("token", UserHelp.getToken());
-        Call<BaseBean<SignBean>> call;
-        call = apiService.getSignInfo(map);
+        Call<BaseBean<SignBean>> call = apiService.getSignInfo(map);
         executeHttp(call, new HttpCallback() {
 
             @Override
