@@ -333,7 +333,7 @@ public class JoinThemeActivePayActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 18 && resultCode == 19) {
+        if (requestCode == 18 && resultCode == YhqActivity.RESULT_SELECT) {
             PayOrdersData.ListBean bean = (PayOrdersData.ListBean) data.getSerializableExtra("KEY");
             if (bean != null) {
                 yhqId = bean.getSbmid();

@@ -100,7 +100,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
             .getDefaultImageLoaderOptions();
     private static IndexFragment fragment;
     private WaveProgressView waveProgressView;
-    private IndexReplyBean indexBean2;
+    private IndexReplyBean indexReply;
     @BindView(R.id.quick_nav_describe_0)
     CustomTypefaceTextView quickNavDescribe0;
     @BindView(R.id.quick_nav_describe_1)
@@ -346,8 +346,8 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
                                                                                                                             public void onSuccess(String s, Call call, Response response) {
                                                                                                                                 Gson gson = new Gson();
                                                                                                                                 System.out.println(s);
-                                                                                                                                indexBean2 = gson.fromJson(s, IndexReplyBean.class);
-                                                                                                                                final List<IndexReplyBean.DataBean.QuickNavBean> listQuickNav = indexBean2.data.quickNav;
+                                                                                                                                indexReply = gson.fromJson(s, IndexReplyBean.class);
+                                                                                                                                final List<IndexReplyBean.DataBean.QuickNavBean> listQuickNav = indexReply.data.quickNav;
                                                                                                                                 String gbds04Img = listQuickNav.get(0).img;
                                                                                                                                 mGbds04Url = listQuickNav.get(0).url;
                                                                                                                                 String yqr05Img = listQuickNav.get(1).img;
@@ -361,11 +361,11 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
                                                                                                                                 ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(zwl06Img), iv_zwl06, options);
 
 
-                                                                                                                                if (indexBean2.data.news_list == null || indexBean2.data.news_list
+                                                                                                                                if (indexReply.data.news_list == null || indexReply.data.news_list
                                                                                                                                         .size() == 0) {
                                                                                                                                     return;
                                                                                                                                 }
-                                                                                                                                final List<IndexReplyBean.DataBean.NewsListBean> list = indexBean2.data
+                                                                                                                                final List<IndexReplyBean.DataBean.NewsListBean> list = indexReply.data
                                                                                                                                         .news_list;
                                                                                                                                 if (rmLayout.getChildCount() > 0) {
                                                                                                                                     rmLayout.removeAllViews();
