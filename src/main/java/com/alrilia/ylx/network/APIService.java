@@ -425,7 +425,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_orders_info")
-    Call<BaseBean<OrderDetailBean>> getOrderDetailData(@FieldMap Map<String, String> orderId);
+    Call<BaseBean<OrderDetailBean>> getOrderDetailData(@FieldMap Map<String, String> params);
 
     /**
      * 根据订单获取跟进列表
@@ -443,7 +443,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=order_action")
-    Call<BaseBean> deleteOrder(@FieldMap Map<String, String> orderId);
+    Call<BaseBean> deleteOrder(@FieldMap Map<String, String> params);
 
     /**
      * 获取设置主页状态接口
