@@ -741,7 +741,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_bbs_question")
-    Call<BaseBean<QuestionBean>> getAiteMsterList(@FieldMap Map<String, String> params);
+    Call<BaseBean<QuestionBean>> getInteractionBaQuestions(@FieldMap Map<String, String> params);
 
     /**
      * 获取可@的大师列表

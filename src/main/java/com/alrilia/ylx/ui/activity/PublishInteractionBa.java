@@ -245,7 +245,7 @@ public class PublishInteractionBa extends BaseActivity {
         map.put("uid", UserHelp.getUid());
         map.put("token", UserHelp.getToken());
         map.put("dpid", dpid);
-        Call<BaseBean<QuestionBean>> call = apiService.getAiteMsterList(map);
+        Call<BaseBean<QuestionBean>> call = apiService.getInteractionBaQuestions(map);
 
         executeHttp(call, new HttpCallback<BaseBean<QuestionBean>>() {
             private QuestionBean questionBean;
