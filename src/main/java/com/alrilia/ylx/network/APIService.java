@@ -129,7 +129,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_system_set")
-    Call<BaseBean<SystemData>> getSystemeData(@FieldMap Map<String, String> params);
+    Call<BaseBean<SystemData>> getSystemData(@FieldMap Map<String, String> params);
 
     /**
      * 获取首页数据
@@ -1021,7 +1021,7 @@ courseid	int	              课程id*/
      */
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=bbs_status_edit")
-    Call<BaseBean> setBestAnwser(@FieldMap Map<String, String> params);
+    Call<BaseBean> setBestAnswer(@FieldMap Map<String, String> params);
 
     /*
   1、提交展卦

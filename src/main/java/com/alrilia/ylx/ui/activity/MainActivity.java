@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void getSystemData() {
         Map<String, String> map = new HashMap<>();
         map.put("uid", UserHelp.getUid());
-        Call<BaseBean<SystemData>> call = apiService.getSystemeData(map);
+        Call<BaseBean<SystemData>> call = apiService.getSystemData(map);
         executeHttpNoLoading(call, new HttpCallback<BaseBean<SystemData>>() {
             @Override
             public void onSuccess(BaseBean<SystemData> baseBean) {

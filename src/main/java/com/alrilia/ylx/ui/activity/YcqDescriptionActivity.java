@@ -245,7 +245,7 @@ public class YcqDescriptionActivity extends BaseActivity implements OnItemClickL
                             map.put("token", UserHelp.getToken());
                             map.put("fbid", item.getFBID());
                             map.put("bid", item.getBID());
-                            Call<BaseBean> call = apiService.setBestAnwser(map);
+                            Call<BaseBean> call = apiService.setBestAnswer(map);
                             executeHttp(call, new HttpCallback() {
                                 @Override
                                 public void onSuccess(BaseBean baseBean) {
