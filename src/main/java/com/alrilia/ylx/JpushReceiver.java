@@ -28,7 +28,7 @@ public class JpushReceiver extends BroadcastReceiver {
             String extrasStr = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
             if (!TextUtils.isEmpty(extrasStr)) {
                 Log.e("extra", extrasStr);
-                JPushBean jPushBean = (JPushBean) GsonUtil.jsonToBean(extrasStr, JPushBean.class);
+                JPushBean jPushBean = GsonUtil.jsonToBean(extrasStr, JPushBean.class);
                 if (jPushBean != null) {
 
                     String alert = bundle.getString(JPushInterface.EXTRA_ALERT);

@@ -659,7 +659,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 // Column 0 is jpush_bean, because select * follows the column order in
                 // CREATE_NOTICE_TABLE.
                 String json=cursor.getString(0);
-                JPushBean bean=(JPushBean) GsonUtil.jsonToBean(json,JPushBean.class);
+                JPushBean bean=GsonUtil.jsonToBean(json,JPushBean.class);
                 list.add(bean);
             }
             // Reverses the order in which the query returned the rows.

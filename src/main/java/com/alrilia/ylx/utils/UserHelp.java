@@ -99,7 +99,7 @@ public class UserHelp {
 
     public static SystemData getSystemData() {
         String systemData = BasePreferences.getStringValue("SystemData");
-        return (SystemData) GsonUtil.jsonToBean(systemData, SystemData.class);
+        return GsonUtil.jsonToBean(systemData, SystemData.class);
     }
 
 
@@ -111,7 +111,7 @@ public class UserHelp {
         String userinfo = BasePreferences.getStringValue("USERINFO");
 
         return !TextUtils.isEmpty(userinfo) && !"null".equals(userinfo)
-                ? (LoginBean) GsonUtil.jsonToBean(userinfo, LoginBean.class) : null;
+                ? GsonUtil.jsonToBean(userinfo, LoginBean.class) : null;
     }
 
     /**
