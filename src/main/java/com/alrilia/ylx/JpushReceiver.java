@@ -32,8 +32,8 @@ public class JpushReceiver extends BroadcastReceiver {
                 if (jPushBean != null) {
 
                     String alert = bundle.getString(JPushInterface.EXTRA_ALERT);
-                    String msg_id = bundle.getString(JPushInterface.EXTRA_MSG_ID);
-                    jPushBean.setMsgId(String.valueOf(msg_id));
+                    String msgId = bundle.getString(JPushInterface.EXTRA_MSG_ID);
+                    jPushBean.setMsgId(String.valueOf(msgId));
                     jPushBean.setAlert(alert);
                     jPushBean.setIsRead(0);
                     jPushBean.setTime(System.currentTimeMillis());
@@ -46,8 +46,8 @@ public class JpushReceiver extends BroadcastReceiver {
                         Log.d(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
                     } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
                         Log.d(TAG, "[MyReceiver] 接收到推送下来的通知");
-                        int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
-                        Log.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+                        int notificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
+                        Log.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notificationId);
                         if (!TextUtils.isEmpty(jPushBean.getIdSTR()) && !TextUtils.isEmpty(jPushBean.getAlert())) {
                             DBHelper db = DBHelper.getInstance(context);
                             db.insertNotice(jPushBean);
