@@ -205,10 +205,10 @@ public class UserHelp {
 
 
         String[] current = currentVersion.split("\\.");
-        String[] se = server.split("\\.");
+        String[] latest = server.split("\\.");
         int compare = 0;
-        for (int i = 0; compare == 0 && i < Math.max(current.length, se.length); i++) {
-            compare = Integer.compare(i < current.length ? Integer.parseInt(current[i]) : 0, i < se.length ? Integer.parseInt(se[i]) : 0);
+        for (int i = 0; compare == 0 && i < Math.max(current.length, latest.length); i++) {
+            compare = Integer.compare(i < current.length ? Integer.parseInt(current[i]) : 0, i < latest.length ? Integer.parseInt(latest[i]) : 0);
         }
 
         if (compare < 0) {
