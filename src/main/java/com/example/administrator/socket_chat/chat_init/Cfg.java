@@ -4,7 +4,7 @@ public class Cfg {
     //发送成功
     public static final int SEND_SUCCESS = 10001;
     //接收成功
-    public static final int REVICE_SUCCESS = 10002;
+    public static final int RECEIVE_SUCCESS = 10002;
     //上线
     public static final int ONLINE = 10003;
 
@@ -25,5 +25,5 @@ public class Cfg {
     public static final int PING = 10009;
 
     //ping间隔时间
-    public static final int PINT_TIME = 15000;
+    public static final int PING_TIME = 15000;
 }
