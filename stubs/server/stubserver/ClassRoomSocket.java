@@ -28,7 +28,7 @@ import static stubserver.AccountActions.userById;
 // own code; PING is answered with PING; any other code is relayed to the room as it is.
 final class ClassRoomSocket {
     static final int SEND_SUCCESS = 10001, ONLINE = 10003, SEND_TEXT = 10004, SEND_IMG = 10005;
-    static final int ACTIVI = 10006, INACTIVI = 10007, EXCEPTION = 10008, PING = 10009;
+    static final int ACTIVE = 10006, INACTIVE = 10007, EXCEPTION = 10008, PING = 10009;
     // {ServerSocket, Consumer<Socket> of the newest class loader, Runnable closing its connections}; kept in the
     // system properties like StubServer's servers, so a test class of another (Robolectric) class loader finds it
     private static final String KEY = "stubserver.classroom";
@@ -121,7 +121,7 @@ final class ClassRoomSocket {
     /** Tells the room about a moderation of course_power (act 1 mute, 2 unmute, 3 kick: the member is let go). */
     static void power(String cid, String uid, int act) {
         JsonObject o = new JsonObject();
-        o.addProperty("code", act == 1 ? INACTIVI : act == 2 ? ACTIVI : EXCEPTION);
+        o.addProperty("code", act == 1 ? INACTIVE : act == 2 ? ACTIVE : EXCEPTION);
         o.addProperty("cid", cid);
         o.addProperty("uid", uid);
         if (act != 3) {

@@ -154,7 +154,7 @@ public class ClassRoomTest {
         click(mute);
         assertTrue(Jobs.idleUntil(() -> "已禁言".equals(Jobs.toast()), 5000));
         assertEquals(2, StubServer.store().find("course_attends", "CAID", "2").get("Power").getAsInt());
-        assertTrue(Jobs.idleUntil(() -> heard.stream().anyMatch(j -> j.contains("\"code\":" + Cfg.INACTIVI)), 5000));
+        assertTrue(Jobs.idleUntil(() -> heard.stream().anyMatch(j -> j.contains("\"code\":" + Cfg.INACTIVE)), 5000));
 
         click(screen.findViewById(R.id.master_header));
         Dialog master = ShadowDialog.getLatestDialog();

@@ -65,9 +65,9 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import retrofit2.Call;
 
-import static com.example.administrator.socket_chat.chat_init.Cfg.ACTIVI;
+import static com.example.administrator.socket_chat.chat_init.Cfg.ACTIVE;
 import static com.example.administrator.socket_chat.chat_init.Cfg.EXCEPTION;
-import static com.example.administrator.socket_chat.chat_init.Cfg.INACTIVI;
+import static com.example.administrator.socket_chat.chat_init.Cfg.INACTIVE;
 import static com.example.administrator.socket_chat.chat_init.Cfg.ONLINE;
 import static com.example.administrator.socket_chat.chat_init.Cfg.SEND_IMG;
 import static com.example.administrator.socket_chat.chat_init.Cfg.SEND_SUCCESS;
@@ -357,14 +357,14 @@ public class MasterClassChatActivity extends BaseActivity {
             case SEND_IMG:
                 addMessage(gson.fromJson(o, ClassChatBean.class));
                 break;
-            case INACTIVI:
+            case INACTIVE:
                 if (isMe) {
                     isNotSpeak = true;
                     updateInput();
                     showToast("您已被禁言");
                 }
                 break;
-            case ACTIVI:
+            case ACTIVE:
                 if (isMe) {
                     isNotSpeak = false;
                     updateInput();

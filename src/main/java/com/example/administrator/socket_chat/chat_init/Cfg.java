@@ -14,9 +14,9 @@ public class Cfg {
 
 
     //激活
-    public static final int ACTIVI = 10006;
+    public static final int ACTIVE = 10006;
     //非激活
-    public static final int INACTIVI = 10007;
+    public static final int INACTIVE = 10007;
 
     //异常
     public static final int EXCEPTION = 10008;
