@@ -60,19 +60,19 @@ public class ShareUtils {
                 String platformName = platform.getName();
                 switch (msg.what) {
                     case OK:
-                        String name = "";
+                        String channel = "";
                         if (QQ.NAME.equals(platformName)) {
-                            name = "qq";
+                            channel = "qq";
                         } else if (QZone.NAME.equals(platformName)) {
-                            name = "qzone";
+                            channel = "qzone";
                         } else if (WechatMoments.NAME.equals(platformName)) {
-                            name = "timeline";
+                            channel = "timeline";
                         } else if (Wechat.NAME.equals(platformName)) {
-                            name = "weixin";
+                            channel = "weixin";
                         } else if (SinaWeibo.NAME.equals(platformName)) {
-                            name = "weibo";
+                            channel = "weibo";
                         }
-                        bean.setChannel(name);
+                        bean.setChannel(channel);
                         submitShareLocation(bean);
                         activity.showToast("分享到" + platformName + "成功!");
                         if (listener != null)
