@@ -291,7 +291,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
         }
 
         getData();
-        getData2();
+        getIndexReply();
     }
 
     @Override
@@ -339,7 +339,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
         }
     }
 
-    public void getData2() {
+    public void getIndexReply() {
         OkGo.post("http://api.app-service.example/index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=index").execute(new
                                                                                                                         StringCallback() {
                                                                                                                             @Override
@@ -374,7 +374,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
                                                                                                                                         .getDefaultImageLoaderOptions();
                                                                                                                                 LayoutInflater inflater = LayoutInflater.from(activity);
                                                                                                                                 for (int i = 0; i < 3 && i < list.size(); i++) {
-                                                                                                                                    final IndexReplyBean.DataBean.NewsListBean bean2 = list.get(i);
+                                                                                                                                    final IndexReplyBean.DataBean.NewsListBean news = list.get(i);
                                                                                                                                     View v = inflater.inflate(R.layout.rm_layout_item, null);
                                                                                                                                     rmLayout.addView(v);
                                                                                                                                     ImageView
@@ -383,14 +383,14 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
                                                                                                                                             .findViewById(R.id.look_num);
                                                                                                                                     CustomTypefaceTextView title = (CustomTypefaceTextView) v
                                                                                                                                             .findViewById(R.id.title);
-                                                                                                                                    ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(bean2
+                                                                                                                                    ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(news
                                                                                                                                             .BigImageURL), imageView, options);
-                                                                                                                                    lookNum.setText(bean2.ReadCount);
-                                                                                                                                    title.setText(bean2.Title);
+                                                                                                                                    lookNum.setText(news.ReadCount);
+                                                                                                                                    title.setText(news.Title);
                                                                                                                                     v.setOnClickListener(new View.OnClickListener() {
                                                                                                                                         @Override
                                                                                                                                         public void onClick(View v) {
-                                                                                                                                            go(bean2.Title, bean2.NID);
+                                                                                                                                            go(news.Title, news.NID);
                                                                                                                                         }
                                                                                                                                     });
                                                                                                                                 }
@@ -961,8 +961,8 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
         textView.setText(value);
     }
 
-    private void setVisibility(boolean visibility, View view) {
-        if (visibility) {
+    private void setVisibility(boolean visible, View view) {
+        if (visible) {
             view.setVisibility(View.VISIBLE);
         } else {
             view.setVisibility(View.GONE);
