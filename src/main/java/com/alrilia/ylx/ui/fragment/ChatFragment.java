@@ -172,7 +172,7 @@ public class ChatFragment extends EaseChatFragment {
                 // data arrives as a numeric string. A positive value opens input. Zero or a
                 // negative value locks input and shows the server msg as the hint. isOrderFinish
                 // follows the same split.
-                chatStatus = Integer.valueOf((String) bean.getData());
+                chatStatus = Integer.valueOf(bean.getData());
                 if (chatStatus > 0) {
                     inputMenu.setEditEnabled(true);
                     inputMenu.setInputHint("请输入要发送的文本");
