@@ -287,7 +287,6 @@ public class MineFragment extends BaseFragment {
         }
 
         UserHelp.setUtype(profile.getUtype());
-        UserHelp.isMaster();
         mineMyDdTvNum.setText(profile.getOrdersNum());
         mineYhqTvNum.setText(profile.getBonusNum());
         // The balance is shown with the "余额¥" prefix, for example balance 12.5 shows as "余额¥12.5".
@@ -435,8 +434,8 @@ public class MineFragment extends BaseFragment {
                 Call<BaseBean> call = apiService.updateHeader(map);
                 executeHttp(call, new HttpCallback() {
                     @Override
-                    public void onSuccess(BaseBean info) {
-                        super.onSuccess(info);
+                    public void onSuccess(BaseBean baseBean) {
+                        super.onSuccess(baseBean);
                         // Reloading the profile picks up the server's new photo URL and rewrites
                         // the cached profile.
                         getUserInfo();
