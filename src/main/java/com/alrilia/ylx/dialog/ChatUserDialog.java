@@ -320,8 +320,8 @@ public class ChatUserDialog extends BaseDialog
                 // act "2" marks a credit gift. The prize is the credit amount as a decimal string,
                 // for example 50 gives "50".
                 final String act = "2";
-                final int content = list.get(which).getCredit();
-                giveReward(act, content + "", which);
+                final int credit = list.get(which).getCredit();
+                giveReward(act, credit + "", which);
                 dismiss();
             }
         })
@@ -372,8 +372,8 @@ public class ChatUserDialog extends BaseDialog
             {
                 // act "1" marks a coupon gift. The prize is the coupon's sbid.
                 final String act = "1";
-                final String content = list.get(which).getSbid();
-                giveReward(act, content, which);
+                final String sbid = list.get(which).getSbid();
+                giveReward(act, sbid, which);
                 dismiss();
             }
         })
@@ -387,13 +387,13 @@ public class ChatUserDialog extends BaseDialog
      * general message on an empty body. Only result 1 notifies giveMoneyListener with the item at
      * index in the list chosen by act.
      */
-    private void giveReward(final String act, final String content,final int index)
+    private void giveReward(final String act, final String prize,final int index)
     {
         Map<String,String> map = new HashMap<>();
         map.put("mid",mid);
         map.put("uid",UserHelp.getUid());
         map.put("token",UserHelp.getToken());
-        map.put("prize",content);
+        map.put("prize",prize);
         map.put("act",act);
         Call<BaseBean> baseBeanCall = activity.getApiService().giveReward(map);
         baseBeanCall.enqueue(new Callback<BaseBean>()
