@@ -27,7 +27,7 @@ public class SendMoney extends BaseDialog {
     private View mScorePay;
     private View mScoreRule;
     private RadioGroup rgMoney;
-    private String moneyType;
+    private String amount;
     private EditText editText;
     private OnSendMoneyListener sendMoneyListener;
 
@@ -66,7 +66,7 @@ public class SendMoney extends BaseDialog {
         @Override
         public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
             RadioButton rb = (RadioButton) radioGroup.findViewById(checkedId);
-            moneyType = rb.getTag().toString();
+            amount = rb.getTag().toString();
             // Moves the cursor to the end of the message text.
             Selection.setSelection(editText.getText(), editText.getText().length());
         }
@@ -76,10 +76,10 @@ public class SendMoney extends BaseDialog {
     public void initUI() {
         window.setContentView(R.layout.send_money);
         WindowManager.LayoutParams lp = window.getAttributes();
-        WindowManager m = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // Sets width to the screen width; the flags assignment replaces all earlier flags with
         // dim-behind alone.
-        lp.width = m.getDefaultDisplay().getWidth(); // 设置宽度
+        lp.width = windowManager.getDefaultDisplay().getWidth(); // 设置宽度
         lp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(lp);
         rgMoney = (RadioGroup) window.findViewById(R.id.rgMoney);
@@ -93,14 +93,14 @@ public class SendMoney extends BaseDialog {
             public void onClick(View v) {
                 // Amount is checked before the message, so only the first missing input is
                 // reported. context must be a BaseActivity for these toasts.
-                if (moneyType == null) {
+                if (amount == null) {
                     ((BaseActivity)context).showToast("请输入赞赏金额");
                 } else if (TextUtils.isEmpty(editText.getText())) {
                     ((BaseActivity)context).showToast("请输入祝福语");
                 } else {
                     SendMoneyBean sendMoneyBean = new SendMoneyBean();
                     sendMoneyBean.setContent(editText.getText().toString());
-                    sendMoneyBean.setMoney(moneyType);
+                    sendMoneyBean.setMoney(amount);
                     if (sendMoneyListener != null) {
                         sendMoneyListener.onClick(sendMoneyBean);
                     }
