@@ -102,18 +102,18 @@ public class ChatUrmasterInfoDialog extends BaseDialog {
         call.enqueue(new Callback<BaseBean<MasterDetailData>>() {
             @Override
             public void onResponse(Call<BaseBean<MasterDetailData>> call, Response<BaseBean<MasterDetailData>> response) {
-                BaseBean<MasterDetailData> basebean = response.body();
+                BaseBean<MasterDetailData> baseBean = response.body();
                 // An empty body only shows a toast, and the progress layout stays visible.
-                if (basebean == null) {
+                if (baseBean == null) {
                     activity.showToast("数据加载异常！");
                     return;
                 }
-                bean = basebean.getData();
+                bean = baseBean.getData();
                 if (bean == null) {
                     activity.showToast("数据加载异常！");
                 } else {
                     // A result of -1 leaves the views unfilled and shows no message.
-                    if (basebean.getResult() != -1) {
+                    if (baseBean.getResult() != -1) {
                         progressBarLayout.setVisibility(View.GONE);
                         setData();
                     }
