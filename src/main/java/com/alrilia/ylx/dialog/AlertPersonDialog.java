@@ -121,7 +121,7 @@ public class AlertPersonDialog extends BaseDialog {
     public void setMaxSize(int size){
         this.maxSize=size;
     }
-    public void setMaxAlert(String max){
-        this.alert=max;
+    public void setMaxAlert(String alert){
+        this.alert=alert;
     }
 }
