@@ -15,7 +15,7 @@ import com.alrilia.ylx.base.BaseDialog;
 public class DialogScore extends BaseDialog
 {
     private Button mBuy;
-    private View[] view = null;
+    private View[] scoreViews = null;
     private OnMoneySelectListener listener;
     private int tag = -1;
     public DialogScore(Context context)
@@ -29,33 +29,33 @@ public class DialogScore extends BaseDialog
     protected void initUI()
     {
         mBuy = (Button)window.findViewById(R.id.enter_buy);
-        view = new View[4];
-        view[0] = window.findViewById(R.id.score_0);
-        view[1] = window.findViewById(R.id.score_1);
-        view[2] = window.findViewById(R.id.score_2);
-        view[3] = window.findViewById(R.id.score_3);
+        scoreViews = new View[4];
+        scoreViews[0] = window.findViewById(R.id.score_0);
+        scoreViews[1] = window.findViewById(R.id.score_1);
+        scoreViews[2] = window.findViewById(R.id.score_2);
+        scoreViews[3] = window.findViewById(R.id.score_3);
 
         // The first option starts selected, so the confirm loop always finds a selection.
-        view[0].setSelected(true);
-        view[1].setSelected(false);
-        view[2].setSelected(false);
-        view[3].setSelected(false);
+        scoreViews[0].setSelected(true);
+        scoreViews[1].setSelected(false);
+        scoreViews[2].setSelected(false);
+        scoreViews[3].setSelected(false);
 
-        for (int i = 0 ; i < view.length ; i ++)
+        for (int i = 0 ; i < scoreViews.length ; i ++)
         {
             final int index = i;
-            view[i].setOnClickListener(new View.OnClickListener()
+            scoreViews[i].setOnClickListener(new View.OnClickListener()
             {
                 @Override
                 public void onClick(View view)
                 {
                     // Clears every option and then selects the tapped one, so exactly one stays
                     // selected.
-                    for (int i = 0 ; i < DialogScore.this.view.length; i++)
+                    for (int i = 0 ; i < scoreViews.length; i++)
                     {
-                        DialogScore.this.view[i].setSelected(false);
+                        scoreViews[i].setSelected(false);
                     }
-                    DialogScore.this.view[index].setSelected(true);
+                    scoreViews[index].setSelected(true);
                 }
             });
         }
@@ -68,9 +68,9 @@ public class DialogScore extends BaseDialog
                 // here.
                 if (listener != null)
                 {
-                    for (int i = 0 ; i < DialogScore.this.view.length; i++)
+                    for (int i = 0 ; i < scoreViews.length; i++)
                     {
-                        if (DialogScore.this.view[i].isSelected())
+                        if (scoreViews[i].isSelected())
                         {
                             listener.onEnterBuy(getMoney(i));
                             return;
