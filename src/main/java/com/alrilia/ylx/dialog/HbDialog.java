@@ -41,7 +41,7 @@ public class HbDialog extends BaseDialog {
         });
     }
 
-    public void onShareListener(OnClick onClick) {
+    public void setOnClick(OnClick onClick) {
         this.onClick = onClick;
     }
 

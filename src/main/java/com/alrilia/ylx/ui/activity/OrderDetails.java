@@ -392,7 +392,7 @@ public class OrderDetails extends BaseActivity {
                 }
                 HbDialog hbDialog = new HbDialog(mContext);
                 hbDialog.setCancel(true);
-                hbDialog.onShareListener(new HbDialog.OnClick() {
+                hbDialog.setOnClick(new HbDialog.OnClick() {
 
                     @Override
                     public void onClose() {

@@ -324,7 +324,7 @@ public class PayActivity extends BaseActivity {
         if (IS_LAUCH_HB) {
             final HbDialog hbDialog = new HbDialog(mContext);
 
-            hbDialog.onShareListener(new HbDialog.OnClick() {
+            hbDialog.setOnClick(new HbDialog.OnClick() {
                 @Override
                 public void onShare() {
                     ShareParamsBean params = new ShareParamsBean("");

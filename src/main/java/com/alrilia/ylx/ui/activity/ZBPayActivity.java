@@ -282,7 +282,7 @@ public class ZBPayActivity extends BaseActivity {
     private void onSuccessHb() {
         if (IS_LAUCH_HB) {
             final HbDialog hbDialog = new HbDialog(mContext);
-            hbDialog.onShareListener(new HbDialog.OnClick() {
+            hbDialog.setOnClick(new HbDialog.OnClick() {
                 @Override
                 public void onShare() {
                     ShareParamsBean params = new ShareParamsBean("");
