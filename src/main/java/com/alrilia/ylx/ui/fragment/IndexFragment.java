@@ -921,9 +921,9 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener {
         mIndexllPointer.addView(img);
 
         int width = Utils.dp2px(activity, 6);
-        LinearLayout.LayoutParams group = new LinearLayout.LayoutParams(width, width);
-        group.rightMargin = width / 2;
-        img.setLayoutParams(group);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width);
+        params.rightMargin = width / 2;
+        img.setLayoutParams(params);
         if (i == 0)
             img.setBackgroundResource(R.drawable.index_pointer_select);
         else
