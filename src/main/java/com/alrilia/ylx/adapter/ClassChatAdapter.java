@@ -59,7 +59,7 @@ public class ClassChatAdapter extends BaseMultiItemQuickAdapter<ClassChatBean> {
      * absent here, its spinner stays visible.
      */
     private List<Long> mLocalCreateTime;
-    private boolean isFinishRecording;
+    private boolean isFinishPlaying;
     /**
      * Position of the voice row now playing, or -1 when none is playing. Only that row shows the
      * animation when it is rebound.
@@ -171,7 +171,7 @@ public class ClassChatAdapter extends BaseMultiItemQuickAdapter<ClassChatBean> {
                 // Rebinding the playing row restores the animation, or the still icon once the clip
                 // is finished or paused, because recycled views start from record_3.
                 if (lastIndex == holder.getLayoutPosition()) {
-                    if (isFinishRecording || AudioManagerUtil.isPause()) {
+                    if (isFinishPlaying || AudioManagerUtil.isPause()) {
                         stop(playIcon);
                     } else {
                         start(playIcon);
@@ -183,7 +183,7 @@ public class ClassChatAdapter extends BaseMultiItemQuickAdapter<ClassChatBean> {
                         final int currentPosition = holder.getLayoutPosition();
                         playImage = (ImageView) play.findViewById(R.id.play_image);
                         playImage.setImageResource(R.mipmap.record_3);
-                        isFinishRecording = false;
+                        isFinishPlaying = false;
                         // Tapping the playing row toggles pause and resume. Tapping another row
                         // stops the old animation and starts the new clip.
                         if (lastIndex == currentPosition) {
@@ -205,7 +205,7 @@ public class ClassChatAdapter extends BaseMultiItemQuickAdapter<ClassChatBean> {
                                     // tapped icon returns to record_3.
                                     lastIndex = -1;
                                     stop(playImage);
-                                    isFinishRecording = true;
+                                    isFinishPlaying = true;
                                 }
                             });
                         }

@@ -36,7 +36,7 @@ public class DssSpeechAdapter extends BaseQuickAdapter<DssSpeechBean.DataBean.Li
      * Set when the started clip completes, so rebinding that row shows the static icon instead of
      * the animation.
      */
-    private boolean isFinishRecording;
+    private boolean isFinishPlaying;
     private DisplayImageOptions option= ImageLoaderUtils.getInstance().
                 getRoundImageLoaderOptions(13);
 
@@ -60,7 +60,7 @@ public class DssSpeechAdapter extends BaseQuickAdapter<DssSpeechBean.DataBean.Li
         playIcon.setImageResource(R.mipmap.yyt3);
         // Rebinding the row last started restores its state, animated or stopped.
         if (lastIndex == holder.getLayoutPosition()) {
-            if(isFinishRecording){
+            if(isFinishPlaying){
                 stop(playIcon);
             }else{
                 start(playIcon);
@@ -74,7 +74,7 @@ public class DssSpeechAdapter extends BaseQuickAdapter<DssSpeechBean.DataBean.Li
                 int currentPosition = holder.getLayoutPosition();
                 playImage = (ImageView) play.findViewById(R.id.yyt_image);
                 playImage.setImageResource(R.mipmap.yyt3);
-                isFinishRecording=false;
+                isFinishPlaying=false;
                 // A second tap on the same row toggles pause and resume of the shared player
                 // instead of restarting the clip.
                 if (lastIndex == currentPosition) {
@@ -101,7 +101,7 @@ public class DssSpeechAdapter extends BaseQuickAdapter<DssSpeechBean.DataBean.Li
                             // fresh.
                             lastIndex = -1;
                             stop(playImage);
-                            isFinishRecording=true;
+                            isFinishPlaying=true;
                         }
                     });
                 }
