@@ -37,7 +37,7 @@ public class DssSpeechAdapter extends BaseQuickAdapter<DssSpeechBean.DataBean.Li
      * the animation.
      */
     private boolean isFinishPlaying;
-    private DisplayImageOptions option= ImageLoaderUtils.getInstance().
+    private DisplayImageOptions options= ImageLoaderUtils.getInstance().
                 getRoundImageLoaderOptions(13);
 
 
@@ -107,7 +107,7 @@ public class DssSpeechAdapter extends BaseQuickAdapter<DssSpeechBean.DataBean.Li
                 }
             }
         });
-        ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(dssSpeechBean.PhotoURL), (ImageView) holder.getView(R.id.dss_mastertx_image),option);
+        ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(dssSpeechBean.PhotoURL), (ImageView) holder.getView(R.id.dss_mastertx_image),options);
         holder.setText(R.id.dss_master_name, dssSpeechBean.ByName);
         holder.setText(R.id.dss_speech_time, dssSpeechBean.CreateTime);
         // AudioTime is shown in seconds with a double prime, so 15 reads 15''.

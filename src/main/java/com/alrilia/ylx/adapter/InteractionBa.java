@@ -34,7 +34,7 @@ public class InteractionBa extends BaseMultiItemQuickAdapter<YCQBannerBean> {
     private static final int NORMAL = 0;
     private static final int BANNER = 1;
 
-    private DisplayImageOptions option= ImageLoaderUtils.getInstance().
+    private DisplayImageOptions options= ImageLoaderUtils.getInstance().
             getRoundImageLoaderOptions(13);
 
 
@@ -49,7 +49,7 @@ public class InteractionBa extends BaseMultiItemQuickAdapter<YCQBannerBean> {
         switch (holder.getItemViewType()) {
             case NORMAL:
                 Log.e("ssss", "" + holder.getLayoutPosition());
-                ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(bean.getPhotoURL()),(ImageView) holder.getView(R.id.intercation_head),option);
+                ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(bean.getPhotoURL()),(ImageView) holder.getView(R.id.intercation_head),options);
                 // Credit is shown with a suffix, so 50 reads "50积分".
                 holder.setText(R.id.score, bean.getCredit()+"积分");
                 holder.setText(R.id.intercation_name, bean.getNickName());
