@@ -159,9 +159,9 @@ public class LsAdapter extends BaseMultiItemQuickAdapter<ChatListItem> {
             }
         });
         // Only some layouts contain this view, hence the null check.
-        CustomTypefaceTextView anwser = holder.getView(R.id.theme_image_item_anwser);
-        if (anwser != null) {
-            anwser.setVisibility(View.GONE);
+        CustomTypefaceTextView answer = holder.getView(R.id.theme_image_item_anwser);
+        if (answer != null) {
+            answer.setVisibility(View.GONE);
         }
     }
 

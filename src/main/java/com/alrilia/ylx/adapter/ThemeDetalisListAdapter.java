@@ -147,10 +147,10 @@ public class ThemeDetalisListAdapter extends BaseMultiItemQuickAdapter<HDBean.In
         final String oneReply = info.getReplyContent();
         String twoReply = info.getAppendReply();
 
-        CustomTypefaceTextView anwser = helper.getView(R.id.theme_image_item_anwser);
+        CustomTypefaceTextView answer = helper.getView(R.id.theme_image_item_anwser);
         // Reset on every bind; the checks below decide whether it is shown again.
-        anwser.setVisibility(View.GONE);
-        anwser.setText("");
+        answer.setVisibility(View.GONE);
+        answer.setText("");
         helper.setOnClickListener(R.id.theme_image_item_anwser, new BaseQuickAdapter.OnItemChildClickListener());
 
 
@@ -160,12 +160,12 @@ public class ThemeDetalisListAdapter extends BaseMultiItemQuickAdapter<HDBean.In
         if(UserHelp.checkLogin() && UserHelp.isMaster()) {
             if(TextUtils.isEmpty(muid) || UserHelp.getUid().equals(muid)) {
                 if (TextUtils.isEmpty(oneReply)) {
-                    anwser.setText("[立即回复]");
-                    anwser.setVisibility(View.VISIBLE);
+                    answer.setText("[立即回复]");
+                    answer.setVisibility(View.VISIBLE);
                 } else {
                     if (info.getIsAppend() == 1 && TextUtils.isEmpty(twoReply)) {
-                        anwser.setText("[追加回复]");
-                        anwser.setVisibility(View.VISIBLE);
+                        answer.setText("[追加回复]");
+                        answer.setVisibility(View.VISIBLE);
                     }
                 }
             }
