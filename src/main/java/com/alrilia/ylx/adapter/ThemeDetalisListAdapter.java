@@ -143,7 +143,7 @@ public class ThemeDetalisListAdapter extends BaseMultiItemQuickAdapter<HDBean.In
         ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(info.getPhotoURL()), imageView, options);
 
         final String muid = info.getMUID();
-        LinearLayout lin = helper.getView(R.id.theme_reply_layout);
+        LinearLayout replyLayout = helper.getView(R.id.theme_reply_layout);
         final String oneReply = info.getReplyContent();
         String twoReply = info.getAppendReply();
 
@@ -172,16 +172,16 @@ public class ThemeDetalisListAdapter extends BaseMultiItemQuickAdapter<HDBean.In
         }
 
         // Reply rows are added by hand, so rows from the recycled entry are removed first.
-        if(lin.getChildCount() > 0) {
-            lin.removeAllViews();
+        if(replyLayout.getChildCount() > 0) {
+            replyLayout.removeAllViews();
         }
 
         if(!TextUtils.isEmpty(oneReply)) {
             // Inflated without a parent, so the row root's layout_* attributes are dropped and it
             // gets the LinearLayout's defaults on addView.
             View oneContent = inflater.inflate(R.layout.theme_reply_item_layout, null);
-            CustomTypefaceTextView customTypefaceTextView = (CustomTypefaceTextView) oneContent.findViewById(R.id.createTime);
-            customTypefaceTextView.setText(info.getReplyTime());
+            CustomTypefaceTextView oneTimeTv = (CustomTypefaceTextView) oneContent.findViewById(R.id.createTime);
+            oneTimeTv.setText(info.getReplyTime());
             CustomTypefaceTextView oneNameTv = (CustomTypefaceTextView) oneContent.findViewById(R.id.theme_reply_item_nickname);
             CustomTypefaceTextView oneContentTv = (CustomTypefaceTextView) oneContent.findViewById(R.id.theme_reply_item_content);
             ImageView oneHeaderIv = (ImageView) oneContent.findViewById(R.id.theme_reply_item_header);
@@ -198,15 +198,15 @@ public class ThemeDetalisListAdapter extends BaseMultiItemQuickAdapter<HDBean.In
             oneContentTv.setText(oneReply);
             ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(info.getPurl()), oneHeaderIv, options);
 
-            lin.addView(oneContent);
+            replyLayout.addView(oneContent);
         }
 
         // The append reply reuses the row layout and the replier's name and photo, with its own
         // time and text.
         if(!TextUtils.isEmpty(twoReply)) {
             View twoContent = inflater.inflate(R.layout.theme_reply_item_layout, null);
-            CustomTypefaceTextView customTypefaceTextView = (CustomTypefaceTextView) twoContent.findViewById(R.id.createTime);
-            customTypefaceTextView.setText(info.getAppendTime());
+            CustomTypefaceTextView twoTimeTv = (CustomTypefaceTextView) twoContent.findViewById(R.id.createTime);
+            twoTimeTv.setText(info.getAppendTime());
             CustomTypefaceTextView twoNameTv = (CustomTypefaceTextView) twoContent.findViewById(R.id.theme_reply_item_nickname);
             CustomTypefaceTextView twoContentTv = (CustomTypefaceTextView) twoContent.findViewById(R.id.theme_reply_item_content);
             ImageView twoHeaderIv = (ImageView) twoContent.findViewById(R.id.theme_reply_item_header);
@@ -223,7 +223,7 @@ public class ThemeDetalisListAdapter extends BaseMultiItemQuickAdapter<HDBean.In
             ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(info.getPurl()), twoHeaderIv, options);
 
 
-            lin.addView(twoContent);
+            replyLayout.addView(twoContent);
         }
     }
 
