@@ -24,7 +24,7 @@ import java.util.List;
  * all of that section's cities.
  */
 public class CityShowDialogAdapter extends BaseExpandableListAdapter {
-    private int padding;
+    private int spacing;
     private List<CityBean50.ListBean> list;
     private String defaultSelect;
     private Context context;
@@ -36,7 +36,7 @@ public class CityShowDialogAdapter extends BaseExpandableListAdapter {
         this.context = context;
         inflater = LayoutInflater.from(context);
         // 20dp spacing between grid columns; the letter-index grid uses half of it.
-        padding = Utils.dp2px(context, 20);
+        spacing = Utils.dp2px(context, 20);
     }
 
     public void setData(List<CityBean50.ListBean> list, String defaultSelect) {
@@ -174,10 +174,10 @@ public class CityShowDialogAdapter extends BaseExpandableListAdapter {
         // with 20dp spacing.
         if ("abc".equals(list.get(groupPosition).getLetter())) {
             gridView.setNumColumns(6);
-            gridView.setHorizontalSpacing(padding / 2);
+            gridView.setHorizontalSpacing(spacing / 2);
         } else {
             gridView.setNumColumns(3);
-            gridView.setHorizontalSpacing(padding);
+            gridView.setHorizontalSpacing(spacing);
         }
         return gridView;
     }

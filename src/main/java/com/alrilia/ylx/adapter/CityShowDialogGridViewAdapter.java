@@ -18,7 +18,7 @@ import com.alrilia.ylx.bean.CityBean50;
  */
 public class CityShowDialogGridViewAdapter extends BaseAdapter{
     private String defaultSelect;
-    private CityBean50.ListBean list;
+    private CityBean50.ListBean section;
     private Context context;
     private ExpandableListView listView;
     private LayoutInflater inflater;
@@ -36,15 +36,15 @@ public class CityShowDialogGridViewAdapter extends BaseAdapter{
     @Override
     public int getCount() {
         // Zero cells until setData has been called.
-        return list == null ? 0 : list.getData().size();
+        return section == null ? 0 : section.getData().size();
     }
 
     /**
      * Does not call notifyDataSetChanged, so data must be set before the adapter is attached to
      * the grid.
      */
-    public void setData(CityBean50.ListBean list, String defaultSelect) {
-        this.list = list;
+    public void setData(CityBean50.ListBean section, String defaultSelect) {
+        this.section = section;
         this.defaultSelect = defaultSelect;
     }
 
@@ -61,9 +61,9 @@ public class CityShowDialogGridViewAdapter extends BaseAdapter{
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         TextView tv = (TextView) (convertView == null ? inflater.inflate(R.layout.city_show_dialog_gridview_item, null) : convertView);
-        final CityBean50.ListBean.DataBean dataBean = list.getData().get(position);
+        final CityBean50.ListBean.DataBean dataBean = section.getData().get(position);
         // The letter must not be null, because a switch on a null String throws.
-        final String letter = list.getLetter();
+        final String letter = section.getLetter();
         String title="";
         // Both branches show region_name. Only the text size differs: 18sp in the "abc" index grid
         // and 15sp for city names.
