@@ -110,8 +110,8 @@ public class InteractionBaDetailListAdapter extends BaseMultiItemQuickAdapter<In
                         if (UserHelp.getUid().equals(uid)) {
                             zuijia.setText("采纳该答案");
                             zuijia.setTextColor(zuijia.getContext().getResources().getColor(R.color.colorPrimary));
-                            LinearLayout l = holder.getView(R.id.layout);
-                            l.setBackgroundColor(zuijia.getContext().getResources().getColor(R.color.theme_color_blue));
+                            LinearLayout layout = holder.getView(R.id.layout);
+                            layout.setBackgroundColor(zuijia.getContext().getResources().getColor(R.color.theme_color_blue));
                             cnImage.setVisibility(View.GONE);
                             cnImage.setImageResource(R.mipmap.wcn);
                             ((View) zuijia.getParent()).setVisibility(View.VISIBLE);
@@ -125,8 +125,8 @@ public class InteractionBaDetailListAdapter extends BaseMultiItemQuickAdapter<In
 
                     }
                 } else {
-                    LinearLayout l = holder.getView(R.id.layout);
-                    l.setBackgroundResource(R.drawable.zuijialayout);
+                    LinearLayout layout = holder.getView(R.id.layout);
+                    layout.setBackgroundResource(R.drawable.zuijialayout);
                     cnImage.setImageResource(R.mipmap.ycn);
                     cnImage.setVisibility(View.VISIBLE);
                     ((View) zuijia.getParent()).setVisibility(View.VISIBLE);
