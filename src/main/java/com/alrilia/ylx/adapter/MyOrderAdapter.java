@@ -38,10 +38,10 @@ public class MyOrderAdapter extends BaseQuickAdapter<OrderListItem> {
         holder.setText(R.id.my_order_list_item_createtime, bean.getCreateTime());
         holder.setText(R.id.my_order_list_item_price, "¥ " + bean.getAmount());
 
-        CustomTypefaceTextView st = holder.getView(R.id.my_order_list_item_status);
-        st.setText(Utils.getStatusNameByStatus(bean.getStatus()));
+        CustomTypefaceTextView statusView = holder.getView(R.id.my_order_list_item_status);
+        statusView.setText(Utils.getStatusNameByStatus(bean.getStatus()));
         // Color.parseColor throws IllegalArgumentException if the returned string is not a valid
         // color.
-        st.setTextColor(Color.parseColor(Utils.getStatusColorByStatus(bean.getStatus())));
+        statusView.setTextColor(Color.parseColor(Utils.getStatusColorByStatus(bean.getStatus())));
     }
 }

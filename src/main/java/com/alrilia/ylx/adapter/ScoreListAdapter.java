@@ -26,15 +26,15 @@ public class ScoreListAdapter extends BaseQuickAdapter<ScoreListItem> {
             // Only type 1 counts as income. Every other value, including unknown ones, is shown as
             // spending.
             int type=bean.getCtype();//1表示收入，其他表示支出
-            TextView textView=holder.getView(R.id.score_list_item_title);
+            TextView tvTitle=holder.getView(R.id.score_list_item_title);
             CustomTypefaceTextView tvScore=holder.getView(R.id.plus_score);
             if (type==1){//收入积分
-                textView.setText("收入积分");
+                tvTitle.setText("收入积分");
                 // %d needs an integral credit value, otherwise String.format throws. Income is
                 // drawn in purple with a plus sign.
                 tvScore.setText(Html.fromHtml(String.format("<font color='#4c21d5'>+%d</font>",bean.getCredit())));
             }else {//支出积分
-                textView.setText("支出积分");
+                tvTitle.setText("支出积分");
                 tvScore.setText(Html.fromHtml(String.format("<font color='#FF7b67'> -%d</font>",bean.getCredit())));
             }
     }
