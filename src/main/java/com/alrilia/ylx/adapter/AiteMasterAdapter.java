@@ -21,7 +21,7 @@ public class AiteMasterAdapter extends BaseQuickAdapter<AlertPersonBean.MasterBe
     /**
      * Default limit of 3 matches the fallback toast text used when alert is null.
      */
-    private int size = 3;
+    private int maxSize = 3;
     private BaseActivity activity;
     private String alert;
     private int lastIndex = 0;
@@ -51,7 +51,7 @@ public class AiteMasterAdapter extends BaseQuickAdapter<AlertPersonBean.MasterBe
                 // With a limit of 1 this acts as single choice: the previously clicked row is
                 // cleared and the tapped row is always selected, so tapping it again does not
                 // deselect it.
-                if (size == 1) {
+                if (maxSize == 1) {
                     map.put(lastIndex, false);
                     map.put(position, true);
                 } else {
@@ -63,7 +63,7 @@ public class AiteMasterAdapter extends BaseQuickAdapter<AlertPersonBean.MasterBe
                         if (map.get(i) != null && map.get(i)) selectedCount++;
                     }
                     // Going over the limit undoes only this tap and leaves earlier picks in place.
-                    if (selectedCount > size) {
+                    if (selectedCount > maxSize) {
                         activity.showToast(alert == null ? "最多选择三个大师" : alert);
                         map.put(position, false);
                         view.setSelected(false);
@@ -78,8 +78,8 @@ public class AiteMasterAdapter extends BaseQuickAdapter<AlertPersonBean.MasterBe
         holder.setText(R.id.select_dialog_item_selectname, masterBean.getByName());
     }
 
-    public void setSize(int size) {
-        this.size = size;
+    public void setMaxSize(int maxSize) {
+        this.maxSize = maxSize;
     }
 
     public void setAlert(String alert) {

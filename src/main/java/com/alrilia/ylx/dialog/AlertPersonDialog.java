@@ -51,7 +51,7 @@ public class AlertPersonDialog extends BaseDialog {
         RecyclerView recycle = (RecyclerView) window.findViewById(R.id.ten_problem_listview);
         // Remaining picks are the cap minus the masters already mentioned. For example, a cap of 3
         // with 1 already chosen leaves 2. A null alertPerson counts as none.
-        adapter.setSize(maxSize-(alertPerson==null?0:alertPerson.size()));
+        adapter.setMaxSize(maxSize-(alertPerson==null?0:alertPerson.size()));
         recycle.setLayoutManager(new LinearLayoutManager(context));
         recycle.setAdapter(adapter);
         View enter = window.findViewById(R.id.ten_problem_btn);
