@@ -39,7 +39,7 @@ public class OkButton extends CustomTypefaceTextView {
      * replaces it.
      */
     private int DEFAULTVALUE = 150;//初始动画的高度
-    private int DEFAULTDELAY = 300;//初始动画时间
+    private int DEFAULTDURATION = 300;//初始动画时间
     private int endValue = DEFAULTVALUE;//结束时动画终点
     private int startValue = 0;//开始时动画起点
     private int needScrollValue = 0;//动画终点
@@ -54,7 +54,7 @@ public class OkButton extends CustomTypefaceTextView {
     private int scale = 20;
 
     private boolean isReversal;
-    private boolean isFirstMeasure;
+    private boolean isMeasured;
     private boolean isColorRuning;
     private boolean isCanDrawBitmap;
     private boolean isCanDrawStateBitmap;
@@ -69,7 +69,7 @@ public class OkButton extends CustomTypefaceTextView {
     private int scrollValue;
 
     private RectF leftRectF = new RectF();
-    private RectF mid = new RectF();
+    private RectF midRectF = new RectF();
     private RectF rightRectF = new RectF();
     private ValueAnimator arcAnimation;
 
@@ -234,9 +234,9 @@ public class OkButton extends CustomTypefaceTextView {
         }
     }
 
-    private void startColorAnim(boolean status) {
+    private void startColorAnim(boolean success) {
         if (isCanDrawStateBitmap) {
-            if (status)
+            if (success)
                 initBackGroundAnimation(colorValue, DEFAULTENDCOLOR);
             else
                 initBackGroundAnimation(colorValue, Color.RED);
@@ -249,8 +249,8 @@ public class OkButton extends CustomTypefaceTextView {
         leftRectF.set(scrollValue, 0, scrollValue + height, height);
         canvas.drawArc(leftRectF, 90, 180, true, mPaint);
 
-        mid.set(height / 2 + scrollValue, 0, getMeasuredWidth() - height / 2 - scrollValue, height);
-        canvas.drawRect(mid, mPaint);
+        midRectF.set(height / 2 + scrollValue, 0, getMeasuredWidth() - height / 2 - scrollValue, height);
+        canvas.drawRect(midRectF, mPaint);
 
         rightRectF.set(getMeasuredWidth() - height - scrollValue, 0, getMeasuredWidth() - scrollValue, height);
         canvas.drawArc(rightRectF, -90, 180, true, mPaint);
@@ -355,10 +355,10 @@ public class OkButton extends CustomTypefaceTextView {
     private void initAnimation() {
         // The closing distance is computed only once, on the first run. For 500 wide and 150 high
         // it is (500-150)/2 = 175, and later size changes do not update it.
-        if (!isFirstMeasure) {
+        if (!isMeasured) {
             needScrollValue = (getMeasuredWidth() - height) / 2;
             endValue = needScrollValue;
-            isFirstMeasure = !isFirstMeasure;
+            isMeasured = !isMeasured;
         }
         // startValue and endValue are swapped in onAnimationEnd, so successive slides alternate
         // between closing and opening.
@@ -404,7 +404,7 @@ public class OkButton extends CustomTypefaceTextView {
                 }
             }
         });
-        slideAnimator.setDuration(DEFAULTDELAY);
+        slideAnimator.setDuration(DEFAULTDURATION);
         slideAnimator.start();
     }
 }
