@@ -19,11 +19,11 @@ import com.alrilia.ylx.utils.Utils;
 public class MySwitch extends LinearLayout {
 
     private View contentView;
-    private TextView textView;
+    private TextView titleView;
     private TextView knob;
     private LinearLayout linearLayout;
-    private int move_maxLength;
-    private int move_minLength;
+    private int openOffset;
+    private int closedOffset;
     private ObjectAnimator translationAnimator;
     private OnSliderListener sliderListener;
 
@@ -54,12 +54,12 @@ public class MySwitch extends LinearLayout {
 
     private void init(Context context, AttributeSet attrs) {
         contentView = LayoutInflater.from(context).inflate(R.layout.switch_layout_setting, this, true);
-        textView = contentView.findViewById(R.id.tvName);
+        titleView = contentView.findViewById(R.id.tvName);
         knob = contentView.findViewById(R.id.imageView);
         linearLayout = contentView.findViewById(R.id.linearLayout);
 
-        move_maxLength = Utils.dp2px(context, 30);
-        move_minLength = Utils.dp2px(context, 1);
+        openOffset = Utils.dp2px(context, 30);
+        closedOffset = Utils.dp2px(context, 1);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MySwitch);
         String title = typedArray.getString(R.styleable.MySwitch_switchTitle);
@@ -86,7 +86,7 @@ public class MySwitch extends LinearLayout {
         }
         contentView.findViewById(R.id.switch_layout).setBackgroundColor(Color.parseColor(background));
         contentView.setBackgroundColor(Color.parseColor(background));
-        textView.setText(title);
+        titleView.setText(title);
 
         translationAnimator = new ObjectAnimator();
         translationAnimator.setTarget(knob);
@@ -144,14 +144,14 @@ public class MySwitch extends LinearLayout {
     public void open(int duration) {
         // Animates from the current offset, not from the closed position, so interrupted
         // animations continue smoothly.
-        translationAnimator.setFloatValues( knob.getTranslationX(), move_maxLength);
+        translationAnimator.setFloatValues( knob.getTranslationX(), openOffset);
         translationAnimator.setDuration(500);
         translationAnimator.start();
     }
 
 
     public void close(int duration) {
-        translationAnimator.setFloatValues(knob.getTranslationX(), move_minLength);
+        translationAnimator.setFloatValues(knob.getTranslationX(), closedOffset);
         translationAnimator.setDuration(500);
         translationAnimator.start();
     }
@@ -161,7 +161,7 @@ public class MySwitch extends LinearLayout {
      * Jumps to open without animation, so no listener callback fires.
      */
     public void firstOpen() {
-        knob.setTranslationX(move_maxLength);
+        knob.setTranslationX(openOffset);
         linearLayout.setSelected(true);
     }
 }
