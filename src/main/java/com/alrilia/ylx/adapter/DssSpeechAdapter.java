@@ -36,8 +36,8 @@ public class DssSpeechAdapter extends BaseQuickAdapter<DssSpeechBean.DataBean.Li
      * Set when the started clip completes, so rebinding that row shows the static icon instead of
      * the animation.
      */
-    private boolean isFinishRecording;
-    private DisplayImageOptions option= ImageLoaderUtils.getInstance().
+    private boolean isFinishPlaying;
+    private DisplayImageOptions options= ImageLoaderUtils.getInstance().
                 getRoundImageLoaderOptions(13);
 
 
@@ -60,7 +60,7 @@ public class DssSpeechAdapter extends BaseQuickAdapter<DssSpeechBean.DataBean.Li
         playIcon.setImageResource(R.mipmap.yyt3);
         // Rebinding the row last started restores its state, animated or stopped.
         if (lastIndex == holder.getLayoutPosition()) {
-            if(isFinishRecording){
+            if(isFinishPlaying){
                 stop(playIcon);
             }else{
                 start(playIcon);
@@ -74,7 +74,7 @@ public class DssSpeechAdapter extends BaseQuickAdapter<DssSpeechBean.DataBean.Li
                 int currentPosition = holder.getLayoutPosition();
                 playImage = (ImageView) play.findViewById(R.id.yyt_image);
                 playImage.setImageResource(R.mipmap.yyt3);
-                isFinishRecording=false;
+                isFinishPlaying=false;
                 // A second tap on the same row toggles pause and resume of the shared player
                 // instead of restarting the clip.
                 if (lastIndex == currentPosition) {
@@ -101,13 +101,13 @@ public class DssSpeechAdapter extends BaseQuickAdapter<DssSpeechBean.DataBean.Li
                             // fresh.
                             lastIndex = -1;
                             stop(playImage);
-                            isFinishRecording=true;
+                            isFinishPlaying=true;
                         }
                     });
                 }
             }
         });
-        ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(dssSpeechBean.PhotoURL), (ImageView) holder.getView(R.id.dss_mastertx_image),option);
+        ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(dssSpeechBean.PhotoURL), (ImageView) holder.getView(R.id.dss_mastertx_image),options);
         holder.setText(R.id.dss_master_name, dssSpeechBean.ByName);
         holder.setText(R.id.dss_speech_time, dssSpeechBean.CreateTime);
         // AudioTime is shown in seconds with a double prime, so 15 reads 15''.
