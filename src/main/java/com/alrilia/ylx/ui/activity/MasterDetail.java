@@ -165,11 +165,8 @@ public class MasterDetail extends BaseActivity
     private ImageView qzone;
     private ImageView fzlj;
     private ShareParamsBean sharebean;
-    private View inflate;
-    private ShareImageBean share_imageBean;
+    private ShareImageBean shareImageBean;
     private String path;
-    private String muid1;
-    private String m_uid;
 
     @Override
     protected void onActivityCreate(@Nullable Bundle savedInstanceState)
@@ -178,8 +175,6 @@ public class MasterDetail extends BaseActivity
         StatusBarCompat.translucentStatusBar(this);
         ButterKnife.bind(this);
 
-        // This reads the same "KEY" extra as muid below, but only share() uses this copy.
-        muid1 = getIntent().getStringExtra("KEY");
         //根据NestedScrollView滚动的y值切换标题栏的显示
         mNestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
@@ -232,8 +227,7 @@ public class MasterDetail extends BaseActivity
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    MainDataBase m = new MainDataBase();
-                    String json = m.getMainData(MasterDetail.this.getClass().getSimpleName(), muid);
+                    String json = new MainDataBase().getMainData(MasterDetail.this.getClass().getSimpleName(), muid);
                     // If the cached JSON fails to parse, nothing is rendered from the cache and
                     // the screen waits for getData.
                     try {
@@ -372,19 +366,19 @@ public class MasterDetail extends BaseActivity
             // At most three reviews are listed. For example, with 5 reviews, rows 0 to 2 are shown
             // and the rest are reached through lookMorePj.
             for (int i = 0; i < (list.size() > 3 ? 3 : list.size()); i++) {
-                View inflate = inflater.inflate(R.layout.master_detail_pj_item, null);
+                View row = inflater.inflate(R.layout.master_detail_pj_item, null);
 
-                SimpleRatingBar rat = ((SimpleRatingBar) inflate.findViewById(R.id.pj_ratingbar));
-                CustomTypefaceTextView name = ((CustomTypefaceTextView) inflate.findViewById(R.id.pj_name));
-                CustomTypefaceTextView content = ((CustomTypefaceTextView) inflate.findViewById(R.id.pj_content));
-                CustomTypefaceTextView createTime = ((CustomTypefaceTextView) inflate.findViewById(R.id.pj_createtime));
+                SimpleRatingBar ratingBar = (SimpleRatingBar) row.findViewById(R.id.pj_ratingbar);
+                CustomTypefaceTextView name = (CustomTypefaceTextView) row.findViewById(R.id.pj_name);
+                CustomTypefaceTextView content = (CustomTypefaceTextView) row.findViewById(R.id.pj_content);
+                CustomTypefaceTextView createTime = (CustomTypefaceTextView) row.findViewById(R.id.pj_createtime);
 
-                rat.setRating(list.get(i).getLevel());
+                ratingBar.setRating(list.get(i).getLevel());
                 name.setText(list.get(i).getNickName());
                 content.setText(list.get(i).getContent());
                 createTime.setText(list.get(i).getCreateTime());
 
-                pjLayout.addView(inflate);
+                pjLayout.addView(row);
             }
         }
 
@@ -772,7 +766,7 @@ public class MasterDetail extends BaseActivity
     }
 
     /**
-     * This request runs alongside getData and uses muid1. Its only effect is setting path for the
+     * This request runs alongside getData for the same muid. Its only effect is setting path for the
      * image-based share targets.
      */
     public void share() {
@@ -780,7 +774,7 @@ public class MasterDetail extends BaseActivity
         params.put("uid", UserHelp.getUid());
         params.put("token", UserHelp.getToken());
         params.put("act", "1");
-        params.put("muid", muid1);
+        params.put("muid", muid);
         OkGo.post("https://api.service.example/index.php?m=Api&source=android&version=5.1&app=zhanbu&c=Ztm&a=get_share_data")
                 .params(params).execute(new StringCallback() {
             @Override
@@ -790,8 +784,8 @@ public class MasterDetail extends BaseActivity
                 // Only a result of 1 is parsed as carrying a share image path. Any other result,
                 // such as 4404 (no poster) or an error without data, leaves path unchanged.
                 if (result == 1) {
-                    share_imageBean = JSONObject.parseObject(body, ShareImageBean.class);
-                    path = share_imageBean.getData().getPath();
+                    shareImageBean = JSONObject.parseObject(body, ShareImageBean.class);
+                    path = shareImageBean.getData().getPath();
                 }
 
 
