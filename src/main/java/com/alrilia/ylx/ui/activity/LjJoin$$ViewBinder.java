@@ -45,8 +45,8 @@ public class LjJoin$$ViewBinder<T extends com.alrilia.ylx.ui.activity.LjJoin> im
       target.mySwitch = finder.findRequiredViewAsType(source, R.id.lj_join_sex, "field 'mySwitch'", MySwitch.class);
       View view;
       // This view is both a field and a click target, so it is found once, cast, and kept.
-      view = finder.findRequiredView(source, R.id.publish_ljjoin_select_pic, "field 'imageView' and method 'onClick'");
-      target.imageView = finder.castView(view, R.id.publish_ljjoin_select_pic, "field 'imageView'");
+      view = finder.findRequiredView(source, R.id.publish_ljjoin_select_pic, "field 'selectPic' and method 'onClick'");
+      target.selectPic = finder.castView(view, R.id.publish_ljjoin_select_pic, "field 'selectPic'");
       selectPicView = view;
       // Drops further clicks until the main thread has run the pending one, so a quick double tap
       // does not call onClick twice.
@@ -98,7 +98,7 @@ public class LjJoin$$ViewBinder<T extends com.alrilia.ylx.ui.activity.LjJoin> im
       // target is cleared last, so a second unbind fails here.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       target.mySwitch = null;
-      target.imageView = null;
+      target.selectPic = null;
       target.recyclerView = null;
       target.alert = null;
       target.ljJoinEnter = null;

@@ -64,7 +64,7 @@ public class LjJoin extends BaseActivity {
     @BindView(R.id.lj_join_aite)
     CustomTypefaceTextView aiteText;
     @BindView(R.id.publish_ljjoin_select_pic)
-    ImageView imageView;
+    ImageView selectPic;
     @BindView(R.id.lj_join_alert)
     CustomTypefaceTextView alert;
     @BindView(R.id.lj_join_sex)
@@ -237,19 +237,19 @@ public class LjJoin extends BaseActivity {
             // The add button moves one cell right per image. One image gives a left margin of
             // 80dp+2dp, two give 160dp+4dp, and with three the button is hidden.
             if (imageList.size() == 1) {
-                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imageView.getLayoutParams();
+                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) selectPic.getLayoutParams();
                 params.gravity = Gravity.CENTER_VERTICAL;
                 params.setMargins(cellWidth + margin, 0, 0, 0);
-                imageView.setLayoutParams(params);
+                selectPic.setLayoutParams(params);
             }
             if (imageList.size() == 2) {
-                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imageView.getLayoutParams();
+                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) selectPic.getLayoutParams();
                 params.gravity = Gravity.CENTER_VERTICAL;
                 params.setMargins(cellWidth * 2 + margin * 2, 0, 0, 0);
-                imageView.setLayoutParams(params);
+                selectPic.setLayoutParams(params);
             }
             if (imageList.size() == 3) {
-                imageView.setVisibility(View.GONE);
+                selectPic.setVisibility(View.GONE);
             }
             adapter.setNewData(imageList);
         }

@@ -98,8 +98,8 @@ public class MasterClassMainDetails$$ViewBinder<T extends MasterClassMainDetails
       target.description = finder.findRequiredViewAsType(source, R.id.qc_tv_yc, "field 'description'", CustomTypefaceTextView.class);
       target.recyclerView = finder.findRequiredViewAsType(source, R.id.my_recycler_view, "field 'recyclerView'", RecyclerView.class);
       target.publishInteractionbaSelectPicDescription = finder.findRequiredViewAsType(source, R.id.publish_interactionba_select_pic_description, "field 'publishInteractionbaSelectPicDescription'", CustomTypefaceTextView.class);
-      view = finder.findRequiredView(source, R.id.publish_interactionba_select_pic, "field 'imageView' and method 'onSelectPicListener'");
-      target.imageView = finder.castView(view, R.id.publish_interactionba_select_pic, "field 'imageView'");
+      view = finder.findRequiredView(source, R.id.publish_interactionba_select_pic, "field 'selectPic' and method 'onSelectPicListener'");
+      target.selectPic = finder.castView(view, R.id.publish_interactionba_select_pic, "field 'selectPic'");
       view2131624675 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -183,7 +183,7 @@ public class MasterClassMainDetails$$ViewBinder<T extends MasterClassMainDetails
       target.description = null;
       target.recyclerView = null;
       target.publishInteractionbaSelectPicDescription = null;
-      target.imageView = null;
+      target.selectPic = null;
       target.scrollview = null;
       target.selectTime = null;
       target.sexRadioGroup = null;

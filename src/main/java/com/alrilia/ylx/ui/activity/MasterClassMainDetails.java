@@ -304,7 +304,7 @@ public class MasterClassMainDetails extends BaseActivity {
     @BindView(R.id.publish_interactionba_select_pic_description)
     CustomTypefaceTextView publishInteractionbaSelectPicDescription;
     @BindView(R.id.publish_interactionba_select_pic)
-    ImageView imageView;
+    ImageView selectPic;
 
 
     /**
@@ -643,18 +643,18 @@ public class MasterClassMainDetails extends BaseActivity {
                     }
                 }
                 if (imageList.size() == 1) {
-                    FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imageView.getLayoutParams();
+                    FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) selectPic.getLayoutParams();
                     params.gravity = Gravity.CENTER_VERTICAL;
                     params.setMargins(cellWidth + margin, 0, 0, 0);
-                    imageView.setLayoutParams(params);
+                    selectPic.setLayoutParams(params);
                 }
                 if (imageList.size() == 2) {
-                    FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imageView.getLayoutParams();
+                    FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) selectPic.getLayoutParams();
                     params.gravity = Gravity.CENTER_VERTICAL;
 
                     params.setMargins(cellWidth * 2 + margin * 2, 0, 0, 0);
-                    imageView.setLayoutParams(params);
-                    imageView.setVisibility(View.GONE);
+                    selectPic.setLayoutParams(params);
+                    selectPic.setVisibility(View.GONE);
                 }
                 if (imageList.size() == 3) {
                 }
