@@ -136,8 +136,7 @@ public class LjJoin extends BaseActivity {
                 // Submission checks this flag rather than srTextView's text, and only this
                 // callback sets it.
                 hasSr = true;
-                String time = Utils.getTimeByAll(date);
-                srTextView.setText(time);
+                srTextView.setText(Utils.getTimeByAll(date));
             }
         });
     }
@@ -307,7 +306,6 @@ public class LjJoin extends BaseActivity {
                 dialog.setOnPersonSelect(new AlertPersonDialog.OnPersonSelect() {
                     @Override
                     public void onPersonSelect(List<AlertPersonBean.MasterBean> masterBeanList, StringBuilder checkedIds) {
-                        StringBuilder materName = new StringBuilder();
                         // An empty selection keeps the previously chosen name and muid.
                         if (masterBeanList != null && masterBeanList.size() > 0) {
                             aiteText.setText(masterBeanList.get(0).getByName());
@@ -373,7 +371,7 @@ public class LjJoin extends BaseActivity {
                 }
                 // Sends "-1" when the type extra was absent.
                 map.put("type", RequestBody.create(MediaType.parse("text/plain"), type + ""));
-                map.put("sex", RequestBody.create(MediaType.parse("text/plain"), sex + ""));
+                map.put("sex", RequestBody.create(MediaType.parse("text/plain"), sex));
                 map.put("act", RequestBody.create(MediaType.parse("text/plain"), "0"));
                 map.put("tid", RequestBody.create(MediaType.parse("text/plain"), tid));
                 map.put("uid", RequestBody.create(MediaType.parse("text/plain"), UserHelp.getUid()));
