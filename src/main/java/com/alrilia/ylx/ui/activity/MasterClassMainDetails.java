@@ -472,8 +472,7 @@ public class MasterClassMainDetails extends BaseActivity {
             public void onTimeSelect(Date date) {
                 // The formatted birthday lands in selectTime, which onBmSubmit requires to be
                 // non-empty.
-                String time = Utils.getTimeByAll(date);
-                selectTime.setText(time);
+                selectTime.setText(Utils.getTimeByAll(date));
             }
         });
         pvTime.show();
@@ -655,8 +654,6 @@ public class MasterClassMainDetails extends BaseActivity {
                     params.setMargins(cellWidth * 2 + margin * 2, 0, 0, 0);
                     selectPic.setLayoutParams(params);
                     selectPic.setVisibility(View.GONE);
-                }
-                if (imageList.size() == 3) {
                 }
 
 
