@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.design.widget.Snackbar;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
@@ -88,7 +89,7 @@ public class JoinThemeActivePayActivity extends BaseActivity {
     private float yhqJg;
     private final int YE=0;
     private final int WX=1;
-    private final int ALPAY=2;
+    private final int ALIPAY=2;
 
     @Override
     protected void onActivityCreate(@Nullable Bundle savedInstanceState) {
@@ -271,7 +272,7 @@ public class JoinThemeActivePayActivity extends BaseActivity {
                     case YE:
                         payYe();
                         break;
-                    case ALPAY:
+                    case ALIPAY:
                         payByPingpp("alipay",total);
                         break;
                     case WX:
@@ -314,7 +315,7 @@ public class JoinThemeActivePayActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 super.onSuccess(baseBean);
-                showSnackbar("支付成功!", -1, new OnSnackbarListener() {
+                showSnackbar("支付成功!", Snackbar.LENGTH_SHORT, new OnSnackbarListener() {
                     @Override
                     public void onOpen() {
 
