@@ -69,7 +69,7 @@ public class BaseTcActivity extends BaseActivity {
      * Must be called before createAnser; it only affects rows built afterwards, giving text and
      * audio bubbles a white background.
      */
-    protected void isWhite(){
+    protected void useWhiteBackground(){
         this.isWhite = true;
     }
 

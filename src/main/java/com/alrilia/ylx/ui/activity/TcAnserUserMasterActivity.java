@@ -78,7 +78,7 @@ public class TcAnserUserMasterActivity extends BaseTcActivity {
         // The "id" extra is required. If it is empty, the activity finishes before any view setup
         // or request.
         id = getIntent().getStringExtra("id");
-        isWhite();
+        useWhiteBackground();
         if (TextUtils.isEmpty(id)) {
             showToast("未获取到回复详情的ID");
             finish();
