@@ -64,7 +64,7 @@ public class LjJoin extends BaseActivity {
     @BindView(R.id.lj_join_aite)
     CustomTypefaceTextView aiteText;
     @BindView(R.id.publish_ljjoin_select_pic)
-    ImageView imageView;
+    ImageView selectPic;
     @BindView(R.id.lj_join_alert)
     CustomTypefaceTextView alert;
     @BindView(R.id.lj_join_sex)
@@ -136,8 +136,7 @@ public class LjJoin extends BaseActivity {
                 // Submission checks this flag rather than srTextView's text, and only this
                 // callback sets it.
                 hasSr = true;
-                String time = Utils.getTimeByAll(date);
-                srTextView.setText(time);
+                srTextView.setText(Utils.getTimeByAll(date));
             }
         });
     }
@@ -237,19 +236,19 @@ public class LjJoin extends BaseActivity {
             // The add button moves one cell right per image. One image gives a left margin of
             // 80dp+2dp, two give 160dp+4dp, and with three the button is hidden.
             if (imageList.size() == 1) {
-                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imageView.getLayoutParams();
+                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) selectPic.getLayoutParams();
                 params.gravity = Gravity.CENTER_VERTICAL;
                 params.setMargins(cellWidth + margin, 0, 0, 0);
-                imageView.setLayoutParams(params);
+                selectPic.setLayoutParams(params);
             }
             if (imageList.size() == 2) {
-                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imageView.getLayoutParams();
+                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) selectPic.getLayoutParams();
                 params.gravity = Gravity.CENTER_VERTICAL;
                 params.setMargins(cellWidth * 2 + margin * 2, 0, 0, 0);
-                imageView.setLayoutParams(params);
+                selectPic.setLayoutParams(params);
             }
             if (imageList.size() == 3) {
-                imageView.setVisibility(View.GONE);
+                selectPic.setVisibility(View.GONE);
             }
             adapter.setNewData(imageList);
         }
@@ -307,7 +306,6 @@ public class LjJoin extends BaseActivity {
                 dialog.setOnPersonSelect(new AlertPersonDialog.OnPersonSelect() {
                     @Override
                     public void onPersonSelect(List<AlertPersonBean.MasterBean> masterBeanList, StringBuilder checkedIds) {
-                        StringBuilder materName = new StringBuilder();
                         // An empty selection keeps the previously chosen name and muid.
                         if (masterBeanList != null && masterBeanList.size() > 0) {
                             aiteText.setText(masterBeanList.get(0).getByName());
@@ -373,7 +371,7 @@ public class LjJoin extends BaseActivity {
                 }
                 // Sends "-1" when the type extra was absent.
                 map.put("type", RequestBody.create(MediaType.parse("text/plain"), type + ""));
-                map.put("sex", RequestBody.create(MediaType.parse("text/plain"), sex + ""));
+                map.put("sex", RequestBody.create(MediaType.parse("text/plain"), sex));
                 map.put("act", RequestBody.create(MediaType.parse("text/plain"), "0"));
                 map.put("tid", RequestBody.create(MediaType.parse("text/plain"), tid));
                 map.put("uid", RequestBody.create(MediaType.parse("text/plain"), UserHelp.getUid()));
