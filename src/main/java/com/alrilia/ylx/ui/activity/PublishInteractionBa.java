@@ -130,13 +130,13 @@ public class PublishInteractionBa extends BaseActivity {
     private String sex = "1";
     private ImageAdapter adapter;
     private final List<String> imageList = new ArrayList<>();
-    private boolean havaCsd;
-    private boolean havaSr;
+    private boolean hasCsd;
+    private boolean hasSr;
     /**
      * Filled from the server message when the master list loads.
      */
     private String holderScore = "";
-    private boolean havaQuestionDescription;
+    private boolean hasQuestionDescription;
     private PopupWindow sharepw;
     private ImageView weibo;
     private ImageView weixin;
@@ -447,9 +447,9 @@ public class PublishInteractionBa extends BaseActivity {
         csd.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
-                // havaCsd is set only here, so the birthplace text sent on publish is always a
+                // hasCsd is set only here, so the birthplace text sent on publish is always a
                 // picker result, formatted "province city".
-                havaCsd = true;
+                hasCsd = true;
                 String p = provinceList.get(options1).getRegionName();
                 String c = cityList.get(options1).get(option2).getRegionName();
                 publishInteractionbaCsd.setText(p + " " + c);
@@ -469,9 +469,9 @@ public class PublishInteractionBa extends BaseActivity {
         pvTime.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
-                // As with havaCsd, havaSr guards publish, so the birthday sent is always the
+                // As with hasCsd, hasSr guards publish, so the birthday sent is always the
                 // picker's text from Utils.getTimeByAll.
-                havaSr = true;
+                hasSr = true;
                 publishInteractionbaSr.setText(Utils.getTimeByAll(date));
             }
         });
@@ -532,11 +532,11 @@ public class PublishInteractionBa extends BaseActivity {
                 }
 
 
-                if (!havaSr) {
+                if (!hasSr) {
                     showToast("请选择出生日期");
                     return;
                 }
-                if (!havaCsd) {
+                if (!hasCsd) {
                     showToast("请选择出生地");
                     return;
                 }

@@ -100,8 +100,8 @@ public class PublishInteractionBa2 extends BaseActivity {
     private QuestionAdapter questionAdapter;
     private OptionsPickerView<DBRegion> csd;
     private TimePickerView pvTime;
-    private boolean havaSr;
-    private boolean havaCsd;
+    private boolean hasSr;
+    private boolean hasCsd;
     @BindView(R.id.my_recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.rv_question)
@@ -109,7 +109,7 @@ public class PublishInteractionBa2 extends BaseActivity {
     private ImageAdapter adapter;
     private final List<String> imageList = new ArrayList<String>();
     private String score;
-    private boolean havaQuestionDescription;
+    private boolean hasQuestionDescription;
     private Dialog dialog;
     private FrameLayout wtfatie;
     private String holderScore = "";
@@ -265,7 +265,7 @@ public class PublishInteractionBa2 extends BaseActivity {
         csd.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
-                havaCsd = true;
+                hasCsd = true;
                 String p = provinceList.get(options1).getRegionName();
                 String c = cityList.get(options1).get(option2).getRegionName();
                 publishInteractionbaCsd.setText(p + " " + c);
@@ -284,7 +284,7 @@ public class PublishInteractionBa2 extends BaseActivity {
         pvTime.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
-                havaSr = true;
+                hasSr = true;
                 publishInteractionbaSr.setText(Utils.getTimeByAll(date));
             }
         });
@@ -300,12 +300,12 @@ public class PublishInteractionBa2 extends BaseActivity {
             return;
         }
 
-        if (!havaSr) {
+        if (!hasSr) {
             showToast("请选择出生日期");
             return;
         }
 
-        if (!havaCsd) {
+        if (!hasCsd) {
             showToast("请选择出生地");
             return;
         }
