@@ -647,7 +647,7 @@ public class PublishInteractionBa extends BaseActivity {
                 // Each thumbnail slot is treated as 80dp wide with a 2dp gap, and the pick button
                 // is shifted right past the filled slots. With two images the left margin is
                 // 2*80dp + 2*2dp = 164dp, converted to pixels.
-                int mrleft = Utils.dp2px(mContext, 80);
+                int cellWidth = Utils.dp2px(mContext, 80);
                 int margin = Utils.dp2px(mContext, 2);
                 // Paths are appended, never replaced, so imageList grows across picks. The picker
                 // is in single-pick mode, so each pick adds one path.
@@ -660,13 +660,13 @@ public class PublishInteractionBa extends BaseActivity {
                 if (imageList.size() == 1) {
                     FrameLayout.LayoutParams params=(FrameLayout.LayoutParams)selectPic.getLayoutParams();
                     params.gravity= Gravity.CENTER_VERTICAL;
-                    params.setMargins(mrleft + margin,0,0, 0);
+                    params.setMargins(cellWidth + margin,0,0, 0);
                     selectPic.setLayoutParams(params);
                 }
                 if (imageList.size() == 2) {
                     FrameLayout.LayoutParams params=(FrameLayout.LayoutParams)selectPic.getLayoutParams();
                     params.gravity= Gravity.CENTER_VERTICAL;
-                    params.setMargins(mrleft * 2 + margin*2,0,0, 0);
+                    params.setMargins(cellWidth * 2 + margin*2,0,0, 0);
                     selectPic.setLayoutParams(params);
                 }
                 // At three images the pick button is hidden, so no more can be added. This matches

@@ -328,10 +328,10 @@ public class PublishInteractionBa2 extends BaseActivity {
         RequestBody dpid = RequestBody.create(MediaType.parse("text/plain"), this.dpid);
         RequestBody credit = RequestBody.create(MediaType.parse("text/plain"), score);
         RequestBody content = RequestBody.create(MediaType.parse("text/plain"), questions);
-        RequestBody dtid1 = RequestBody.create(MediaType.parse("text/plain"), dtid);
+        RequestBody dtid_ = RequestBody.create(MediaType.parse("text/plain"), dtid);
         RequestBody btype = RequestBody.create(MediaType.parse("text/plain"), "1");
         RequestBody industry = RequestBody.create(MediaType.parse("text/plain"), alertPerson.size() == 0 ? "" : gson.toJson(alertPerson));
-        RequestBody sex1 = RequestBody.create(MediaType.parse("text/plain"), sex);
+        RequestBody sex_ = RequestBody.create(MediaType.parse("text/plain"), sex);
         RequestBody birthday = RequestBody.create(MediaType.parse("text/plain"), publishInteractionbaSr.getText());
         RequestBody birth_address = RequestBody.create(MediaType.parse("text/plain"), publishInteractionbaCsd.getText());
 
@@ -339,14 +339,14 @@ public class PublishInteractionBa2 extends BaseActivity {
         partMap.put("now_address", birth_address);
         partMap.put("birthday", birthday);
         partMap.put("industry", industry);
-        partMap.put("sex", sex1);
+        partMap.put("sex", sex_);
         partMap.put("uid", uid);
         partMap.put("token", token);
         partMap.put("dpid", dpid);
         partMap.put("doname", doname);
         partMap.put("content", content);
         partMap.put("credit", credit);
-        partMap.put("dtid", dtid1);
+        partMap.put("dtid", dtid_);
         partMap.put("btype", btype);
 
         for (int i = 0; i < imageList.size(); i++) {
@@ -404,12 +404,12 @@ public class PublishInteractionBa2 extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == 10607) {
-                final ArrayList<String> list = data.getStringArrayListExtra("data");
-                if (list != null && list.size() != 0) {
-                    int left = Utils.dp2px(mContext, 80);
+                final ArrayList<String> paths = data.getStringArrayListExtra("data");
+                if (paths != null && paths.size() != 0) {
+                    int cellWidth = Utils.dp2px(mContext, 80);
                     int margin = Utils.dp2px(mContext, 2);
-                    for (int i = 0; i < list.size(); i++) {
-                        imageList.add(list.get(i));
+                    for (int i = 0; i < paths.size(); i++) {
+                        imageList.add(paths.get(i));
                     }
                     if (imageList.size() > 0 && publishInteractionbaSelectPicDescription.getVisibility() == View.VISIBLE) {
                         publishInteractionbaSelectPicDescription.setVisibility(View.GONE);
@@ -417,13 +417,13 @@ public class PublishInteractionBa2 extends BaseActivity {
                     if (imageList.size() == 1) {
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) selectPic.getLayoutParams();
                         layoutParams.gravity = Gravity.CENTER_VERTICAL;
-                        layoutParams.setMargins(left + margin, 0, 0, 0);
+                        layoutParams.setMargins(cellWidth + margin, 0, 0, 0);
                         selectPic.setLayoutParams(layoutParams);
                     }
                     if (imageList.size() == 2) {
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) selectPic.getLayoutParams();
                         layoutParams.gravity = Gravity.CENTER_VERTICAL;
-                        layoutParams.setMargins(left * 2 + margin * 2, 0, 0, 0);
+                        layoutParams.setMargins(cellWidth * 2 + margin * 2, 0, 0, 0);
                         selectPic.setLayoutParams(layoutParams);
                     }
                     if (imageList.size() == 3) {
@@ -454,7 +454,7 @@ public class PublishInteractionBa2 extends BaseActivity {
         });
         sharejf.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.dismiss();
                 //分享
                 View diyshare = View.inflate(mContext, R.layout.diy_share, null);
@@ -479,7 +479,7 @@ public class PublishInteractionBa2 extends BaseActivity {
 
         goumaijf.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 //购买积分商城
                 startActivity(new Intent(mContext, ScoreActivityList.class));
             }
