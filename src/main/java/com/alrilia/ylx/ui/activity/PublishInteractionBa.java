@@ -117,7 +117,7 @@ public class PublishInteractionBa extends BaseActivity {
      */
     private int lastIndex = 0;
     private final ArrayList<String> wtList_ = new ArrayList<>();
-    private final ArrayList<String> jxListv_ = new ArrayList<>();
+    private final ArrayList<String> jxList_ = new ArrayList<>();
     private String score;
     private String dtid;
     /**
@@ -380,12 +380,12 @@ public class PublishInteractionBa extends BaseActivity {
                 switch (options1) {
                     case 0:
                         score = "100";
-                        publishInteractionbaJxjf.setText(jxListv_.get(0));
+                        publishInteractionbaJxjf.setText(jxList_.get(0));
                         publishInteractionbaWqDescription.setEnabled(false);
                         break;
                     case 1:
                         score = "300";
-                        publishInteractionbaJxjf.setText(jxListv_.get(1));
+                        publishInteractionbaJxjf.setText(jxList_.get(1));
                         break;
                     default:
                         break;
@@ -395,10 +395,10 @@ public class PublishInteractionBa extends BaseActivity {
 
 
         opSelectScore = new OptionsPickerView(this);
-        jxListv_.add("300分 (限制问答30次)");
-        jxListv_.add("500分 (限制问答50次)");
-        jxListv_.add("900分 (限制问答90次)");
-        opSelectScore.setPicker(jxListv_);
+        jxList_.add("300分 (限制问答30次)");
+        jxList_.add("500分 (限制问答50次)");
+        jxList_.add("900分 (限制问答90次)");
+        opSelectScore.setPicker(jxList_);
         opSelectScore.setCancelable(true);
         opSelectScore.setCyclic(false);
         opSelectScore.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
