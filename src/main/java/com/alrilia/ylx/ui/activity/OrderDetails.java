@@ -144,10 +144,10 @@ public class OrderDetails extends BaseActivity {
                 // A tap counts if it comes within 1000 ms of the last counted tap, or if no
                 // sequence is running (systemTime == 0). E.g. taps at 0, 600 and 1300 ms reach num
                 // == 3.
-                long s = System.currentTimeMillis();
-                if (s - systemTime < 1000 || systemTime == 0) {
+                long now = System.currentTimeMillis();
+                if (now - systemTime < 1000 || systemTime == 0) {
                     num++;
-                    systemTime = s;
+                    systemTime = now;
                     if (num == 3) {
                         // Reset before showing the dialog so the next three taps start a fresh
                         // count.
@@ -514,11 +514,11 @@ public class OrderDetails extends BaseActivity {
             titleGroup.removeAllViews();
         }
         //{'|'}主题是这样由'|'分开, 需要转义例'\\|'
-        String[] titleName = info.getTitle().split("\\|");
+        String[] titleNames = info.getTitle().split("\\|");
         // 6 dp gap after each tag. The padding set below is in raw pixels, not dp.
         int px = Utils.dp2px(mContext, 6f);
         //动态标签
-        for (int idx = 0; idx < titleName.length; idx++) {
+        for (int idx = 0; idx < titleNames.length; idx++) {
             TextView textView = new TextView(mContext);
             titleGroup.addView(textView);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -529,7 +529,7 @@ public class OrderDetails extends BaseActivity {
             textView.setSingleLine();
             textView.setPadding(25, 2, 25, 2);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f);
-            textView.setText(titleName[idx]);
+            textView.setText(titleNames[idx]);
             textView.setTextColor(Color.parseColor("#ababab"));
         }
     }
