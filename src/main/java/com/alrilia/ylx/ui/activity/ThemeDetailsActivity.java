@@ -173,7 +173,7 @@ public class ThemeDetailsActivity extends BaseActivity {
                             map.put("uid", UserHelp.getUid());
                             map.put("token", UserHelp.getToken());
                             map.put("tid", tid);
-                            final HDBean.Info info = (HDBean.Info) adapter.getData().get(position);
+                            final HDBean.Info info = adapter.getData().get(position);
                             // A missing entry ID is sent as an empty string.
                             map.put("id", info.getID() == null ? "" : info.getID());
                             // This local string shadows the field act. The dialog and the callback
@@ -282,10 +282,10 @@ public class ThemeDetailsActivity extends BaseActivity {
                         case RecyclerView.SCROLL_STATE_IDLE:
                             // This cast needs a LinearLayoutManager or a subclass of it.
                             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                            int i = linearLayoutManager.findFirstVisibleItemPosition();
+                            int firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
                             // The button shows once the first visible position is 4 or more, that
                             // is, from the fifth row on.
-                            if (i > 3) {
+                            if (firstVisible > 3) {
                                 floatingActionButton.setVisibility(View.VISIBLE);
                             } else {
                                 floatingActionButton.setVisibility(View.GONE);
