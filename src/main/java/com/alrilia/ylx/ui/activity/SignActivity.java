@@ -392,7 +392,7 @@ public class SignActivity extends BaseActivity {
         // The animation starts from the current offset, so a reload glides the marker over one
         // second instead of jumping.
         ObjectAnimator.ofFloat(locationImageView, "translationX",
-                new float[]{locationImageView.getTranslationX(), width * position})
+                locationImageView.getTranslationX(), width * position)
                 .setDuration(1000).start();
     }
 
