@@ -303,8 +303,8 @@ public class YcqDescriptionActivity extends BaseActivity implements OnItemClickL
                     // told this before it receives the data.
                     boolean isSelected = false;
                     for (int i = 0; i < bean.getList().size(); i++) {
-                        InteractionBaDetailItem b = bean.getList().get(i);
-                        if (b.getIsSelected() != 0) {
+                        InteractionBaDetailItem item = bean.getList().get(i);
+                        if (item.getIsSelected() != 0) {
                             isSelected = true;
                             break;
                         }
