@@ -229,30 +229,29 @@ public class SDDetailsActivity extends BaseActivity implements OnItemClickListen
         }else{
             likeLayout.setVisibility(View.GONE);
         }
-        CustomTypefaceTextView textView = masterListItemRank;
         // A null or empty rank is mapped to "" so the string switch never receives null. Any rank
         // other than "1", "2" or "3" hides the label.
         switch (TextUtils.isEmpty(bean.getRank()) ? "" : bean.getRank()) {
             case "1"://中级
-                textView.setText("中级");
-                textView.setVisibility(View.VISIBLE);
-                textView.setBackgroundResource(R.drawable.rank_zj_bac);
-                textView.setTextColor(Color.parseColor("#7fc216"));
+                masterListItemRank.setText("中级");
+                masterListItemRank.setVisibility(View.VISIBLE);
+                masterListItemRank.setBackgroundResource(R.drawable.rank_zj_bac);
+                masterListItemRank.setTextColor(Color.parseColor("#7fc216"));
                 break;
             case "2"://高级
-                textView.setText("高级");
-                textView.setVisibility(View.VISIBLE);
-                textView.setBackgroundResource(R.drawable.rank_gj_bac);
-                textView.setTextColor(Color.parseColor("#ff8935"));
+                masterListItemRank.setText("高级");
+                masterListItemRank.setVisibility(View.VISIBLE);
+                masterListItemRank.setBackgroundResource(R.drawable.rank_gj_bac);
+                masterListItemRank.setTextColor(Color.parseColor("#ff8935"));
                 break;
             case "3"://资深
-                textView.setText("资深");
-                textView.setVisibility(View.VISIBLE);
-                textView.setBackgroundResource(R.drawable.rank_zs_bac);
-                textView.setTextColor(Color.parseColor("#733686"));
+                masterListItemRank.setText("资深");
+                masterListItemRank.setVisibility(View.VISIBLE);
+                masterListItemRank.setBackgroundResource(R.drawable.rank_zs_bac);
+                masterListItemRank.setTextColor(Color.parseColor("#733686"));
                 break;
             default:
-                textView.setVisibility(View.GONE);
+                masterListItemRank.setVisibility(View.GONE);
                 break;
         }
         // This runs last: initTitle hides the title text set above and shows it as separate tags
