@@ -110,9 +110,9 @@ public class ZBPayActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(BaseBean data) {
-                super.onSuccess(data);
-                bean = (PayOrdersData) data.getData();
+            public void onSuccess(BaseBean baseBean) {
+                super.onSuccess(baseBean);
+                bean = (PayOrdersData) baseBean.getData();
                 if (bean == null) return;
                 nickName.setText(bean.getByName());
                 ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(bean.getPhotoURL()), payHeader, ImageLoaderUtils.getInstance().getRoundImageLoaderOptions(90));
@@ -338,11 +338,11 @@ public class ZBPayActivity extends BaseActivity {
         }
     }
 
-    private void pay(float fl) {
+    private void pay(float zj) {
         if (isUseAlipay) {
-            payByPingpp("alipay", fl);
+            payByPingpp("alipay", zj);
         } else if (isUseWx) {
-            payByPingpp("wx", fl);
+            payByPingpp("wx", zj);
         }
     }
 
@@ -361,8 +361,8 @@ public class ZBPayActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(BaseBean data) {
-                super.onSuccess(data);
+            public void onSuccess(BaseBean baseBean) {
+                super.onSuccess(baseBean);
                 showSnackbar("支付成功!", Snackbar.LENGTH_SHORT, new OnSnackbarListener() {
                     @Override
                     public void onOpen() {
@@ -383,10 +383,10 @@ public class ZBPayActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 18 && resultCode == YhqActivity.RESULT_SELECT) {
             //选择优惠券
-            PayOrdersData.ListBean bean = (PayOrdersData.ListBean) data.getSerializableExtra("KEY");
-            if (bean != null) {
-                yhqId = bean.getSbmid();
-                yhqJg = Float.parseFloat(bean.getType_money());
+            PayOrdersData.ListBean yhqBean = (PayOrdersData.ListBean) data.getSerializableExtra("KEY");
+            if (yhqBean != null) {
+                yhqId = yhqBean.getSbmid();
+                yhqJg = Float.parseFloat(yhqBean.getType_money());
                 refreshYhqModel();
             }
         }
