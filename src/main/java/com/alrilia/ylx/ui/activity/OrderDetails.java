@@ -142,17 +142,17 @@ public class OrderDetails extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // A tap counts if it comes within 1000 ms of the last counted tap, or if no
-                // sequence is running (systemTime == 0). E.g. taps at 0, 600 and 1300 ms reach num
-                // == 3.
+                // sequence is running (lastTapTime == 0). E.g. taps at 0, 600 and 1300 ms reach
+                // tapCount == 3.
                 long now = System.currentTimeMillis();
-                if (now - systemTime < 1000 || systemTime == 0) {
-                    num++;
-                    systemTime = now;
-                    if (num == 3) {
+                if (now - lastTapTime < 1000 || lastTapTime == 0) {
+                    tapCount++;
+                    lastTapTime = now;
+                    if (tapCount == 3) {
                         // Reset before showing the dialog so the next three taps start a fresh
                         // count.
-                        num = 0;
-                        systemTime = 0;
+                        tapCount = 0;
+                        lastTapTime = 0;
                         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                         builder.setTitle("提示");
                         builder.setMessage("是否打开聊天记录？（本功能为测试功能，如正常渠道可以打开聊天记录请不要使用本功能）");
@@ -170,19 +170,19 @@ public class OrderDetails extends BaseActivity {
                 } else {
                     // A slow tap resets the sequence and is not counted itself, so the next tap
                     // counts as the first.
-                    num = 0;
-                    systemTime = 0;
+                    tapCount = 0;
+                    lastTapTime = 0;
                 }
             }
         });
     }
 
     /**
-     * Title-tap counter and time of the last counted tap. systemTime 0 means no sequence in
+     * Title-tap counter and time of the last counted tap. lastTapTime 0 means no sequence in
      * progress.
      */
-    private int num;
-    private long systemTime;
+    private int tapCount;
+    private long lastTapTime;
 
     @Override
     protected void onActivityCreate(@Nullable Bundle savedInstanceState) {
