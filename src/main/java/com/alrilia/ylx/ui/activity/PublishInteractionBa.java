@@ -117,7 +117,7 @@ public class PublishInteractionBa extends BaseActivity {
      */
     private int lastIndex = 0;
     private final ArrayList<String> wtList_ = new ArrayList<>();
-    private final ArrayList<String> jxListv_ = new ArrayList<>();
+    private final ArrayList<String> jxList_ = new ArrayList<>();
     private String score;
     private String dtid;
     /**
@@ -130,13 +130,13 @@ public class PublishInteractionBa extends BaseActivity {
     private String sex = "1";
     private ImageAdapter adapter;
     private final List<String> imageList = new ArrayList<>();
-    private boolean havaCsd;
-    private boolean havaSr;
+    private boolean hasCsd;
+    private boolean hasSr;
     /**
      * Filled from the server message when the master list loads.
      */
     private String holderScore = "";
-    private boolean havaQuestionDescription;
+    private boolean hasQuestionDescription;
     private PopupWindow sharepw;
     private ImageView weibo;
     private ImageView weixin;
@@ -380,12 +380,12 @@ public class PublishInteractionBa extends BaseActivity {
                 switch (options1) {
                     case 0:
                         score = "100";
-                        publishInteractionbaJxjf.setText(jxListv_.get(0));
+                        publishInteractionbaJxjf.setText(jxList_.get(0));
                         publishInteractionbaWqDescription.setEnabled(false);
                         break;
                     case 1:
                         score = "300";
-                        publishInteractionbaJxjf.setText(jxListv_.get(1));
+                        publishInteractionbaJxjf.setText(jxList_.get(1));
                         break;
                     default:
                         break;
@@ -395,10 +395,10 @@ public class PublishInteractionBa extends BaseActivity {
 
 
         opSelectScore = new OptionsPickerView(this);
-        jxListv_.add("300分 (限制问答30次)");
-        jxListv_.add("500分 (限制问答50次)");
-        jxListv_.add("900分 (限制问答90次)");
-        opSelectScore.setPicker(jxListv_);
+        jxList_.add("300分 (限制问答30次)");
+        jxList_.add("500分 (限制问答50次)");
+        jxList_.add("900分 (限制问答90次)");
+        opSelectScore.setPicker(jxList_);
         opSelectScore.setCancelable(true);
         opSelectScore.setCyclic(false);
         opSelectScore.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
@@ -447,9 +447,9 @@ public class PublishInteractionBa extends BaseActivity {
         csd.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
-                // havaCsd is set only here, so the birthplace text sent on publish is always a
+                // hasCsd is set only here, so the birthplace text sent on publish is always a
                 // picker result, formatted "province city".
-                havaCsd = true;
+                hasCsd = true;
                 String p = provinceList.get(options1).getRegionName();
                 String c = cityList.get(options1).get(option2).getRegionName();
                 publishInteractionbaCsd.setText(p + " " + c);
@@ -469,9 +469,9 @@ public class PublishInteractionBa extends BaseActivity {
         pvTime.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
-                // As with havaCsd, havaSr guards publish, so the birthday sent is always the
+                // As with hasCsd, hasSr guards publish, so the birthday sent is always the
                 // picker's text from Utils.getTimeByAll.
-                havaSr = true;
+                hasSr = true;
                 publishInteractionbaSr.setText(Utils.getTimeByAll(date));
             }
         });
@@ -532,11 +532,11 @@ public class PublishInteractionBa extends BaseActivity {
                 }
 
 
-                if (!havaSr) {
+                if (!hasSr) {
                     showToast("请选择出生日期");
                     return;
                 }
-                if (!havaCsd) {
+                if (!hasCsd) {
                     showToast("请选择出生地");
                     return;
                 }
@@ -647,7 +647,7 @@ public class PublishInteractionBa extends BaseActivity {
                 // Each thumbnail slot is treated as 80dp wide with a 2dp gap, and the pick button
                 // is shifted right past the filled slots. With two images the left margin is
                 // 2*80dp + 2*2dp = 164dp, converted to pixels.
-                int mrleft = Utils.dp2px(mContext, 80);
+                int cellWidth = Utils.dp2px(mContext, 80);
                 int margin = Utils.dp2px(mContext, 2);
                 // Paths are appended, never replaced, so imageList grows across picks. The picker
                 // is in single-pick mode, so each pick adds one path.
@@ -660,13 +660,13 @@ public class PublishInteractionBa extends BaseActivity {
                 if (imageList.size() == 1) {
                     FrameLayout.LayoutParams params=(FrameLayout.LayoutParams)selectPic.getLayoutParams();
                     params.gravity= Gravity.CENTER_VERTICAL;
-                    params.setMargins(mrleft + margin,0,0, 0);
+                    params.setMargins(cellWidth + margin,0,0, 0);
                     selectPic.setLayoutParams(params);
                 }
                 if (imageList.size() == 2) {
                     FrameLayout.LayoutParams params=(FrameLayout.LayoutParams)selectPic.getLayoutParams();
                     params.gravity= Gravity.CENTER_VERTICAL;
-                    params.setMargins(mrleft * 2 + margin*2,0,0, 0);
+                    params.setMargins(cellWidth * 2 + margin*2,0,0, 0);
                     selectPic.setLayoutParams(params);
                 }
                 // At three images the pick button is hidden, so no more can be added. This matches
