@@ -152,17 +152,17 @@ public class ClassChatAdapter extends BaseMultiItemQuickAdapter<ClassChatBean> {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // 语音框宽度随时长增长
                 int audioTime = bean.getAudioTime();
-                // Clips up to 5 s keep WRAP_CONTENT. Longer clips grow linearly, and no clip goes
-                // past the maximum width.
+                // Clips up to 5 s keep WRAP_CONTENT. Longer clips grow linearly up to the maximum
+                // width at 120 s.
                 if (audioTime > minRecordingSecond) {
-                    // This division is done in int before widening. For example, with a 600 px
-                    // maximum the step is 5 px/s, and a 65 s clip gets (65-5)*5 +
-                    // minRecordingWidth.
-                    float stepSize = maxRecordingWidth / maxRecordingSecond;
+                    // The width between the minimum and the maximum is spread over 5..120 s, as
+                    // BaseTcActivity and TcAnserListAdapter do. With a 165 px minimum and a 600 px
+                    // maximum the step is 435 / 115 = 3.78 px/s, reaching 600 px at 120 s.
+                    float stepSize = (float) (maxRecordingWidth - minRecordingWidth) / (maxRecordingSecond - minRecordingSecond);
                     if (audioTime > maxRecordingSecond) {
                         params.width = maxRecordingWidth;
                     } else {
-                        params.width = Math.min((int) ((audioTime - minRecordingSecond) * stepSize + minRecordingWidth), maxRecordingWidth);
+                        params.width = (int) ((audioTime - minRecordingSecond) * stepSize + minRecordingWidth);
                     }
                 }
                 play.setLayoutParams(params);
