@@ -108,7 +108,7 @@ public class ClassRoomTest {
         MasterClassChatActivity screen = enterRoom("13800000001");
         otherMember();
         click(screen.findViewById(R.id.user_chat_button));
-        assertTrue(Jobs.texts(screen).contains("请问日柱代表什么？"));
+        assertTrue(Jobs.waitForText(screen, "请问日柱代表什么？"));
         click(screen.findViewById(R.id.send_message_layout));
         assertEquals("请输入内容", Jobs.toast());
         type(screen, R.id.master_class_chat_edittext, "老师讲得真好");
